@@ -1,0 +1,32 @@
+package app.balance.adapter
+
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import app.balance.ColorIds
+import app.resources.LayoutIds
+import app.resources.ViewIds
+import app.util.AppContextHolder
+import app.util.ColorUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qualeza.fast.component_balance.entity.balance.BalanceRsp
+import e.h.a.c.a.i.d_2
+
+/**
+ * Binds one BalanceRsp per row; the d_2 interface is implemented with no members of its own here.
+ */
+class BalanceAdapter : BaseQuickAdapter<BalanceRsp, BaseViewHolder>(LayoutIds.balanceItem), d_2 {
+
+    override fun convert(holder: BaseViewHolder, bean: BalanceRsp) {
+        holder.setText(ViewIds.itemTitle, bean.title)
+        val amount = holder.getView<TextView>(ViewIds.itemAmount)
+        // The typeface is reapplied on every bind because recycled views can come from any row.
+        amount.typeface = AppContextHolder.getInstance().getTypeface("font/Mont-Bold.otf")
+        amount.text = ColorUtils.formatAmount(bean.amount.toString())
+        // Strictly positive amounts take the income color; zero and negative amounts both take the
+        // expense color.
+        val hexColor = if (bean.amount > 0) ColorIds.amountIncome else ColorIds.amountExpense
+        amount.setTextColor(ContextCompat.getColor(AppContextHolder.getInstance().getContext(), hexColor))
+        holder.setText(ViewIds.itemTime, bean.time)
+    }
+}

@@ -1,0 +1,11 @@
+package app.balance.verify
+
+/**
+ * Screen contract for withdrawal verification.
+ */
+interface WithdrawVerifyView {
+
+  fun showMessage(message: String)
+
+  fun onSuccess()
+}

@@ -1,0 +1,7 @@
+package app.base
+
+interface Task<T> {
+    fun start()
+    fun deliver(data: T)
+    fun cancel()
+}

@@ -1,0 +1,23 @@
+package app.bridge
+
+import android.view.View
+import com.qualeza.fast.module_res.widget.CategoryLayout
+import m.a.b.a.a_2
+
+// 环绕通知闭包：用保存的参数调用原始的点击处理
+class CategoryLayoutContainerClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+    /**
+     * The parameter is shadowed; the saved arguments held in a_5 are used instead.
+     */
+    override fun c(args: Array<Any>): Any? {
+        val args = a_5
+        // Argument order is fixed: listener, clicked view, then join point; a different order
+        // fails the casts.
+        CategoryLayout.ContainerClickListener.handleContainerClick(
+            args[0] as CategoryLayout.ContainerClickListener,
+            args[1] as View,
+            args[2] as m.a.a.a_2
+        )
+        return null
+    }
+}

@@ -1,0 +1,26 @@
+package app.bridge
+
+import android.view.View
+import com.qualeza.fast.module_res.widget.SendCodeView
+import java.security.InvalidKeyException
+import java.security.NoSuchAlgorithmException
+import m.a.b.a.a_2
+
+// 环绕通知闭包：用保存的参数调用原始的点击处理
+class SendCodeViewThrottledClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+    /**
+     * The declared exceptions are passed through from the advice call so Java callers must handle
+     * them.
+     */
+    @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
+    override fun c(args: Array<Any>): Any? {
+        val args = a_5
+        // Uses the saved a_5 arguments, not the parameter: listener, view, join point in order.
+        SendCodeView.ThrottledClickListener.performSendAdvice(
+            args[0] as SendCodeView.ThrottledClickListener,
+            args[1] as View,
+            args[2] as m.a.a.a_2
+        )
+        return null
+    }
+}

@@ -1,0 +1,14 @@
+package app.feedback
+
+/**
+ * 错误回调
+ *
+ */
+interface ErrorCallback {
+
+    /**
+     * 错误回调
+     *
+     */
+    fun onError(error: String)
+}

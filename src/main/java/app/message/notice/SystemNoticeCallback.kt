@@ -1,0 +1,22 @@
+package app.message.notice
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+/**
+ * 系统消息回调
+ *
+ */
+interface SystemNoticeCallback {
+
+    /**
+     * adapter 绑定
+     *
+     */
+    fun attach(adapter: BaseQuickAdapter<*, *>)
+
+    /**
+     * 数据加载完成回调
+     *
+     */
+    fun onComplete()
+}

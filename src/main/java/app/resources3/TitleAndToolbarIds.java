@@ -1,0 +1,17 @@
+package app.resources3;
+
+/**
+ * View IDs looked up at runtime, so a layout lacking either view yields null.
+ */
+public final class TitleAndToolbarIds {
+
+    public static final int titleId;
+
+    public static final int toolbarId;
+
+    static {
+        titleId = 2131297284;
+
+        toolbarId = 2131297285;
+    }
+}

@@ -1,0 +1,31 @@
+package app.service
+
+import android.content.Context
+import app.setting.api.SettingApiProvider
+import app.shop.api.ShopApiProvider
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.qualeza.fast.module_lib.http.entity.BaseResponse
+import com.qualeza.fast.module_res.router.IApiService
+import h.a.a.b.k_2
+
+/**
+ * The route path must match what callers look up through ARouter, or the service is not found.
+ */
+@Route(path = "/app/service/api")
+class ApiServiceImpl : IApiService {
+
+    /**
+     * Nothing to set up; requests are forwarded to the shop and setting APIs on each call.
+     */
+    override fun init(context: Context) {
+
+    }
+
+    override fun fetchResponse(params: c.f.a_2<String, String>): k_2<BaseResponse<Void>> {
+        return ShopApiProvider.getApi().fetchResponse(params)
+    }
+
+    override fun refreshSession(): k_2<Void> {
+        return SettingApiProvider.getApi().refreshSession()
+    }
+}

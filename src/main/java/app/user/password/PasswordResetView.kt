@@ -1,0 +1,11 @@
+package app.user.password
+
+/**
+ * Screen contract for password reset results.
+ */
+interface PasswordResetView {
+
+  fun showMessage(message: String)
+
+  fun dismissLoading()
+}

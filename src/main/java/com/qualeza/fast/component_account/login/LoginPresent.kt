@@ -1,0 +1,177 @@
+package com.qualeza.fast.component_account.login
+
+import android.os.Handler
+import android.os.Looper
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.sina.weibo.SinaWeibo
+import cn.sharesdk.wechat.friends.Wechat
+import com.qualeza.fast.module_res.entity.user.UserRsp
+import compat.collection.CompactMap
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import shared.app.common.account.R
+import app.user.api.UserApiProvider
+import shared.app.common.library.http.callback.ErrorCallback
+import shared.app.common.library.http.callback.SuccessCallback
+import shared.app.common.support.chat.manager.ChatManager
+import shared.json.core.JsonSerializer
+import shared.router.android.api.launcher.ARouter
+import shared.storage.prefs.SpUtil
+
+class LoginPresent : LoginContract.Present() {
+
+    /**
+     * The map keys are the form field names sent to the sign-in endpoint.
+     */
+    fun login(account: String, password: String, agreement: Boolean) {
+        if (validateInput(account, password, agreement)) {
+            val data = CompactMap<String, String>().also {
+                it["user[email_or_name]"] = account
+                it["user[password]"] = password
+            }
+            request.requestPlain(UserApiProvider.userApi.signIn(data),
+                    object : SuccessCallback<UserRsp>() {
+
+                        override fun onSuccess(requestTag: String, data: UserRsp?) {
+                            // A null response body throws here; a closed account only shows a
+                            // message and stores nothing.
+                            if (data!!.is_closed) {
+                                view.showMessage(context2.getString(R.string.user_login_account_disable))
+                            } else {
+                                onUserLoggedIn(data)
+                            }
+                        }
+                    }, object : ErrorCallback() {
+                override fun onError(code: Int, msg: String) {
+                    view.showMessage(msg)
+                }
+            }, true)
+        }
+    }
+
+    /**
+     * Checks in order account, password, agreement and reports only the first failure.
+     */
+    fun validateInput(account: String, password: String, checked: Boolean): Boolean {
+        if (account.isEmpty()) {
+            view.showMessage(context2.getString(R.string.user_login_hint_account))
+        } else if (password.isEmpty()) {
+            view.showMessage(context2.getString(R.string.user_login_hint_password))
+        } else if (!checked) {
+            view.showMessage(context2.getString(R.string.user_login_hint_protocol))
+        } else return true
+        return false
+    }
+
+    /**
+     * Stores the name first so the login screen can prefill it next time.
+     */
+    fun onUserLoggedIn(user: UserRsp) {
+        // 存储部分用户信息
+        SpUtil.put("user_name", user.nick_name)
+        // 存储用户信息
+        SpUtil.put("user_data", user)
+        // 更新登录标志
+        SpUtil.put("login", true)
+
+        ChatManager.instance.refresh()
+        // Users without a phone go to binding; bind_force decides whether binding may be skipped.
+        if (!user.has_phone)
+            ARouter.getInstance().build("/user/bindPhone")
+                    .withBoolean("bind_force", user.need_binding_phone)
+                    .withBoolean("bind_has_phone", user.has_phone)
+                    .greenChannel().navigation()
+        // Posts the login event and closes the login screen, after any bind-phone navigation has
+        // been started.
+        view.dismissPopup()
+    }
+
+    /**
+     * SSO is turned off, and the cached authorization is cleared after the listener is set, so
+     * each attempt asks the user again.
+     */
+    fun loginWithPlatform(platformName: String) {
+        ShareSDK.getPlatform(platformName).also {
+            it.SSOSetting(false)
+            it.showUser(null)
+            it.setPlatformActionListener(PlatformLoginListener(platformName))
+            it.removeAccount(true) // 取消授权
+        }
+    }
+
+    fun loginWithThirdParty(params: CompactMap<String, Any>, platform: String) {
+        // Third-party login sends JSON, unlike the password login.
+        val data = RequestBody.create(MediaType.parse("application/json"), JsonSerializer().toJson(params))
+        request.requestPlain(UserApiProvider.userApi.oauthLogin(data),
+                object : SuccessCallback<UserRsp>() {
+                    public override fun onSuccess(requestTag: String, data: UserRsp?) {
+                        if (data!!.is_closed) {
+                            view.showMessage(context2.getString(R.string.user_login_account_disable))
+                        } else {
+                            // Keeps the platform name on the stored user data.
+                            data.platform = platform
+                            onUserLoggedIn(data)
+                        }
+                    }
+                }, object : ErrorCallback() {
+            override fun onError(code: Int, msg: String) {
+                view.showMessage(msg)
+            }
+        }, true)
+    }
+
+    override fun start() {}
+
+    private inner class PlatformLoginListener internal constructor(private val platformName: String) : PlatformActionListener {
+
+        /**
+         * The callback may run off the main thread, so the request is posted to the main looper.
+         */
+        override fun onComplete(platform: Platform, i: Int, hashMap: HashMap<String, Any>) {
+            val provider: String
+            provider = when (platform.name) {
+                SinaWeibo.NAME -> "weibo"
+                Wechat.NAME -> "weixin"
+                else -> "qq"
+            }
+            // Saved before the server replies, so a failed server login still changes the
+            // recent-login hint.
+            SpUtil.put("login_recently", provider)
+            // 三方登录参数
+            val oauth = CompactMap<String, Any?>().also {
+                // WeChat uses the unionid from the result map as the uid; other platforms use
+                // their own user id.
+                it["uid"] = if (platform.name == Wechat.NAME) hashMap["unionid"] else platform.db.userId
+                it["name"] = platform.db.userName ?: ""
+                // Any gender other than the female marker is sent as male.
+                it["gender"] = if ("女" == platform.db.userGender) "female" else "male"
+                it["provider"] = provider
+                it["token"] = platform.db.token ?: ""
+                it["avator_url"] = platform.db.userIcon
+                it["expires_at"] = platform.db.expiresTime
+            }
+
+            //发送登陆请求
+            Handler(Looper.getMainLooper()).post(PlatformLoginRunnable(CompactMap<String, Any>().also {
+                it["oauth"] = oauth
+                // The device field is sent with the constant 1.
+                it["device"] = 1
+            }))
+        }
+
+        /**
+         * Errors and cancellation are ignored, so the user gets no message.
+         */
+        override fun onError(platform: Platform, i: Int, throwable: Throwable) {}
+        override fun onCancel(platform: Platform, i: Int) {}
+
+        private inner class PlatformLoginRunnable internal constructor(private val params: CompactMap<String, Any>) : Runnable {
+
+            override fun run() {
+                loginWithThirdParty(params, platformName)
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.qualeza.fast.component_account.register
+
+import android.os.Handler
+import android.os.Looper
+import app.main.module.account.R
+import app.user.api.UserApiProvider
+import app.ui.dialog.LoadingDialog
+import app.http.error.ErrorHandler
+import e.k.b.k.chat.ChatUserManager
+import app.util2.GenderParser
+import app.util.RegexValidator
+import c.f.a_2
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.framework.PlatformActionListener
+import cn.sharesdk.framework.ShareSDK
+import cn.sharesdk.sina.weibo.SinaWeibo
+import cn.sharesdk.tencent.qq.QQ
+import cn.sharesdk.wechat.friends.Wechat
+import d.d_2
+import d.r.a.b_2
+import e.n.c.f_2
+import e.r.a.g_2
+import okhttp3.MediaType
+import okhttp3.RequestBody
+import java.util.UUID
+
+/**
+ * 注册控制器
+ */
+
+class RegisterPresent : RegisterContract.Present() {
+    /** manage progress */
+    private val loadingDialog by lazy { LoadingDialog().apply { create(mContext) } }
+
+    companion object {
+        private const val FORM_OAUTH = "oauth"
+    }
+
+    /**
+     * 第三方登录
+     */
+    fun authorize(platformName: String) {
+        // Looked up by name, so platformName must match a registered ShareSDK platform name such
+        // as Wechat.NAME, SinaWeibo.NAME or QQ.NAME.
+        val platform: Platform = ShareSDK.getPlatform(platformName)
+        platform.SSOSetting(false)
+        platform.showUser(null)
+        // The listener is set before removeAccount(true), so it is in place when the flow that
+        // follows the account removal reports back.
+        platform.setPlatformActionListener(object : PlatformActionListener {
+            override fun onComplete(p: Platform, i: Int, hashMap: HashMap<String, Any>) {
+                // prepare form
+                val provider = when (p.name) {
+                    // Any platform that is neither Wechat nor SinaWeibo is sent as "qq", including
+                    // unexpected names.
+                    Wechat.NAME -> "weixin"
+                    SinaWeibo.NAME -> "weibo"
+                    else -> "qq"
+                }
+                val avatorUrl = p.db.userIcon
+                // For Wechat the uid is the unionid from the callback map, not db.userId; it is
+                // null when the map has no "unionid" key.
+                val uid = if (p.name == Wechat.NAME) hashMap["unionid"] else p.db.userId
+                // Only QQ sends a union id; every other platform sends an empty string.
+                val unionId = if (p.name == QQ.NAME) hashMap["unionid"] else ""
+                val name = p.db.userName ?: ""
+                // Only the value "女" maps to female; a missing or unknown gender is sent as male.
+                val gender = if (p.db.userGender == "女") "female" else "male"
+                val token = p.db.token ?: ""
+                val expireAt = p.db.expiresTime
+                // main form
+                val oauth = a_2<String, Any?>()
+                oauth["uid"] = uid
+                oauth["union_id"] = unionId
+                oauth["name"] = name
+                oauth["gender"] = gender
+                oauth["provider"] = provider
+                oauth["token"] = token
+                oauth["avator_url"] = avatorUrl
+                oauth["expires_at"] = expireAt
+                // final form
+                val form = a_2<String, Any>()
+                form[FORM_OAUTH] = oauth
+                form["device"] = 1
+                // login with oauth
+                val handler = Handler(Looper.getMainLooper())
+                // onComplete may run off the main thread, and loginWithOauth shows a dialog and
+                // updates the view, so it is posted to the main looper.
+                handler.post { loginWithOauth(form) }
+            }
+
+            // Cancel and error are ignored, so the user gets no message and no dialog is shown.
+            override fun onCancel(platform: Platform, i: Int) {
+            }
+
+            override fun onError(platform: Platform, i: Int, throwable: Throwable) {
+            }
+        })
+        // Clears the stored authorization, so every call asks the user to authorize again instead
+        // of reusing a cached token.
+        platform.removeAccount(true)
+    }
+
+    /**
+     * 注册
+     */
+    fun register(phone: String, code: String, password: String) {
+        loadingDialog.show()
+        // sms captcha
+        val form = a_2<String, String>()
+        form["phone"] = phone
+        form["code"] = code
+        UserApiProvider
+                .getUserApi()
+                .verifySmsCode(form)
+                .z { baseResponse ->
+                    if (!baseResponse.status) {
+                        // A false status turns into an error, which skips registration and reaches
+                        // the error callback below.
+                        throw Throwable(baseResponse.msg)
+                    }
+                }
+                .z {
+                    val data = a_2<String, String>()
+                    // The nickname is a 32-character hex string from a random UUID with its dashes
+                    // removed, so it is different on every registration.
+                    data["nick_name"] = UUID.randomUUID().toString().replace("-", "")
+                    data["gender"] = GenderParser.parseGender("")
+                    data["phone"] = phone
+                    data["password"] = password
+                    data["device"] = "1"
+                    data
+                }
+                .q { d ->
+                    UserApiProvider.getUserApi().register(d)
+                }
+                .z { baseResponse ->
+                    if (!baseResponse.status) {
+                        throw Throwable(baseResponse.msg)
+                    }
+                }
+                .H(h.a.a.j.a_2.b())
+                .A(h.a.a.a.d.b_2.b())
+                .M(d_2.a(b_2.e(lifecycle)))
+                .d({
+                    loadingDialog.cancel()
+                    view.reset()
+                }, { error ->
+                    loadingDialog.cancel()
+                    val exception = ErrorHandler.toApiException(error)
+                    view.showMessage(exception.message ?: "")
+                })
+    }
+
+    /**
+     * 注册提交
+     */
+    fun submitRegister(phone: String, code: String, password: String, agree: Boolean) {
+        // Checks run in order and only the first failure is shown; register runs only when every
+        // check passes.
+        when {
+            phone.isEmpty() -> view.showMessage(mContext.getString(R.string.view_phone_empty_hint))
+            !RegexValidator.isPhoneNumber(phone) -> view.showMessage(mContext.getString(R.string.view_phone_error_hint))
+            code.isEmpty() -> view.showMessage("请输入验证码")
+            // Codes shorter than 6 characters are rejected here, while longer ones are passed on
+            // for the server to verify.
+            code.length < 6 -> view.showMessage("验证码错误")
+            password.isEmpty() -> view.showMessage("请输入登录密码")
+            password.length < 6 -> view.showMessage("密码长度不小于6位")
+            !agree -> view.showMessage("您尚未勾选协议条款，请同意后提交")
+            else -> register(phone, code, password)
+        }
+    }
+
+    /**
+     * 第三方绑定登录
+     */
+    fun loginWithOauth(form: a_2<String, Any>) {
+        loadingDialog.show()
+        // The form, with oauth nested under "oauth", is serialized to JSON and sent as the request
+        // body.
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), f_2().t(form))
+        // login with oauth
+        UserApiProvider
+                .getUserApi()
+                .oauthLogin(body)
+                .H(h.a.a.j.a_2.b())
+                .A(h.a.a.a.d.b_2.b())
+                .z {
+                    // store user data
+                    g_2.f("user_data", it)
+                    // User data and the login flag are stored before chat login is restored, so
+                    // the restore can see them.
+                    g_2.f("login", true)
+                    // restore chat login
+                    ChatUserManager.getInstance().restoreLogin()
+                }
+                .A(h.a.a.a.d.b_2.b())
+                .M(d_2.a(b_2.e(lifecycle)))
+                .b {
+                    view.reset()
+                }
+    }
+
+    override fun start() {
+    }
+}

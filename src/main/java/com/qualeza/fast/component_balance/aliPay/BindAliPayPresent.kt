@@ -1,0 +1,52 @@
+package com.qualeza.fast.component_balance.aliPay
+
+import app.main.module.balance.R
+import app.balance.api.BalanceApiProvider
+import app.main.module.lib.net.callback.ErrorCallback
+import app.main.module.lib.net.callback.SuccessCallback
+import c.f.a_2
+
+class BindAliPayPresent : BindAliPayContract.Present() {
+    /**
+     * validate user's input
+     */
+    fun validateInput(account: String, name: String): Boolean {
+        // The account is checked before the name, and only the first failure is shown; returns
+        // true only when both are non-empty.
+        when {
+            account.isEmpty() -> view.showMessage(mContext.getString(R.string.balance_bind_alipay_account_empty))
+            name.isEmpty() -> view.showMessage(mContext.getString(R.string.balance_bind_alipay_name_empty))
+            else -> return true
+        }
+        return false
+    }
+
+    /**
+     * bind user's account
+     */
+    fun bindAccount(account: String, name: String) {
+        val form = a_2<String, String>()
+        form["account"] = account
+        form["name"] = name
+        // Sends the form to bindAliPay, closes the view on success, and shows the server message
+        // on error. The meaning of the final true flag is not visible here.
+        request.execute(
+                BalanceApiProvider.getBalanceApi().bindAliPay(form),
+                object : SuccessCallback<Void> {
+                    // The result has type Void, so only the success matters; message is not used.
+                    override fun onSuccess(message: String, result: Void?) {
+                        view.onSuccess()
+                    }
+                },
+                object : ErrorCallback {
+                    override fun onError(code: Int, message: String) {
+                        view.showMessage(message)
+                    }
+                },
+                true
+        )
+    }
+
+    override fun start() {
+    }
+}

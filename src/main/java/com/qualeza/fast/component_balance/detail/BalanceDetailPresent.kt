@@ -1,0 +1,68 @@
+package com.qualeza.fast.component_balance.detail
+
+import app.balance.adapter.BalanceAdapter
+import app.balance.api.BalanceApiProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+
+class BalanceDetailPresent : BalanceDetailContract.Present() {
+    private lateinit var mAdapter: BalanceAdapter
+
+    /**
+     * Index of the last requested page; refresh resets it to 1 and loadMore advances it before
+     * requesting.
+     */
+    private var page = 1
+
+    override fun start() {
+        initAdapter()
+        refresh()
+    }
+
+    private fun initAdapter() {
+        mAdapter = BalanceAdapter().apply {
+            L(true)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+        }
+        view.onAdapterBound(mAdapter)
+    }
+
+    // 下一页
+    fun loadMore() {
+        // page is incremented before the call and not rolled back on failure, so a retried
+        // load-more asks for the next page again.
+        request.requestMultiMode(
+            BalanceApiProvider.instance.getTradeRecords(++page),
+            { _, list ->
+                if (list.isNullOrEmpty()) {
+                    mAdapter.loadMoreModule.loadMoreEnd()
+                } else {
+                    mAdapter.d(list)
+                    mAdapter.loadMoreModule.loadMoreComplete()
+                }
+            },
+            { _, _ ->
+                mAdapter.loadMoreModule.loadMoreFail()
+            },
+            false
+        )
+    }
+
+    // 从第一页刷新
+    fun refresh() {
+        request.requestMultiMode(
+            BalanceApiProvider.instance.getTradeRecords(1.also { page = it }),
+            { _, list ->
+                mAdapter.O(list)
+                view.onComplete()
+            },
+            { _, message ->
+                view.onMessage(message)
+                // Errors are shown to the user, and the refresh indicator is still cleared.
+                view.onComplete()
+            },
+            true
+        )
+    }
+
+    companion object
+}

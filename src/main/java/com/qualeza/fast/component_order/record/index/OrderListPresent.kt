@@ -1,0 +1,149 @@
+package com.qualeza.fast.component_order.record.index
+
+import android.view.View
+import androidx.collection.ArrayMap
+import com.app.core.lib.network.callback.ErrorCallback
+import com.app.core.lib.network.callback.SuccessCallback
+import app.order.api.OrderApiProvider
+import com.app.core.order.record.index.OrderListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.qualeza.fast.component_order.entity.order.OrderListRsp
+
+class OrderListPresent() : OrderListContract.Present() {
+    private lateinit var mAdapter: OrderListAdapter
+
+    /**
+     * One-based page number of the last page requested; refresh resets it to 1.
+     */
+    var page = 1
+
+    private var firstLoad = true
+
+
+    fun initAdapter() {
+        mAdapter = OrderListAdapter().apply {
+            L(true)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+            setOnItemClickListener(ItemClickListener(this, this@OrderListPresent))
+            setOnItemChildClickListener(PayClickListener(this, this@OrderListPresent))
+        }
+        view.setAdapter(mAdapter)
+    }
+
+
+    /**
+     * Increments page before sending, so the first call after refresh asks for page 2. The counter
+     * is not rolled back on error, so a retry requests the following page.
+     */
+    fun loadMore(status: String) {
+        val queryParams = ArrayMap<String, String>().apply {
+            put("sort", status)
+            page++
+            put("page", page.toString())
+        }
+        request.requestMultiMode(
+            OrderApiProvider.instance.getApi().orderList(queryParams),
+            object : SuccessCallback<List<OrderListRsp>> {
+                override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
+                    // Empty or null result ends load-more; otherwise rows are appended and loading
+                    // is marked complete.
+                    if (data.isNullOrEmpty()) {
+                        mAdapter.x().r()
+                    } else {
+                        mAdapter.d(data)
+                        mAdapter.x().p()
+                    }
+                }
+            },
+            object : ErrorCallback {
+                override fun onError(code: Int, msg: String?) {
+                    mAdapter.x().s()
+                }
+            },
+            false
+        )
+    }
+
+
+    /**
+     * Removes the row at the position reported back from the detail screen; the index must still
+     * match the current list or removeAt throws.
+     */
+    fun removeItem(index: Int) {
+        mAdapter.data.removeAt(index)
+        mAdapter.notifyItemRemoved(index)
+    }
+
+
+    /**
+     * Resets page to 1 and replaces the whole list with the result.
+     */
+    fun refresh(status: String) {
+        val queryParams = ArrayMap<String, String>().apply {
+            put("sort", status)
+            page = 1
+            put("page", page.toString())
+        }
+        request.requestMultiMode(
+            OrderApiProvider.instance.getApi().orderList(queryParams),
+            object : SuccessCallback<List<OrderListRsp>> {
+                override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
+                    mAdapter.O(data)
+                    // The argument is false, so the refresh result is not treated as the final
+                    // page.
+                    mAdapter.x().w(false)
+                    view.onComplete()
+                }
+            },
+            object : ErrorCallback {
+                override fun onError(code: Int, message: String) {
+                    view.showMessage(message)
+                    view.onComplete()
+                }
+            },
+            // true only for the very first request
+            firstLoad.also { firstLoad = false }
+        )
+    }
+
+
+    /**
+     * Only builds the adapter; the first refresh is left to the caller with a status.
+     */
+    override fun start() {
+        initAdapter()
+    }
+
+    class ItemClickListener(private val adapter: OrderListAdapter, private val present: OrderListPresent) : OnItemClickListener {
+        override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            // Passes the position so the detail screen can return it for removal.
+            present.view.openOrderDetail((adapter.data[i] as OrderListRsp), i)
+        }
+    }
+
+    class PayClickListener(private val adapter: OrderListAdapter, private val present: OrderListPresent) : OnItemChildClickListener {
+
+        override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+            val orderListRsp = adapter.data[i] as OrderListRsp
+            // Pay is offered only for mall orders with status 0 and shoe orders with status 1; any
+            // other kind or status does nothing. The second argument tells the view which kind is
+            // being paid.
+            when (orderListRsp.order_service_kind) {
+                "mall_order" -> {
+                    if (orderListRsp.status == 0) {
+                        present.view.payOrder(orderListRsp.id, 0)
+                    }
+                }
+                "shoe_order" -> {
+                    if (orderListRsp.status == 1) {
+                        present.view.payOrder(orderListRsp.id, 1)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,11 @@
+package com.qualeza.fast.component_order.record.other
+
+import com.app.core.order.record.other.OtherOrderView
+import com.qualeza.fast.module_lib.base.BasePresent
+
+interface OtherOrderContract {
+  /**
+   * Base presenter type bound to OtherOrderView for the other order list.
+   */
+  abstract class Present : BasePresent<OtherOrderView>()
+}

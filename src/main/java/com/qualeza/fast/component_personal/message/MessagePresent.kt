@@ -1,0 +1,27 @@
+package com.qualeza.fast.component_personal.message
+
+import com.qualeza.fast.component_personal.entity.message.MessageRsp
+import app.client.core.personal.api.ApiManager
+import app.client.core.lib.net.callback.SuccessCallback
+
+internal class MessagePresent : MessageContract.Present() {
+
+	/**
+	 * Only the first load passes true; later resumes pass false.
+	 */
+	private var shouldRefresh = true
+
+	override fun start() {}
+
+	fun loadMessages() {
+		request.requestMultiPlain(
+			ApiManager.get().messages(),
+			object : SuccessCallback<MessageRsp> {
+				override fun onSuccess(note: String?, data: MessageRsp?) {
+					// Assumes a non-null body on success.
+					view.showMessage(data!!)
+				}
+			}, shouldRefresh.also { shouldRefresh = false })
+	}
+
+}

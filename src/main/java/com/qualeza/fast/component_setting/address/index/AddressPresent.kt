@@ -1,0 +1,95 @@
+package com.qualeza.fast.component_setting.address.index
+
+import android.content.Intent
+import android.os.Parcelable
+import android.view.View
+import app.client.feature.library.network.callback.SuccessCallback
+import app.setting.address.AddressAdapter
+import app.setting.address.AddressCallback
+import app.setting.api.SettingApiProvider
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualeza.fast.component_setting.address.edit.AddressEditActivity
+import com.qualeza.fast.component_setting.entity.address.AddressRsp
+import com.qualeza.fast.module_res.entity.common.order.OrderAddressBean
+import e.h.a.c.a.g.b_2
+import e.h.a.c.a.g.d_2
+
+class AddressPresent : AddressContract.Present() {
+  lateinit var mAdapter: AddressAdapter
+
+  /**
+   * True only for the first request; later reloads pass false.
+   */
+  private var firstLoad = true
+
+  fun initAdapter() {
+    mAdapter = AddressAdapter().apply {
+      L(true)
+      setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+      Q(AddressItemClickListener(this, this@AddressPresent))
+      T(
+        AddressItemChildClickListener(this, this@AddressPresent))
+    }
+    // initAdapter runs from start(), so mAdapter must exist before loadAddresses runs on resume.
+    view.setAdapter(mAdapter)
+  }
+
+
+  /**
+   * 获取地址列表
+   */
+  override fun loadAddresses() {
+    request.requestMultiPlain(
+      SettingApiProvider.api.addressList(),
+      object : SuccessCallback<List<AddressRsp>> {
+        override fun onSuccess(message: String, data: List<AddressRsp>) {
+          // Replaces the list contents with the response; an empty list brings up the empty view.
+          mAdapter.O(data)
+        }
+      },
+      firstLoad.apply { firstLoad = false }
+    )
+  }
+
+  class AddressItemClickListener(
+    val adapter: AddressAdapter,
+    val present: AddressPresent
+  ) :
+    b_2 {
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+      present.apply {
+        context2.startActivity(
+          Intent(context2, AddressEditActivity::class.java)
+            .putExtra(
+              "parcelable",
+              this@AddressItemClickListener.adapter.data[position] as Parcelable
+            )
+        )
+      }
+    }
+  }
+
+  class AddressItemChildClickListener(
+    val adapter: AddressAdapter,
+    val present: AddressPresent
+  ) :
+    d_2 {
+
+    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+      val data: AddressRsp = this@AddressItemChildClickListener.adapter.data[position] as AddressRsp
+      val bean = OrderAddressBean()
+      bean.id = data.id
+      // Joined without a separator, e.g. first "Li" and last "Ming" give "LiMing"; a null part is
+      // written as "null".
+      bean.receiver_name = "${data.receiver_first_name}${data.receiver_last_name}"
+      bean.cellphone = data.cellphone
+      // Province, city, district and street are joined with no separator.
+      bean.receiver_address = "${data.province}${data.city}${data.district}${data.address}"
+      (present.view as AddressCallback).onOrderAddress(bean)
+    }
+  }
+
+  override fun start() {
+    initAdapter()
+  }
+}

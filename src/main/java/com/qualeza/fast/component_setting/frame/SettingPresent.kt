@@ -1,0 +1,65 @@
+package com.qualeza.fast.component_setting.frame
+
+import app.util.FlagHolder
+import e.k.b.k.chat.ChatUserManager
+import com.mobile.app.common.manager.link.ExternalLinkOpener
+import app.ui.dialog.LoadingDialog
+import com.mobile.app.setting.R
+import app.setting.api.SettingApiProvider
+import e.r.a.g_2
+
+/**
+ * 设置Presenter
+ */
+class SettingPresent : SettingContract.Present() {
+    // 带更新提示文字的加载框
+    val updateDialog by lazy {
+        // Built lazily because mContext is only usable once the presenter is attached.
+        val dialog = LoadingDialog()
+        dialog.bindContext(mContext)
+        val string = mContext.getString(R.string.setting_update_loading)
+        dialog.setMessage(string)
+        dialog
+    }
+
+    override fun start() {}
+
+    fun logout() {
+        // Local data is cleared on both success and error, so the user is logged out even if the
+        // server call fails.
+        request.execute(
+            SettingApiProvider.api.logout(), success = { _, _ ->
+                onLogoutSuccess()
+            }, error = { _, _ ->
+                onLogoutSuccess()
+            }, show = true
+        )
+    }
+
+    fun checkUpdate() {
+    }
+
+    /**
+     * 清除本地数据
+     */
+    private fun clearLocalData() {
+        // FlagHolder is set before the stored keys are removed.
+        FlagHolder.setEnabled(true)
+
+        g_2.b("login")
+        g_2.b("user_data")
+        g_2.b("cookie")
+
+        ChatUserManager.getInstance().logout2()
+
+        ExternalLinkOpener.clear()
+    }
+
+    /**
+     * Local state is cleared before the view navigates away.
+     */
+    fun onLogoutSuccess() {
+        clearLocalData()
+        view.onLogout()
+    }
+}

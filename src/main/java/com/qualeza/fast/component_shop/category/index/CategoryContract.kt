@@ -1,0 +1,10 @@
+package com.qualeza.fast.component_shop.category.index
+
+import com.qualeza.fast.module_lib.base.BasePresent
+
+abstract class CategoryContract {
+    /**
+     * The presenter's view is a RecyclerAdapterBinder, which CategoryActivity implements.
+     */
+    abstract class Present : BasePresent<RecyclerAdapterBinder>()
+}

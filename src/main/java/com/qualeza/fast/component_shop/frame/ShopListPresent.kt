@@ -1,0 +1,134 @@
+package com.qualeza.fast.component_shop.frame
+
+import android.view.View
+import androidx.collection.ArrayMap
+import app.mobile.client.lib.network.callback.ErrorCallback
+import app.mobile.client.lib.network.callback.SuccessCallback
+import app.shop.api.ShopApiProvider
+import app.shop.ui.SkuAdapter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualeza.fast.component_shop.entity.category.CategoryDetailRsp
+import com.qualeza.fast.component_shop.entity.frame.ShopIndexRsp
+import com.qualeza.fast.component_shop.entity.frame.SkuBean
+import com.qualeza.fast.module_res.entity.frame.ResourceBean
+import e.h.a.c.a.g.d_2
+
+/**
+ * Loads one tab's products page by page into a SkuAdapter; pageIndex is shared by the recommend
+ * and category loaders.
+ */
+class ShopListPresent : ShopListContract.Present() {
+    private lateinit var mAdapter: SkuAdapter
+    private var pageIndex = 1
+
+    /**
+     * Types other than "recommend" and "mall_product_category" are ignored, so nothing loads for
+     * them.
+     */
+    override fun onTabSelected(data: ResourceBean, isRefresh: Boolean) {
+        when (data.resourceable_type) {
+            "recommend" -> loadRecommend(isRefresh)
+            "mall_product_category" -> loadCategory(data.resourceable_id,isRefresh)
+        }
+    }
+
+    /**
+     * Must run before any load, since the callbacks use the lateinit mAdapter.
+     */
+    fun initAdapter() {
+        mAdapter = SkuAdapter()
+        mAdapter.run {
+            L(true)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+            T(ShopProductClickListener(this))
+        }
+        view.bindAdapter(mAdapter)
+    }
+
+    fun loadRecommend(isRefresh:Boolean){
+        // A refresh restarts at page 1; otherwise the next page is asked for, e.g. 3 after page 2.
+        pageIndex = if (isRefresh) 1 else pageIndex + 1
+        request.requestList(ShopApiProvider.api.recommendProducts(pageIndex), object : SuccessCallback<ShopIndexRsp>() {
+            override fun onSuccess(message: String?, rsp: ShopIndexRsp) {
+                // A refresh replaces the list, while later pages append; an empty later page goes
+                // to r() instead of appending.
+                if(isRefresh){
+                    mAdapter.run {
+                        O(rsp.products)
+                        x().w(false)
+                    }
+                }else {
+                    if (rsp.products.isNullOrEmpty()) {
+                        mAdapter.x().r()
+                    } else {
+                        mAdapter.run {
+                            d(rsp.products)
+                            x().p()
+                        }
+                    }
+                }
+            }
+        }, object : ErrorCallback() {
+            override fun onError(code: Int, message: String?) {
+                // A failed page still moves pageIndex forward, so the next load skips the page
+                // that failed.
+                mAdapter.x().s()
+            }
+        }, isRefresh)
+    }
+
+    fun loadCategory(categoryId:String,isRefresh: Boolean){
+        val map = ArrayMap<String, String>()
+        // Same paging as loadRecommend: a refresh sets pageIndex to 1, otherwise it is incremented
+        // before use.
+        val page = if(isRefresh) 1.also { pageIndex = it } else ++pageIndex
+        map["page"] = page.toString()
+        map["category_id"] = categoryId
+
+        request.requestList(ShopApiProvider.api.categoryProducts(map),object : SuccessCallback<CategoryDetailRsp>(){
+            override fun onSuccess(message: String?, rsp: CategoryDetailRsp) {
+                if(isRefresh){
+                    mAdapter.run {
+                        O(rsp.products)
+                        x().w(false)
+                    }
+                }else {
+                    if(rsp.products.isNullOrEmpty()){
+                        mAdapter.x().r()
+                    }else{
+                        mAdapter.run {
+                            d(rsp.products)
+                            x().p()
+                        }
+                    }
+                }
+            }
+        },object : ErrorCallback(){
+            override fun onError(code: Int, message: String?) {
+                mAdapter.x().s()
+            }
+        },isRefresh)
+    }
+
+    override fun start() {
+        initAdapter()
+    }
+
+    /**
+     * Opens the detail route with the tapped item's id; it reads from its own adapter, not the one
+     * passed in.
+     */
+    class ShopProductClickListener(private val adapter: SkuAdapter) :
+        d_2 {
+        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            // greenChannel() makes ARouter skip its interceptors for this route.
+            ARouter.getInstance().build("/shop/get/detail")
+                .withString("sku_id",
+                    (this.adapter.data[position] as SkuBean).id
+                ).greenChannel().navigation()
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,76 @@
+package com.qualeza.fast.component_shop.record
+
+import androidx.collection.ArrayMap
+import app.mobile.client.lib.network.callback.ErrorCallback
+import app.mobile.client.lib.network.callback.SuccessCallback
+import app.shop.api.ShopApiProvider
+import app.main.feature.shop.record.TradeRecordAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualeza.fast.component_shop.entity.record.TradeRecordRsp
+
+/**
+ * Pages the records of one sku; pageNum is the last page asked for.
+ */
+class RecordPresent : RecordContract.Present() {
+    private lateinit var mAdapter:TradeRecordAdapter
+    private var pageNum = 1
+
+    override fun start() {
+        initAdapter()
+    }
+
+    fun initAdapter(){
+        mAdapter = TradeRecordAdapter().run {
+            L(true)
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+            this
+        }
+        view.bindAdapter(mAdapter)
+    }
+
+    fun loadMoreRecords(commodityId:String) {
+        val params = ArrayMap<String,Int>()
+        // More pages are sent with prepend 0, while the refresh request leaves it out.
+        params["prepend"] = 0
+        // The counter moves forward before the request, so a failed page is not retried by the
+        // next load.
+        params["page"] = ++pageNum
+        request.requestMore(ShopApiProvider.api.tradeRecords(commodityId,params),object : SuccessCallback<List<TradeRecordRsp>>(){
+            override fun onSuccess(message: String?, rsp: List<TradeRecordRsp>?) {
+                if(rsp.isNullOrEmpty()) {
+                    // An empty or null page is treated as the end of the data.
+                    mAdapter.x().r()
+                }else{
+                    mAdapter.run {
+                        d(rsp)
+                        x().p()
+                    }
+                }
+            }
+        },object : ErrorCallback(){
+            override fun onError(code: Int, message: String?) {
+                mAdapter.x().s()
+            }
+        },false)
+    }
+
+    fun refreshRecords(commodityId:String){
+        val params = ArrayMap<String, Int>()
+        // Resets pageNum to 1 and sends 1 as the page.
+        params["page"] = 1.also { pageNum = it }
+
+        request.requestRefresh(ShopApiProvider.api.tradeRecords(commodityId,params),object  : SuccessCallback<List<TradeRecordRsp>>(){
+            override fun onSuccess(message: String?, rsp: List<TradeRecordRsp>?) {
+                // A null list is passed on to O as it is.
+                mAdapter.O(rsp)
+            }
+        },object : ErrorCallback(){
+            override fun onError(code: Int, message: String) {
+                view.showMessage(message)
+            }
+
+        },true)
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package com.qualeza.fast.frame
+
+import com.qualeza.fast.module_lib.base.BasePresent
+
+class FrameContract {
+    abstract class Present : BasePresent<Any>()
+}

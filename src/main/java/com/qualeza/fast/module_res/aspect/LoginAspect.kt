@@ -1,0 +1,71 @@
+package com.qualeza.fast.module_res.aspect
+
+import e.b.a.a.d.ARouter
+import e.r.a.g_2
+import m.a.a.NoAspectBoundException
+import m.a.a.ProceedingJoinPoint
+
+/**
+ * 限制登录
+ */
+class LoginAspect {
+
+    /**
+     * Same singleton pattern as the click aspect; aspectOf throws if construction failed.
+     */
+    companion object {
+
+        @JvmField
+        var `ajc$perSingletonInstance`: LoginAspect? = null
+        private var `ajc$initFailureCause`: Throwable? = null
+
+        private fun `ajc$postClinit`() {
+            LoginAspect.`ajc$perSingletonInstance` = LoginAspect()
+        }
+
+        init {
+            try {
+                `ajc$postClinit`()
+            } catch (e: Throwable) {
+                `ajc$initFailureCause` = e
+            }
+
+        }
+
+        @JvmStatic
+        fun aspectOf(): LoginAspect {
+            `ajc$perSingletonInstance`?.let {
+                return it
+            } ?: kotlin.run {
+                throw NoAspectBoundException("com.qualeza.fast.module_res.aspect.LoginAspect", `ajc$initFailureCause`)
+            }
+        }
+
+        @JvmStatic
+        fun hasAspect(): Boolean {
+            return `ajc$perSingletonInstance` != null
+        }
+    }
+
+    fun methodAnnotated() {
+
+    }
+
+    /**
+     * Runs the intercepted call only when the stored login flag is true; otherwise it opens the
+     * login route and the call is skipped entirely.
+     */
+    @Throws(Throwable::class)
+    fun beforeJoinPoint(joinPoint: ProceedingJoinPoint) {
+
+        //1.获取是否登录
+        val isLogin = g_2.d("login", false)
+
+        if (!isLogin) {
+            // greenChannel bypasses router interceptors for this navigation.
+            ARouter.getInstance().build("/user/login").greenChannel().navigation()
+        } else {
+            joinPoint.proceed()
+        }
+    }
+}

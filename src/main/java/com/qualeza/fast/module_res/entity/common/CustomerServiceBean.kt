@@ -1,0 +1,10 @@
+package com.qualeza.fast.module_res.entity.common
+
+/**
+ * Fields default to empty strings but stay nullable for absent JSON values.
+ */
+class CustomerServiceBean {
+    var id: String? = ""
+    var nick_name: String? = ""
+    var avator_url: String? = ""
+}

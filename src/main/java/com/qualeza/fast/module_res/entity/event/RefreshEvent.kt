@@ -1,0 +1,6 @@
+package com.qualeza.fast.module_res.entity.event
+
+/**
+ * Carries no data; receiving it is itself the request to refresh.
+ */
+class RefreshEvent

@@ -1,0 +1,104 @@
+package shop.collect
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.BaseFragment
+import app.decoration.GridSpacingItemDecoration
+import app.res.ids.LayoutIds
+import app.res.ids.ViewIds
+import app.ui.binding.RefreshListBinding
+import com.qualeza.fast.component_shop.collect.CollectPresent
+import com.qualeza.fast.module_res.aspect.ClickAspect
+import com.google.android.material.button.MaterialButton
+import e.b.a.a.d.a_2
+import e.h.a.c.a.b_2
+import e.r.a.g_2
+
+class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), CollectView {
+
+    /**
+     * Ensures the list reloads only once after login is detected, not on every resume.
+     */
+    var loginHandled = false
+
+    override fun setupAdapter(adapter: b_2<*, *>) {
+        // 设置adapter
+        val recycler = binding.recyclerView
+        recycler.layoutManager = GridLayoutManager(mContext, 2)
+        // Called once per adapter; each call adds another decoration, so repeated calls would
+        // stack spacing.
+        recycler.addItemDecoration(GridSpacingItemDecoration(mContext, 2, 2, true))
+        recycler.adapter = adapter
+
+        // 设置emptyView
+        val empty = layoutInflater.inflate(LayoutIds.emptyView, binding.recyclerView, false)
+        empty.findViewById<MaterialButton>(ViewIds.emptyButton).setOnClickListener(FrameNavigateClickListener)
+        adapter.setEmptyView(empty)
+        //设置加载更多监听
+        adapter.x().x {
+            presenter.loadMore()
+        }
+    }
+
+    override fun initData() {
+        setupRefresh()
+    }
+
+    /** 初始化刷新相关 */
+    fun setupRefresh() {
+        binding.swipeRefresh.setOnRefreshListener {
+            presenter.refresh()
+        }
+    }
+
+    override fun onComplete() {
+        // Stops the spinner whether the refresh succeeded or failed.
+        binding.swipeRefresh.isRefreshing = false
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Skips the check while the fragment is detached and presenter work cannot reach its
+        // views.
+        if (isAdded) {
+            // Reads the stored "login" flag, which defaults to false.
+            val login = g_2.d("login", false) as Boolean
+            if (login && !loginHandled) {
+                loginHandled = true
+                presenter.refresh()
+            }
+        }
+    }
+
+    /**
+     * A single object serves every empty view, so it must keep no per-view state.
+     */
+    object FrameNavigateClickListener : View.OnClickListener {
+
+        lateinit var `ajc$tjp_0`: m.a.a.a_2.a_3
+
+        init {
+            `initajc$tjp`()
+        }
+
+        @JvmStatic
+        fun `initajc$tjp`() {
+            var factory = m.a.b.b.b_2("CollectFragment.kt", FrameNavigateClickListener::class.java)
+            `ajc$tjp_0` = factory.f("method-execution", factory.e("11", "onClick", "com.qualeza.fast.component_shop.collect.CollectFragment\$assignRecycler\$2\$1", "android.view.View", "it", "", "void"), 55)
+        }
+
+        override fun onClick(v: View) {
+            // Throttled through ClickAspect; navigation runs only through CollectClickCall.
+            ClickAspect.aspectOf().throttleFirst(CollectClickCall(arrayOf(this, v, m.a.b.b.b_2.c(`ajc$tjp_0`, this, this, v))).b(69648))
+        }
+
+        /** 点击被放行后跳转首页 */
+        @JvmStatic
+        fun performNavigate(`_this`: FrameNavigateClickListener, v: View, joinPoint: m.a.a.a_2) {
+            // Opens the frame route on tab 0 and bypasses route interceptors.
+            a_2.d().b("/app/frame").withInt("index", 0).greenChannel().navigation()
+        }
+    }
+
+    companion object
+}

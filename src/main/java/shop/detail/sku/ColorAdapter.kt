@@ -1,0 +1,31 @@
+package shop.detail.sku
+
+import android.widget.TextView
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.qualeza.fast.component_shop.entity.detail.ColorBean
+import com.example.app.base.utils.AppContextHolder
+import com.example.app.base.utils.dpToPx
+import app.util2.ScreenSizeUtils
+import com.example.app.shop.R
+
+class ColorAdapter : BaseQuickAdapter<ColorBean, BaseViewHolder>(R.layout.item_color) {
+    /**
+     * The width left after 65 dp is taken from the screen is split into four square cells, for
+     * example (1080 − 195) / 4 = 221 px at 3x density. The value is computed once, on first bind.
+     */
+    private val itemSize: Int by lazy {
+        (ScreenSizeUtils.getScreenWidth(context) - AppContextHolder.instance.context.dpToPx(65)) / 4
+    }
+
+    override fun convert(holder: BaseViewHolder, bean: ColorBean) {
+        holder.getView<TextView>(R.id.size_color).apply {
+            layoutParams = layoutParams.apply {
+                height = itemSize
+                width = itemSize
+            }
+            text = bean.color
+            isSelected = bean.isCheck
+        }
+    }
+}
