@@ -3,7 +3,7 @@ package app.api
 import androidx.collection.ArrayMap
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import com.qualeza.fast.module_res.entity.common.thirdParty.EaseContactBean
-import h.a.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
@@ -16,11 +16,11 @@ interface AppApi {
   @GET("v2/users/android_chatters")
   fun fetchChatters(
     @QueryMap params: ArrayMap<String, String>
-  ): k_2<List<EaseContactBean>>
+  ): Observable<List<EaseContactBean>>
 
   /**
    * Takes no parameters, so the whole cart is cleared.
    */
   @POST("api/my/product_ships/clear_cart")
-  fun clearCart(): k_2<BaseResponse<Void>>
+  fun clearCart(): Observable<BaseResponse<Void>>
 }

@@ -38,6 +38,10 @@ public abstract class BaseActivity<VB extends ViewBinding, T extends Task> exten
 
     public abstract void initData();
 
+    public VB getMViewBinding() {
+        return binding;
+    }
+
     /**
      * Subclasses return true to get a StateLayoutHelper; the default creates none.
      */
@@ -84,7 +88,7 @@ public abstract class BaseActivity<VB extends ViewBinding, T extends Task> exten
             this.setSupportActionBar(toolbar);
             ActionBar actionBar = this.getSupportActionBar();
             if (actionBar != null) {
-                actionBar.t(false);
+                actionBar.setDisplayShowTitleEnabled(false);
                 // The icon and listener are set only when the support action bar exists after
                 // setSupportActionBar.
                 this.toolbar.setNavigationIcon(NavigationIconRes.resourceId);

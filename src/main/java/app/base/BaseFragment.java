@@ -36,6 +36,22 @@ public abstract class BaseFragment<VB extends ViewBinding, T extends Task> exten
 
     public abstract void initData();
 
+    public VB getMViewBinding() {
+        return binding;
+    }
+
+    public Context getMContext() {
+        return context;
+    }
+
+    public FragmentActivity getMActivity() {
+        return activity;
+    }
+
+    public T getMPresenter() {
+        return presenter;
+    }
+
     public boolean isStateLayoutEnabled() {
         return false;
     }

@@ -2,10 +2,10 @@ package app.bridge
 
 import android.view.View
 import com.qualeza.fast.module_res.widget.CategoryLayout
-import m.a.b.a.a_2
+import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
-class CategoryLayoutContainerClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+class CategoryLayoutContainerClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
     /**
      * The parameter is shadowed; the saved arguments held in a_5 are used instead.
      */
@@ -16,7 +16,7 @@ class CategoryLayoutContainerClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArg
         CategoryLayout.ContainerClickListener.handleContainerClick(
             args[0] as CategoryLayout.ContainerClickListener,
             args[1] as View,
-            args[2] as m.a.a.a_2
+            args[2] as org.aspectj.lang.JoinPoint
         )
         return null
     }

@@ -2,10 +2,10 @@ package app.bridge
 
 import android.view.View
 import com.qualeza.fast.module_res.widget.CategoryLayout
-import m.a.b.a.a_2
+import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
-class CategoryLayoutItemRemoveClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+class CategoryLayoutItemRemoveClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
     override fun c(args: Array<Any>): Any? {
         val args = a_5
         // Same fixed order as the container bridge: listener, view, join point; returns null as
@@ -13,7 +13,7 @@ class CategoryLayoutItemRemoveClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeAr
         CategoryLayout.ItemRemoveClickListener.handleItemClick(
             args[0] as CategoryLayout.ItemRemoveClickListener,
             args[1] as View,
-            args[2] as m.a.a.a_2
+            args[2] as org.aspectj.lang.JoinPoint
         )
         return null
     }

@@ -2,10 +2,10 @@ package app.bridge
 
 import android.view.View
 import com.qualeza.fast.module_res.widget.FilterLayout
-import m.a.b.a.a_2
+import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
-class FilterLayoutItemClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+class FilterLayoutItemClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
     override fun c(args: Array<Any>): Any? {
         val args = a_5
         // The saved array must hold listener, view and join point in that order, or the casts
@@ -13,7 +13,7 @@ class FilterLayoutItemClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
         FilterLayout.ItemClickListener.handleItemClick(
             args[0] as FilterLayout.ItemClickListener,
             args[1] as View,
-            args[2] as m.a.a.a_2
+            args[2] as org.aspectj.lang.JoinPoint
         )
         return null
     }

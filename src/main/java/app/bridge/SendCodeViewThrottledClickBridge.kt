@@ -4,10 +4,10 @@ import android.view.View
 import com.qualeza.fast.module_res.widget.SendCodeView
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
-import m.a.b.a.a_2
+import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
-class SendCodeViewThrottledClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs) {
+class SendCodeViewThrottledClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
     /**
      * The declared exceptions are passed through from the advice call so Java callers must handle
      * them.
@@ -19,7 +19,7 @@ class SendCodeViewThrottledClickBridge(bridgeArgs: Array<Any>) : a_2(bridgeArgs)
         SendCodeView.ThrottledClickListener.performSendAdvice(
             args[0] as SendCodeView.ThrottledClickListener,
             args[1] as View,
-            args[2] as m.a.a.a_2
+            args[2] as org.aspectj.lang.JoinPoint
         )
         return null
     }

@@ -7,14 +7,14 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import app.ui.binding2.PrivacyDialog2Binding
 import androidx.core.content.ContextCompat
-import c.b.k.h_2
+import androidx.appcompat.app.AppCompatDialog
 import com.qualeza.fast.R
 import e.k.b.k.span.LinkSpan
 
 /**
  * 第二次弹框，用户点击‘否’按钮后弹出
  */
-class ExitDialog(context: Context) : h_2(
+class ExitDialog(context: Context) : AppCompatDialog(
     context, R.style.BaseDialogStyle
 ) {
     private lateinit var mListener: () -> Unit

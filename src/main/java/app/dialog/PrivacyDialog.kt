@@ -7,15 +7,15 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import app.ui.binding2.PrivacyDialogBinding
 import androidx.core.content.ContextCompat
-import c.b.k.h_2
+import androidx.appcompat.app.AppCompatDialog
 import com.qualeza.fast.R
-import app.core.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import e.k.b.k.span.LinkSpan
 
 /**
  * 隐私政策弹框，点击否弹出二次确认框，点击是回调监听
  */
-class PrivacyDialog(context: Context) : h_2(
+class PrivacyDialog(context: Context) : AppCompatDialog(
     context, R.style.BaseDialogStyle
 ) {
     /**

@@ -4,9 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.R
 import com.qualeza.fast.module_res.widget.DragPhotoView
 import app.glide.GlideUtils
-import e.h.a.c.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
-class ImagePreviewAdapter : b_2<String,
+class ImagePreviewAdapter : BaseQuickAdapter<String,
         BaseViewHolder>(R.layout.app_preview_item) {
     /**
      * All callbacks are optional; unset ones make the matching gesture do nothing.

@@ -6,7 +6,7 @@ import app.shop.api.ShopApiProvider
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import com.qualeza.fast.module_res.router.IApiService
-import h.a.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * The route path must match what callers look up through ARouter, or the service is not found.
@@ -21,11 +21,11 @@ class ApiServiceImpl : IApiService {
 
     }
 
-    override fun fetchResponse(params: c.f.a_2<String, String>): k_2<BaseResponse<Void>> {
+    override fun fetchResponse(params: androidx.collection.ArrayMap<String, String>): Observable<BaseResponse<Void>> {
         return ShopApiProvider.getApi().fetchResponse(params)
     }
 
-    override fun refreshSession(): k_2<Void> {
+    override fun refreshSession(): Observable<Void> {
         return SettingApiProvider.getApi().refreshSession()
     }
 }

@@ -1,6 +1,6 @@
 package app.util2
 
-import app.core.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 
 object AppInstallChecker {
     /**

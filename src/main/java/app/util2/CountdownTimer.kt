@@ -1,8 +1,8 @@
 package app.util2
 
-import h.a.a.a.d.b_2
-import h.a.a.b.k_2
-import h.a.a.e.h_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Function
 import java.util.concurrent.TimeUnit
 
 object CountdownTimer {
@@ -10,7 +10,7 @@ object CountdownTimer {
     /**
      * 倒计时
      */
-    fun countdownObservable(time: Long): k_2<Long> {
+    fun countdownObservable(time: Long): Observable<Long> {
         // Negative times are clamped to zero so the emitted sequence is never negative.
         val countTime = if (time < 0L) {
             0L
@@ -19,17 +19,17 @@ object CountdownTimer {
         }
         // Emits countTime+1 values, counting down from countTime to 0 one per second; e.g. 3 gives
         // 3,2,1,0.
-        return k_2.w(0, 1, TimeUnit.SECONDS)
-            .A(b_2.b())
-            .z(CountdownMapper(countTime))
-            .I(countTime + 1)
+        return Observable.interval(0, 1, TimeUnit.SECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(CountdownMapper(countTime))
+            .take(countTime + 1)
     }
 
     /**
      * Map 对象
      */
-    private class CountdownMapper(private val countTime: Long) : h_2<Long, Long> {
-        override fun a(t: Long): Long {
+    private class CountdownMapper(private val countTime: Long) : Function<Long, Long> {
+        override fun apply(t: Long): Long {
             return countTime - t.toInt()
         }
     }

@@ -2,16 +2,16 @@ package common.pager
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import c.q.d.s
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * The fragment list is fixed at construction; positions index straight into it, so a position past
  * its size throws.
  */
 class FragmentListPagerAdapter(fm: FragmentManager, private val fragments: List<Fragment>) :
-    s(fm, 1) {
+    FragmentPagerAdapter(fm, 1) {
 
-    override fun a(position: Int) = fragments[position]
+    override fun getItem(position: Int) = fragments[position]
 
     override fun getCount() = fragments.size
 

@@ -7,7 +7,7 @@ import app.main.feature.lib.http.callback.SuccessCallback
 import app.ui.dialog.LoadingDialog
 import app.main.feature.lib.state.MultiModeView
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
-import h.a.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 
 class HttpRequestManager(context: Context?) {
 
@@ -48,7 +48,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestWithCallback(
-            observable: k_2<BaseResponse<E>>,
+            observable: Observable<BaseResponse<E>>,
             callBack: SuccessCallback<E>,
             errorCallback: ErrorCallback?,
             loading: Boolean
@@ -73,7 +73,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> request(
-            observable: k_2<BaseResponse<E>>,
+            observable: Observable<BaseResponse<E>>,
             callBack: SuccessCallback<E>,
             loading: Boolean
     ) {
@@ -81,7 +81,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestPlain(
-            observable: k_2<E>,
+            observable: Observable<E>,
             callBack: SuccessCallback<E>,
             errorCallback: ErrorCallback?,
             loading: Boolean
@@ -104,7 +104,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestRaw(
-            observable: k_2<E>,
+            observable: Observable<E>,
             callBack: SuccessCallback<E>,
             loading: Boolean
     ) {
@@ -112,7 +112,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestMultiMode(
-            observable: k_2<BaseResponse<E>>,
+            observable: Observable<BaseResponse<E>>,
             callBack: SuccessCallback<E>,
             errorCallback: ErrorCallback?,
             loading: Boolean
@@ -144,7 +144,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestMulti(
-            observable: k_2<BaseResponse<E>>,
+            observable: Observable<BaseResponse<E>>,
             callBack: SuccessCallback<E>,
             loading: Boolean
     ) {
@@ -152,7 +152,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestMultiPlain(
-            observable: k_2<E>,
+            observable: Observable<E>,
             callBack: SuccessCallback<E>,
             errorCallback: ErrorCallback?,
             loading: Boolean
@@ -180,7 +180,7 @@ class HttpRequestManager(context: Context?) {
     }
 
     fun <E> requestMultiRaw(
-            observable: k_2<E>,
+            observable: Observable<E>,
             callBack: SuccessCallback<E>,
             loading: Boolean
     ) {

@@ -10,9 +10,9 @@ import app.ui.binding.RefreshListBinding
 import com.qualeza.fast.component_shop.collect.CollectPresent
 import com.qualeza.fast.module_res.aspect.ClickAspect
 import com.google.android.material.button.MaterialButton
-import e.b.a.a.d.a_2
-import e.h.a.c.a.b_2
-import e.r.a.g_2
+import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.orhanobut.hawk.Hawk
 
 class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), CollectView {
 
@@ -21,7 +21,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
      */
     var loginHandled = false
 
-    override fun setupAdapter(adapter: b_2<*, *>) {
+    override fun setupAdapter(adapter: BaseQuickAdapter<*, *>) {
         // 设置adapter
         val recycler = binding.recyclerView
         recycler.layoutManager = GridLayoutManager(mContext, 2)
@@ -62,7 +62,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
         // views.
         if (isAdded) {
             // Reads the stored "login" flag, which defaults to false.
-            val login = g_2.d("login", false) as Boolean
+            val login = Hawk.d("login", false) as Boolean
             if (login && !loginHandled) {
                 loginHandled = true
                 presenter.refresh()
@@ -75,7 +75,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
      */
     object FrameNavigateClickListener : View.OnClickListener {
 
-        lateinit var `ajc$tjp_0`: m.a.a.a_2.a_3
+        lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.a_3
 
         init {
             `initajc$tjp`()
@@ -83,20 +83,20 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
 
         @JvmStatic
         fun `initajc$tjp`() {
-            var factory = m.a.b.b.b_2("CollectFragment.kt", FrameNavigateClickListener::class.java)
+            var factory = org.aspectj.runtime.reflect.Factory("CollectFragment.kt", FrameNavigateClickListener::class.java)
             `ajc$tjp_0` = factory.f("method-execution", factory.e("11", "onClick", "com.qualeza.fast.component_shop.collect.CollectFragment\$assignRecycler\$2\$1", "android.view.View", "it", "", "void"), 55)
         }
 
         override fun onClick(v: View) {
             // Throttled through ClickAspect; navigation runs only through CollectClickCall.
-            ClickAspect.aspectOf().throttleFirst(CollectClickCall(arrayOf(this, v, m.a.b.b.b_2.c(`ajc$tjp_0`, this, this, v))).b(69648))
+            ClickAspect.aspectOf().throttleFirst(CollectClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.c(`ajc$tjp_0`, this, this, v))).b(69648))
         }
 
         /** 点击被放行后跳转首页 */
         @JvmStatic
-        fun performNavigate(`_this`: FrameNavigateClickListener, v: View, joinPoint: m.a.a.a_2) {
+        fun performNavigate(`_this`: FrameNavigateClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Opens the frame route on tab 0 and bypasses route interceptors.
-            a_2.d().b("/app/frame").withInt("index", 0).greenChannel().navigation()
+            ARouter.d().b("/app/frame").withInt("index", 0).greenChannel().navigation()
         }
     }
 

@@ -1,13 +1,13 @@
 package shop.collect
 
-import e.h.a.c.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * Contract the presenter uses to hand over its adapter and to signal that loading has ended.
  */
 interface CollectView {
 
-    fun setupAdapter(adapter: b_2<*, *>)
+    fun setupAdapter(adapter: BaseQuickAdapter<*, *>)
 
     /**
      * Called when loading ends so the refresh indicator can stop.

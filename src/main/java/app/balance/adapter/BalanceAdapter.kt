@@ -10,12 +10,12 @@ import app.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_balance.entity.balance.BalanceRsp
-import e.h.a.c.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 /**
- * Binds one BalanceRsp per row; the d_2 interface is implemented with no members of its own here.
+ * Binds one BalanceRsp per row; the LoadMoreModule interface is implemented with no members of its own here.
  */
-class BalanceAdapter : BaseQuickAdapter<BalanceRsp, BaseViewHolder>(LayoutIds.balanceItem), d_2 {
+class BalanceAdapter : BaseQuickAdapter<BalanceRsp, BaseViewHolder>(LayoutIds.balanceItem), LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: BalanceRsp) {
         holder.setText(ViewIds.itemTitle, bean.title)

@@ -6,7 +6,7 @@ import com.qualeza.fast.component_balance.entity.capture.BaiduTokenRsp
 import com.qualeza.fast.component_balance.entity.real.IdCardOcrRsp
 import com.qualeza.fast.component_balance.entity.withdraw.WithdrawRsp
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
-import h.a.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.MultipartBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -23,27 +23,27 @@ interface BalanceApi {
   @GET("api/sindex/my/v3_trade_records")
   fun getTradeRecords(
     @Query("page") page: Int
-  ): k_2<BaseResponse<List<BalanceRsp>>>
+  ): Observable<BaseResponse<List<BalanceRsp>>>
 
   @GET("api/sindex/my/v2_new_withdraw")
-  fun getWithdrawInfo(): k_2<BaseResponse<WithdrawRsp>>
+  fun getWithdrawInfo(): Observable<BaseResponse<WithdrawRsp>>
 
   @FormUrlEncoded
   @POST("api/sindex/my/alipay_account")
-  fun bindAlipayAccount(@FieldMap params: ArrayMap<String, String>): k_2<BaseResponse<Void>>
+  fun bindAlipayAccount(@FieldMap params: ArrayMap<String, String>): Observable<BaseResponse<Void>>
 
   @FormUrlEncoded
   @POST("api/sindex/my/withdraws")
-  fun submitWithdraw(@FieldMap params: ArrayMap<String, String>): k_2<BaseResponse<WithdrawRsp>>
+  fun submitWithdraw(@FieldMap params: ArrayMap<String, String>): Observable<BaseResponse<WithdrawRsp>>
 
   @GET("api/sindex/my/baidu_token")
-  fun getBaiduToken(): k_2<BaseResponse<BaiduTokenRsp>>
+  fun getBaiduToken(): Observable<BaseResponse<BaiduTokenRsp>>
 
   /**
    * The multipart body carries the ID card image file.
    */
   @POST("api/sindex/my/set_id_card_image")
-  fun uploadIdCardImage(@Body body: MultipartBody): k_2<BaseResponse<Void>>
+  fun uploadIdCardImage(@Body body: MultipartBody): Observable<BaseResponse<Void>>
 
   /**
    * The full URL overrides the Retrofit base URL; the token from getBaiduToken goes in the query.
@@ -53,9 +53,9 @@ interface BalanceApi {
   fun recognizeIdCard(
     @Query("access_token") access_token: String,
     @FieldMap params: ArrayMap<String, String>
-  ): k_2<IdCardOcrRsp>
+  ): Observable<IdCardOcrRsp>
 
   @FormUrlEncoded
   @POST("api/sindex/my/create_user_id_card")
-  fun createUserIdCard(@FieldMap params: ArrayMap<String, String>): k_2<BaseResponse<Void>>
+  fun createUserIdCard(@FieldMap params: ArrayMap<String, String>): Observable<BaseResponse<Void>>
 }

@@ -13,7 +13,7 @@ import app.resources.StyleIds
 import app.resources.binding.CodeInputBinding
 import app.util.AppContextHolder
 import com.qualeza.fast.module_res.entity.user.UserRsp
-import e.r.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * Dialog that sends a withdraw code to the stored user phone and hands the typed code to a
@@ -26,7 +26,7 @@ class PhoneCodeDialog(context: Context) : AppCompatDialog(context) {
      * Throws if no user data is stored under "user_data" or its phone is null; read on first use
      * in onCreate.
      */
-    private val phone: String by lazy { g_2.c<UserRsp>("user_data")?.phone!! }
+    private val phone: String by lazy { Hawk.c<UserRsp>("user_data")?.phone!! }
 
     /**
      * bindLifecycle must be called before show, because onCreate's showSentPhone reads this

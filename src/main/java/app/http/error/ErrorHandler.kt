@@ -2,12 +2,12 @@ package app.http.error
 
 import android.net.ParseException
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
-import e.n.c.f_2
-import e.n.c.p
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import javax.net.ssl.SSLHandshakeException
-import n.j_2
+import retrofit2.HttpException
 import org.apache.http.conn.ConnectTimeoutException
 import org.json.JSONException
 
@@ -30,7 +30,7 @@ object ErrorHandler {
     fun toApiException(e: Throwable): ApiException {
         val ex: ApiException
         when (e) {
-            is j_2 -> { //HTTP错误
+            is HttpException -> { //HTTP错误
                 ex = ApiException(e, 1003)
                 // The result of a() is read as the HTTP status; anything not listed falls to the
                 // generic server message.
@@ -47,7 +47,7 @@ object ErrorHandler {
                         // absent body falls back to asking for support.
                         val errorString = e.c()?.d()?.string()
                         ex.message = errorString?.run {
-                            val errorResp = f_2().k(this, BaseResponse::class.java)
+                            val errorResp = Gson().k(this, BaseResponse::class.java)
                             errorResp.msg
                         } ?: "请反馈客服处理"
                     }
@@ -63,7 +63,7 @@ object ErrorHandler {
                 ex = ApiException(e, e.code)
                 ex.message = e.message
             }
-            is p,
+            is JsonParseException,
             is JSONException,
             is ParseException -> {
                 ex = ApiException(e, 1001)

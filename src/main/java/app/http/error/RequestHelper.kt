@@ -3,12 +3,12 @@ package app.http.error
 import app.http.callback.ErrorCallback
 import app.http.callback.SuccessCallback
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
-import h.a.a.b.k_2
-import h.a.a.c.a_2
-import h.a.a.e.e_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.functions.Consumer
 
 class RequestHelper {
-    private val disposables: a_2 = a_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
     /**
      * Cancels every subscription added by the request methods below; call it when the owner goes
      * away so callbacks stop.
@@ -42,13 +42,13 @@ class RequestHelper {
      * Results are delivered only through the callbacks; a false status goes to errorBack with the
      * server code and message.
      */
-    fun <E> requestResponse(observable: k_2<BaseResponse<E>>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
+    fun <E> requestResponse(observable: Observable<BaseResponse<E>>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
         this.disposables.c(observable
-                .H(h.a.a.j.a_2.b())
-                .A(h.a.a.a.d.b_2.b())
-                .d(e_2 {
+                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
+                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
+                .d(Consumer {
                     handleResponse(it, callBack, errorBack)
-                }, e_2 {
+                }, Consumer {
                     handleError(it, errorBack)
                 }))
     }
@@ -57,13 +57,13 @@ class RequestHelper {
      * Unlike requestResponse, the success message is always empty because raw data has no
      * envelope.
      */
-    fun <E> requestData(observable: k_2<E>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
+    fun <E> requestData(observable: Observable<E>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
         this.disposables.c(observable
-                .H(h.a.a.j.a_2.b())
-                .A(h.a.a.a.d.b_2.b())
-                .d(e_2 {
+                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
+                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
+                .d(Consumer {
                     handleData(it, callBack)
-                }, e_2 {
+                }, Consumer {
                     handleError(it, errorBack)
                 }))
     }

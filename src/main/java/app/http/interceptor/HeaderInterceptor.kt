@@ -3,7 +3,7 @@ package app.http.interceptor
 import android.os.Build
 import app.util.AppContextHolder
 import app.util.AppInfo
-import e.r.a.g_2
+import com.orhanobut.hawk.Hawk
 import java.io.IOException
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -32,7 +32,7 @@ class HeaderInterceptor : Interceptor {
         //构建新的header
         val newBuilder = chain.request().newBuilder()
                 .header("User-Agent", if (userAgent.isNotEmpty()) userAgent else fallbackUserAgent)
-                .header("access_token", g_2.d("token", ""))
+                .header("access_token", Hawk.d("token", ""))
                 .method(chain.request().method, chain.request().body)
         return chain.proceed(newBuilder.build())
     }

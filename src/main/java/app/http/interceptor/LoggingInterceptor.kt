@@ -1,7 +1,7 @@
 package app.http.interceptor
 
-import e.f.a_2
-import e.r.a.g_2
+import com.blankj.ALog
+import com.orhanobut.hawk.Hawk
 import java.io.IOException
 import java.net.URLDecoder
 import okhttp3.FormBody
@@ -12,7 +12,7 @@ class LoggingInterceptor : Interceptor {
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        a_2.k("请求网址：" + request.url + "  &  请求方式：" + request.method)
+        ALog.d("请求网址：" + request.url + "  &  请求方式：" + request.method)
 
         //打印请求参数
         if (request.method == "POST") { //post请求匹配
@@ -26,14 +26,14 @@ class LoggingInterceptor : Interceptor {
                     val value = URLDecoder.decode(body.encodedValue(i))
                     params[name] = value
                 }
-                a_2.k("请求参数：$params")
+                ALog.d("请求参数：$params")
             }
         }
         val response: Response
         try {
             response = chain.proceed(request)
         } catch (e: Exception) {
-            a_2.k("请求失败$e")
+            ALog.d("请求失败$e")
             throw e
         }
         // These are the headers of the request as it went over the network, after later
@@ -43,16 +43,16 @@ class LoggingInterceptor : Interceptor {
         for (i in 0 until mediaType.size) {
             val key = mediaType.name(i)
             val value = mediaType.get(key)
-            a_2.k("$key:$value\n")
+            ALog.d("$key:$value\n")
         }
-        a_2.k("返回码" + response.code)
+        ALog.d("返回码" + response.code)
         // On 401 the stored "login" entry is cleared here, before the response reaches any caller.
         if (response.code == 401) {
             // 在此清空一些登录信息
-            g_2.b("login")
+            Hawk.b("login")
         }
         // peekBody 读取最多 1MB 的响应体用于打印，不消耗原响应体
-        a_2.v(response.peekBody(1024 * 1024).string())
+        ALog.json(response.peekBody(1024 * 1024).string())
         return response
     }
 

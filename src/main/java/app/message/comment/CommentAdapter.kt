@@ -6,8 +6,8 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_personal.entity.message.CommentRsp
-import e.g.a.q.r.d.k_2
-import e.h.a.c.a.i.d_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.util.TimeUtils
 import app.glide.GlideUtils
 import app.res2.IdRes
@@ -21,13 +21,13 @@ import app.res2.PersonalStrings
  */
 class CommentAdapter :
     BaseQuickAdapter<CommentRsp, BaseViewHolder>(LayoutRes.commentItem),
-    d_2 {
+    LoadMoreModule {
 
     override fun convert(holder: BaseViewHolder, bean: CommentRsp) {
         GlideUtils.withContext(context)
             .load(bean.user_avator)
             .T(PersonalDrawables.avatarPlaceholder)
-            .c0(k_2())
+            .c0(CircleCrop())
             .into(holder.getView<ImageView>(IdRes.avatar))
 
         val replyContentView: TextView = holder.getView(IdRes.replyContent)

@@ -3,7 +3,7 @@ package app.message.notice
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_personal.entity.message.SystemNoticeRsp
-import e.h.a.c.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 import app.res2.IdRes
 import app.res2.LayoutRes
 
@@ -13,7 +13,7 @@ import app.res2.LayoutRes
  */
 class SystemNoticeAdapter :
     BaseQuickAdapter<SystemNoticeRsp, BaseViewHolder>(LayoutRes.systemNoticeItem),
-    d_2 {
+    LoadMoreModule {
 
     /**
      * Title and published time are shown as sent, with no null or empty check.

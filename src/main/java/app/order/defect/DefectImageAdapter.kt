@@ -8,8 +8,8 @@ import app.resources3.util.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_order.entity.order.DefectBean
-import e.g.a.q.r.d.i_2
-import e.g.a.q.r.d.z
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Shows one defect photo per row, loaded from image_url.
@@ -18,7 +18,7 @@ class DefectImageAdapter : BaseQuickAdapter<DefectBean.ImageBean, BaseViewHolder
 
     private val imageOptions by lazy {
         // The 4 dp value is converted to pixels once, on first use, and reused for every row.
-        z(ColorUtils.dpToPx(AppContextHolder.get().context, 4))
+        RoundedCorners(ColorUtils.dpToPx(AppContextHolder.get().context, 4))
     }
 
     override fun convert(
@@ -27,7 +27,7 @@ class DefectImageAdapter : BaseQuickAdapter<DefectBean.ImageBean, BaseViewHolder
     ) {
         GlideUtils.withContext(context)
             .u(bean.image_url)
-            .f1(i_2(), imageOptions)
+            .f1(CenterCrop(), imageOptions)
             .u0(holder.getView<ImageView>(R.id.image))
     }
 

@@ -32,7 +32,7 @@ import com.qualeza.fast.component_personal.message.MessageActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.google.android.material.tabs.TabLayout
 import com.orhanobut.hawk.Hawk
-import e.g.a.q.r.d.k_2
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 
 class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(), PersonalView {
 
@@ -47,7 +47,7 @@ class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(
         //显示头像
         GlideUtils.withFragment(this)
             .load(bean.profile.avator_url)
-            .transform(k_2())
+            .transform(CircleCrop())
             .placeholder(R.drawable.personal_avatar_default)
             .into(mViewBinding.imageFirst)
         //显示昵称

@@ -6,7 +6,7 @@ import com.qualeza.fast.component_setting.entity.address.AddressRsp
 import com.qualeza.fast.component_setting.entity.index.SettingRsp
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import com.qualeza.fast.module_res.entity.user.UserRsp
-import h.a.a.b.k_2
+import io.reactivex.rxjava3.core.Observable
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
@@ -28,7 +28,7 @@ interface SettingApi {
      *
      */
     @GET("v2/my/binding")
-    fun getBinding(): k_2<SettingRsp>
+    fun getBinding(): Observable<SettingRsp>
 
     /**
      * 绑定三方账号
@@ -36,42 +36,42 @@ interface SettingApi {
      */
     @FormUrlEncoded
     @POST("v2/my/oauth_binding")
-    fun bindOauth(@FieldMap fields: ArrayMap<String, String>): k_2<UserRsp>
+    fun bindOauth(@FieldMap fields: ArrayMap<String, String>): Observable<UserRsp>
 
     /**
      * 登出
      *
      */
     @GET("users/sign_out.json")
-    fun signOut(): k_2<Void>
+    fun signOut(): Observable<Void>
 
     /**
      * 获取地址列表
      *
      */
     @GET("v2/my/delivery_addresses")
-    fun getAddresses(): k_2<List<AddressRsp>>
+    fun getAddresses(): Observable<List<AddressRsp>>
 
     /**
      * 更新指定地址
      *
      */
     @PUT("v2/my/delivery_addresses/{addressId}")
-    fun deleteAddress(@Path("addressId") addressId: Int): k_2<BaseResponse<Void>>
+    fun deleteAddress(@Path("addressId") addressId: Int): Observable<BaseResponse<Void>>
 
     /**
      * 新增地址
      *
      */
     @POST("v2/my/delivery_addresses")
-    fun addAddress(@Body body: RequestBody): k_2<BaseResponse<Void>>
+    fun addAddress(@Body body: RequestBody): Observable<BaseResponse<Void>>
 
     /**
      * 获取省
      *
      */
     @GET("v2/pca_province.json")
-    fun getProvinces(): k_2<List<AddressPickRsp>>
+    fun getProvinces(): Observable<List<AddressPickRsp>>
 
     /**
      * 获取市
@@ -79,7 +79,7 @@ interface SettingApi {
      */
     @GET("v2/pca_city.json")
     fun getCities(@Query("province_code") provinceCode: String)
-            : k_2<List<AddressPickRsp>>
+            : Observable<List<AddressPickRsp>>
 
     /**
      * 获取区
@@ -87,5 +87,5 @@ interface SettingApi {
      */
     @GET("v2/pca_area")
     fun getAreas(@Query("city_code") cityCode: String)
-            : k_2<List<AddressPickRsp>>
+            : Observable<List<AddressPickRsp>>
 }

@@ -10,12 +10,12 @@ import app.core.AppContextHolder
 import app.shop.R
 import app.ui.binding.ButtonListBinding
 import com.qualeza.fast.module_res.entity.common.leka.LekaItemBean
-import e.n.a.b.r.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * 分期付款弹框
  */
-class StagePayDialog(context: Context) : a_2(context) {
+class StagePayDialog(context: Context) : BottomSheetDialog(context) {
     private val mViewBinding: ButtonListBinding by lazy { ButtonListBinding.inflate(layoutInflater) }
     private lateinit var mBuyListener: () -> Unit
     private lateinit var mQuotaListener: () -> Unit

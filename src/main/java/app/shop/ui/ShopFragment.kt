@@ -88,7 +88,7 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
             params.gravity = Gravity.CENTER_VERTICAL
             params.leftMargin = DensityUtils.dp2px(AppContextHolder.instance.context, 40)
             view.layoutParams = params
-            view.setTextColor(c.j.f.a_2.b(AppContextHolder.instance.context, ShopColors.searchHintText))
+            view.setTextColor(androidx.core.content.ContextCompat.b(AppContextHolder.instance.context, ShopColors.searchHintText))
             view.textSize = 14f
             view.text = it
             mViewBinding.viewFlipper.addView(view)

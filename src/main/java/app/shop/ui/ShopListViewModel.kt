@@ -1,13 +1,13 @@
 package app.shop.ui
 
 import androidx.lifecycle.ViewModel
-import c.s.n_2
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Shared signal from the shop screen to its list tabs.
  */
 class ShopListViewModel : ViewModel() {
-    val refreshSignal = n_2<Boolean>()
+    val refreshSignal = MutableLiveData<Boolean>()
     /**
      * Every call emits, even with the same value.
      */

@@ -19,7 +19,7 @@ import app.res.ids.ViewIds;
 /**
  * Holds the button, icon button, list and status text of the button-list layout.
  */
-public final class ButtonListBinding implements c.b0.a_2 {
+public final class ButtonListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

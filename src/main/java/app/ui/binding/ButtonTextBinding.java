@@ -16,7 +16,7 @@ import app.res.ids.ViewIds;
 /**
  * Holds the action button and label from the button-text layout.
  */
-public final class ButtonTextBinding implements c.b0.a_2 {
+public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -21,7 +21,7 @@ import com.google.android.material.internal.FlowLayout;
  * Holds views from the flow-search layout. Every field is non-null once built, because bind()
  * either finds each required view or throws.
  */
-public final class FlowSearchBinding implements c.b0.a_2 {
+public final class FlowSearchBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

@@ -26,7 +26,7 @@ import com.youth.banner.Banner;
 /**
  * Holds views from the main-page layout. All lookups must succeed before an instance exists.
  */
-public final class MainPageBinding implements c.b0.a_2 {
+public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final CoordinatorLayout rootView;
 

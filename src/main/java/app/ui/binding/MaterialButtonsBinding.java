@@ -21,7 +21,7 @@ import app.res.ids.ViewIds;
 /**
  * Holds the views of the material-buttons layout.
  */
-public final class MaterialButtonsBinding implements c.b0.a_2 {
+public final class MaterialButtonsBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

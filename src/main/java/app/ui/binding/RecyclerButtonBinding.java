@@ -16,7 +16,7 @@ import app.res.ids.ViewIds;
 /**
  * Holds the back button and list from the recycler-button layout.
  */
-public final class RecyclerButtonBinding implements c.b0.a_2 {
+public final class RecyclerButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

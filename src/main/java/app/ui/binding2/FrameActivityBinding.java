@@ -21,16 +21,16 @@ public final class FrameActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final BottomNavigationView navigationView;
+  public final BottomNavigationView mNavigationView;
 
   @NonNull
-  public final NoScrollViewPager viewPager;
+  public final NoScrollViewPager mViewPager;
 
   public FrameActivityBinding(@NonNull LinearLayout rootView,
-      @NonNull BottomNavigationView navigationView, @NonNull NoScrollViewPager viewPager) {
+      @NonNull BottomNavigationView mNavigationView, @NonNull NoScrollViewPager mViewPager) {
     this.rootView = rootView;
-    this.navigationView = navigationView;
-    this.viewPager = viewPager;
+    this.mNavigationView = mNavigationView;
+    this.mViewPager = mViewPager;
   }
 
   @Override
@@ -63,19 +63,19 @@ public final class FrameActivityBinding implements ViewBinding {
     // Checks navigation before pager, so if both are missing the navigation id is reported.
     missingId: {
       id = R.id.mNavigationView;
-      BottomNavigationView navigationView = rootView.findViewById(id);
-      if (navigationView == null) {
+      BottomNavigationView mNavigationView = rootView.findViewById(id);
+      if (mNavigationView == null) {
         break missingId;
       }
 
       id = R.id.mViewPager;
-      NoScrollViewPager viewPager = rootView.findViewById(id);
-      if (viewPager == null) {
+      NoScrollViewPager mViewPager = rootView.findViewById(id);
+      if (mViewPager == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a LinearLayout.
-      return new FrameActivityBinding((LinearLayout) rootView, navigationView, viewPager);
+      return new FrameActivityBinding((LinearLayout) rootView, mNavigationView, mViewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

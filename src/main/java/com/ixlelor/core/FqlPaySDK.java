@@ -23,7 +23,7 @@ import com.ixlelor.bridge.NativeAppLauncher;
 import com.ixlelor.bridge.NativeAppParams;
 import com.ixlelor.bridge.PaySdkBridgeActivity;
 import com.ixlelor.fql_pay.R;
-import com.ixlelor.gson.n_2;
+import com.google.gson.JsonParser;
 import com.ixlelor.jni.DefaultJniImpl;
 import com.ixlelor.lbs.FqlLbsListener;
 import com.ixlelor.lbs.FqlLbsService;
@@ -500,7 +500,7 @@ public class FqlPaySDK {
      * @param permissionRequestCode 请求码，回调中判断
      */
     public static void requestFacePermission(Activity activity, int permissionRequestCode) {
-        c.j.e.a_2.n(
+        androidx.core.app.ActivityCompat.n(
                 activity,
                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                 permissionRequestCode
@@ -750,7 +750,7 @@ public class FqlPaySDK {
             try {
                 // If conversion fails, attach stays unset and the request is still sent without
                 // it.
-                scene.attach = new n_2().a(attach.toString()).t();
+                scene.attach = new JsonParser().a(attach.toString()).t();
             } catch (Throwable e) {
                 showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 Logger.exception("FqlPaySDK-Core", "attach convert fail", e);

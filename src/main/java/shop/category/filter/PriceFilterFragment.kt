@@ -111,11 +111,11 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
         override fun onClick(v: View) {
             // The click goes to ClickAspect.throttleFirst; the reset runs only when the aspect
             // lets the call through to ResetClickCall.
-            ClickAspect.aspectOf().throttleFirst(ResetClickCall(arrayOf(this, v, m.a.b.b.b_2.c(`ajc$tjp_0`, this, this, v))).b(69648))
+            ClickAspect.aspectOf().throttleFirst(ResetClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.c(`ajc$tjp_0`, this, this, v))).b(69648))
         }
 
         companion object {
-            lateinit var `ajc$tjp_0`: m.a.a.a_2.a_3
+            lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.a_3
 
             init {
                 `initajc$tjp`()
@@ -123,7 +123,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
 
             @JvmStatic
             fun `initajc$tjp`() {
-                var factory = m.a.b.b.b_2("PriceFilterFragment.kt", ResetClickListener::class.java)
+                var factory = org.aspectj.runtime.reflect.Factory("PriceFilterFragment.kt", ResetClickListener::class.java)
                 // The join point is built once, when the companion loads, and then reused on every
                 // click.
                 `ajc$tjp_0` = factory.f("method-execution", factory.e("11", "onClick", "com.qualeza.fast.component_shop.category.detail.filter.PriceFilterFragment\$addListener\$1", "android.view.View", "it", "", "void"), 76)
@@ -131,7 +131,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
 
             /** 点击被放行后重置筛选 */
             @JvmStatic
-            fun performReset(listener: ResetClickListener, v: View, joinPoint: m.a.a.a_2) {
+            fun performReset(listener: ResetClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
                 listener.fragment.resetFilter()
             }
         }

@@ -8,13 +8,13 @@ import app.res.ids.ShopStrings
 import app.res.ids.ViewIds
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_shop.entity.category.CategoryBean
-import e.h.a.c.a.a_2
+import com.chad.library.adapter.base.BaseDelegateMultiAdapter
 
 /**
  * Description: 商品分类页面 - 商品分组列表 adapter
  */
 
-class CategoryAdapter : a_2<CategoryBean, BaseViewHolder>(null) {
+class CategoryAdapter : BaseDelegateMultiAdapter<CategoryBean, BaseViewHolder>(null) {
 
     init {
         // The view type comes from each item's viewType through the delegate, so every value used
@@ -56,7 +56,7 @@ class CategoryAdapter : a_2<CategoryBean, BaseViewHolder>(null) {
     }
 
 
-    class CategoryItemTypeDelegate : e.h.a.c.a.f.a_2<CategoryBean>() {
+    class CategoryItemTypeDelegate : com.chad.library.adapter.base.delegate.BaseMultiTypeDelegate<CategoryBean>() {
 
         /**
          * Reads the type straight from the bean at that position.

@@ -3,14 +3,14 @@ package shop.detail.handlers
 import android.content.Context
 import android.os.Bundle
 import android.view.WindowManager
-import e.n.a.b.r.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.ButtonTextBinding
 
 /**
  * Full-screen dialog that shows one line of text; it closes on an action-button tap or an outside
  * touch, and calls mListener first when the text is tapped.
  */
-class ActiveDialog(context: Context) : a_2(context) {
+class ActiveDialog(context: Context) : BottomSheetDialog(context) {
     val binding by lazy { ButtonTextBinding.inflate(layoutInflater) }
     var content = ""
     /**

@@ -33,7 +33,7 @@ import com.qualeza.fast.widget.transition.ShopTransition
 import app.util2.ScreenSizeUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import e.g.a.q.r.d.z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 class SkuPickerDialog(context: Context) : BottomSheetDialog(
     context,
@@ -554,7 +554,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
         GlideApp.with(context).load(url)
             .thumbnail(GlideApp.with(context).load(mResponse.product.image_url))
             .placeholder(R.drawable.placeholder)
-            .transform(z(4))
+            .transform(RoundedCorners(4))
             .into(mViewBinding.mImageSku)
     }
 

@@ -1,7 +1,7 @@
 package com.ixlelor.face.idcard;
 
 import com.ixlelor.core.FqlPaySDK;
-import com.ixlelor.gson.m_2;
+import com.google.gson.JsonObject;
 import com.ixlelor.net.bean.BaseRequestBean;
 
 public class UploadIDCardBean extends BaseRequestBean {
@@ -23,7 +23,7 @@ public class UploadIDCardBean extends BaseRequestBean {
     /**
      * 扩展参数
      */
-    public m_2 ext_params;
+    public JsonObject ext_params;
 
 
 

@@ -7,8 +7,8 @@ import com.ixlelor.face.live.FaceRecognizeManager;
 import com.ixlelor.face.live.LiveFaceHelper;
 import com.ixlelor.face.live.callback.FaceResultListener;
 import com.ixlelor.fql_pay.R;
-import com.ixlelor.gson.m_2;
-import com.ixlelor.gson.n_2;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixlelor.stat.UrlBuilder;
 import com.ixlelor.tools.CustomPermissionException;
 import com.ixlelor.tools.PermissionUtils;
@@ -33,7 +33,7 @@ public class FaceRecognizeEvent extends WebViewJsHandler {
     public static final String PARAMS_JSON = "{\"invoker\":303,\"scene\":\"4\",\"order_id\":\"4\",\"ext_params\":{\"type\":\"sdk_lejie\"},\"callBackName\":\"fqlcustomCallBack\"}";
     private String callBackName = "";
     private String scene = "";
-    private m_2 extParams;
+    private JsonObject extParams;
     private String orderId = "";
     private int invoker;
 
@@ -85,7 +85,7 @@ public class FaceRecognizeEvent extends WebViewJsHandler {
                 JSONObject extParamsJson = json.optJSONObject("ext_params");
                 if (extParamsJson != null) {
                     // Reparses ext_params into the gson tree type the manager expects.
-                    extParams = new n_2().a(extParamsJson.toString()).t();
+                    extParams = new JsonParser().a(extParamsJson.toString()).t();
                 }
             }
             // Must run before recognition starts.

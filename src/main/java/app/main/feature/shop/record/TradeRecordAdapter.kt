@@ -6,10 +6,10 @@ import com.qualeza.fast.component_shop.entity.record.TradeRecordRsp
 import app.res.ids.LayoutIds
 import app.res.ids.ShopStrings
 import app.res.ids.ViewIds
-import e.h.a.c.a.i.d_2
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class TradeRecordAdapter :
-    BaseQuickAdapter<TradeRecordRsp, BaseViewHolder>(LayoutIds.tradeRecordItem), d_2 {
+    BaseQuickAdapter<TradeRecordRsp, BaseViewHolder>(LayoutIds.tradeRecordItem), LoadMoreModule {
 
     /**
      * Null formatted_info or pay_date is shown as an empty string, so a recycled row never keeps

@@ -1284,7 +1284,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
             try {
 
                 if (!TextUtils.isEmpty(mExtParamsStr)) {
-                    bean.ext_params = new com.ixlelor.gson.n_2()
+                    bean.ext_params = new com.google.gson.JsonParser()
                             .a(mExtParamsStr)
                             .t();
                 }

@@ -10,7 +10,7 @@ import com.app.core.account.R
 import app.base.BaseActivity2
 import app.binding.SendCodeLayoutBinding
 import app.user.password.PasswordResetView
-import e.r.a.g_2
+import com.orhanobut.hawk.Hawk
 import e.k.b.k.chat.ChatUserManager
 import com.app.core.res.manager.link.ExternalLinkOpener
 import com.app.core.lib.util.tips.SnackbarUtil
@@ -84,9 +84,9 @@ class BindActivity : BaseActivity2<SendCodeLayoutBinding, BindPresent>(), Passwo
     override fun onBackPressed() {
         super.onBackPressed()
         if (bindForce && !mIsSuccessReset) {
-            g_2.b("login")
-            g_2.b("user_data")
-            g_2.b("cookie")
+            Hawk.b("login")
+            Hawk.b("user_data")
+            Hawk.b("cookie")
             ChatUserManager.getInstance().logout()
             ExternalLinkOpener.open()
         }

@@ -6,7 +6,7 @@ import androidx.collection.ArrayMap
 import com.app.core.account.R
 import app.user.api.UserApiProvider
 import com.app.core.lib.util.tips.ToastUtil
-import e.r.a.g_2
+import com.orhanobut.hawk.Hawk
 
 class ChangePwdPresent : ChangePwdContract.Present() {
 
@@ -84,7 +84,7 @@ class ChangePwdPresent : ChangePwdContract.Present() {
      */
     private fun loginAfterChange(newPwd: String) {
         // 1、自动登录
-        val account = g_2.d("user_data", UserRsp()).nick_name
+        val account = Hawk.d("user_data", UserRsp()).nick_name
         val params = ArrayMap<String, String?>().apply {
             put("user[email_or_name]", account)
             put("user[password]", newPwd)
@@ -92,8 +92,8 @@ class ChangePwdPresent : ChangePwdContract.Present() {
         request.executeSilently(UserApiProvider.getUserApi().login(params), { _, rsp ->
             // 2、更新，存储用户信息
             rsp.password = newPwd
-            g_2.f("user_data", rsp)
-            g_2.f("login", true)
+            Hawk.f("user_data", rsp)
+            Hawk.f("login", true)
 
             // 回调给activity
             view.onSuccess()

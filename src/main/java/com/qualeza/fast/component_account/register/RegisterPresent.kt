@@ -9,17 +9,17 @@ import app.http.error.ErrorHandler
 import e.k.b.k.chat.ChatUserManager
 import app.util2.GenderParser
 import app.util.RegexValidator
-import c.f.a_2
+import androidx.collection.ArrayMap
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.sina.weibo.SinaWeibo
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
-import d.d_2
-import d.r.a.b_2
-import e.n.c.f_2
-import e.r.a.g_2
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
+import com.google.gson.Gson
+import com.orhanobut.hawk.Hawk
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.util.UUID
@@ -69,7 +69,7 @@ class RegisterPresent : RegisterContract.Present() {
                 val token = p.db.token ?: ""
                 val expireAt = p.db.expiresTime
                 // main form
-                val oauth = a_2<String, Any?>()
+                val oauth = ArrayMap<String, Any?>()
                 oauth["uid"] = uid
                 oauth["union_id"] = unionId
                 oauth["name"] = name
@@ -79,7 +79,7 @@ class RegisterPresent : RegisterContract.Present() {
                 oauth["avator_url"] = avatorUrl
                 oauth["expires_at"] = expireAt
                 // final form
-                val form = a_2<String, Any>()
+                val form = ArrayMap<String, Any>()
                 form[FORM_OAUTH] = oauth
                 form["device"] = 1
                 // login with oauth
@@ -107,7 +107,7 @@ class RegisterPresent : RegisterContract.Present() {
     fun register(phone: String, code: String, password: String) {
         loadingDialog.show()
         // sms captcha
-        val form = a_2<String, String>()
+        val form = ArrayMap<String, String>()
         form["phone"] = phone
         form["code"] = code
         UserApiProvider
@@ -121,7 +121,7 @@ class RegisterPresent : RegisterContract.Present() {
                     }
                 }
                 .z {
-                    val data = a_2<String, String>()
+                    val data = ArrayMap<String, String>()
                     // The nickname is a 32-character hex string from a random UUID with its dashes
                     // removed, so it is different on every registration.
                     data["nick_name"] = UUID.randomUUID().toString().replace("-", "")
@@ -139,9 +139,9 @@ class RegisterPresent : RegisterContract.Present() {
                         throw Throwable(baseResponse.msg)
                     }
                 }
-                .H(h.a.a.j.a_2.b())
-                .A(h.a.a.a.d.b_2.b())
-                .M(d_2.a(b_2.e(lifecycle)))
+                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
+                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
+                .M(AutoDispose.a(AndroidLifecycleScopeProvider.e(lifecycle)))
                 .d({
                     loadingDialog.cancel()
                     view.reset()
@@ -175,28 +175,28 @@ class RegisterPresent : RegisterContract.Present() {
     /**
      * 第三方绑定登录
      */
-    fun loginWithOauth(form: a_2<String, Any>) {
+    fun loginWithOauth(form: ArrayMap<String, Any>) {
         loadingDialog.show()
         // The form, with oauth nested under "oauth", is serialized to JSON and sent as the request
         // body.
-        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), f_2().t(form))
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().t(form))
         // login with oauth
         UserApiProvider
                 .getUserApi()
                 .oauthLogin(body)
-                .H(h.a.a.j.a_2.b())
-                .A(h.a.a.a.d.b_2.b())
+                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
+                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
                 .z {
                     // store user data
-                    g_2.f("user_data", it)
+                    Hawk.f("user_data", it)
                     // User data and the login flag are stored before chat login is restored, so
                     // the restore can see them.
-                    g_2.f("login", true)
+                    Hawk.f("login", true)
                     // restore chat login
                     ChatUserManager.getInstance().restoreLogin()
                 }
-                .A(h.a.a.a.d.b_2.b())
-                .M(d_2.a(b_2.e(lifecycle)))
+                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
+                .M(AutoDispose.a(AndroidLifecycleScopeProvider.e(lifecycle)))
                 .b {
                     view.reset()
                 }

@@ -4,7 +4,7 @@ import app.main.module.balance.R
 import app.balance.api.BalanceApiProvider
 import app.main.module.lib.net.callback.ErrorCallback
 import app.main.module.lib.net.callback.SuccessCallback
-import c.f.a_2
+import androidx.collection.ArrayMap
 
 class BindAliPayPresent : BindAliPayContract.Present() {
     /**
@@ -25,7 +25,7 @@ class BindAliPayPresent : BindAliPayContract.Present() {
      * bind user's account
      */
     fun bindAccount(account: String, name: String) {
-        val form = a_2<String, String>()
+        val form = ArrayMap<String, String>()
         form["account"] = account
         form["name"] = name
         // Sends the form to bindAliPay, closes the view on success, and shows the server message

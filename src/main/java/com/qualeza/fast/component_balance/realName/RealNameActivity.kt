@@ -12,7 +12,7 @@ import image.transform.RotateTransformation
 import app.platform.core.library.widget.snackbar.SnackbarUtil
 import com.qualeza.fast.component_balance.capture.CaptureActivity
 import com.qualeza.fast.component_balance.entity.real.IdCardOcrRsp
-import e.g.a.q.r.d.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 
 /**
  * Screen that collects the front and back ID photos plus a phone number, and closes when the
@@ -51,7 +51,7 @@ class RealNameActivity : BaseActivity2<ScrollFormBinding, RealNamePresent>(), Co
                 }
             }) {
                 // The captured image is shown rotated by -90 degrees.
-                GlideUtils.withActivity(this).load(it.image_path).f1(RotateTransformation(-90f), i_2())
+                GlideUtils.withActivity(this).load(it.image_path).f1(RotateTransformation(-90f), CenterCrop())
                     .into(mViewBinding.iconEnd)
                 mResponse = it
             }
@@ -70,7 +70,7 @@ class RealNameActivity : BaseActivity2<ScrollFormBinding, RealNamePresent>(), Co
                     return intent?.getStringExtra("camera_path") ?: ""
                 }
             }) {
-                GlideUtils.withActivity(this).load(it).f1(RotateTransformation(-90f), i_2())
+                GlideUtils.withActivity(this).load(it).f1(RotateTransformation(-90f), CenterCrop())
                     .into(mViewBinding.iconStart)
                 backImagePath = it
             }

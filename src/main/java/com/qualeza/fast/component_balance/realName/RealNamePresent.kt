@@ -9,7 +9,7 @@ import app.platform.core.library.network.callback.SuccessCallback
 import app.ui.dialog.LoadingDialog
 import app.platform.core.util.file.FileUtils
 import app.util.RegexValidator
-import c.f.a_2
+import androidx.collection.ArrayMap
 import java.io.File
 import java.util.Date
 import okhttp3.MediaType
@@ -70,7 +70,7 @@ class RealNamePresent : RealNameContract.Present() {
         backImg: String
     ) {
         loadingDialog.show()
-        val params = a_2<String, String>()
+        val params = ArrayMap<String, String>()
         params.put("name", name)
         params.put("number", number)
         params.put("phone", phone)

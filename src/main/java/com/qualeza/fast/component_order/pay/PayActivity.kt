@@ -28,7 +28,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.rxbus.RxBus
 import com.qualeza.fast.component_order.entity.pay.OrderPayRsp
 import com.qualeza.fast.module_res.entity.event.ResultEvent
-import e.h.a.c.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import e.s.a.a_2
 import kotlin.properties.Delegates
 
@@ -70,7 +70,7 @@ class PayActivity : BaseActivity2<ActivityPayBinding, PayPresent>(), LekaView {
 
     override fun isStateLayoutEnabled(): Boolean = true
 
-    override fun onAdapterAttached(adapter: b_2<*, *>) {
+    override fun onAdapterAttached(adapter: BaseQuickAdapter<*, *>) {
         mViewBinding.mRecyclerLeka.apply {
             layoutManager = GridLayoutManager(this@PayActivity, 2)
             addItemDecoration(GridSpacingItemDecoration(this@PayActivity, 2, 7, true))
@@ -261,7 +261,7 @@ class PayActivity : BaseActivity2<ActivityPayBinding, PayPresent>(), LekaView {
         }
     }
 
-    override fun onAdapterBound(adapter: b_2<*, *>) {
+    override fun onAdapterBound(adapter: BaseQuickAdapter<*, *>) {
         mViewBinding.mRecyclerWeFlower.apply {
             layoutManager = GridLayoutManager(this@PayActivity, 2)
             addItemDecoration(GridSpacingItemDecoration(this@PayActivity, 2, 7, true))
@@ -297,7 +297,7 @@ class PayActivity : BaseActivity2<ActivityPayBinding, PayPresent>(), LekaView {
         a_2.a(this, charge)
     }
 
-    override fun onAdapterChanged(adapter: b_2<*, *>) {
+    override fun onAdapterChanged(adapter: BaseQuickAdapter<*, *>) {
         mViewBinding.mRecyclerFlow.apply {
             layoutManager = GridLayoutManager(this@PayActivity, 2)
             addItemDecoration(GridSpacingItemDecoration(this@PayActivity, 2, 7, true))

@@ -6,7 +6,7 @@ import app.personal.api.ApiManager
 import app.personal.coupon.CouponAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.component_personal.entity.coupon.CouponRsp
-import e.h.a.c.a.b_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import network.request.callback.ErrorCallback
 import network.request.callback.SuccessCallback
 
@@ -29,7 +29,7 @@ class CouponFtPresent : CouponFtContract.Present() {
     private fun initAdapter() {
         mAdapter = CouponAdapter().apply {
             L(true)
-            M(b_2.a_2.SlideInLeft)
+            M(BaseQuickAdapter.a_2.SlideInLeft)
             Q(CouponItemClickListener(this))
         }
         view.setupAdapter(mAdapter)
@@ -40,8 +40,8 @@ class CouponFtPresent : CouponFtContract.Present() {
      * @property couponAdapter CouponAdapter 优惠券列表适配器
      * @constructor 点击优惠券监听器
      */
-    class CouponItemClickListener(private val couponAdapter: CouponAdapter) : e.h.a.c.a.g.b_2 {
-        override fun a(adapter: b_2<*, *>, view: View, position: Int) {
+    class CouponItemClickListener(private val couponAdapter: CouponAdapter) : com.chad.library.adapter.base.listener.OnItemChildClickListener {
+        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // position indexes the adapter's current data; the coupon id is passed on as a string.
             ARouter.getInstance()
                     .build("/shop/category/detail")

@@ -5,7 +5,7 @@ import app.res2.PersonalStrings
 import app.utils.SpUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.entity.user.UserRsp
-import e.a.a.c_2
+import com.afollestad.materialdialogs.MaterialDialog
 import network.request.callback.ErrorCallback
 import network.request.callback.SuccessCallback
 
@@ -18,7 +18,7 @@ class CouponPresent : CouponContract.Present() {
      */
     private val dialog by lazy {
         // Built once on first use and reused for later prompts.
-        c_2(mContext)
+        MaterialDialog(mContext)
                 .h(PersonalStrings.personal_bind_phone_hint)
                 .m(PersonalStrings.personal_bind_phone_confirm) {
                     ARouter.getInstance()

@@ -6,7 +6,7 @@ import com.mobile.app.common.manager.link.ExternalLinkOpener
 import app.ui.dialog.LoadingDialog
 import com.mobile.app.setting.R
 import app.setting.api.SettingApiProvider
-import e.r.a.g_2
+import com.orhanobut.hawk.Hawk
 
 /**
  * 设置Presenter
@@ -46,9 +46,9 @@ class SettingPresent : SettingContract.Present() {
         // FlagHolder is set before the stored keys are removed.
         FlagHolder.setEnabled(true)
 
-        g_2.b("login")
-        g_2.b("user_data")
-        g_2.b("cookie")
+        Hawk.b("login")
+        Hawk.b("user_data")
+        Hawk.b("cookie")
 
         ChatUserManager.getInstance().logout2()
 

@@ -12,7 +12,7 @@ import com.qualeza.fast.component_shop.entity.category.CategoryDetailRsp
 import com.qualeza.fast.component_shop.entity.frame.ShopIndexRsp
 import com.qualeza.fast.component_shop.entity.frame.SkuBean
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
-import e.h.a.c.a.g.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Loads one tab's products page by page into a SkuAdapter; pageIndex is shared by the recommend
@@ -120,7 +120,7 @@ class ShopListPresent : ShopListContract.Present() {
      * passed in.
      */
     class ShopProductClickListener(private val adapter: SkuAdapter) :
-        d_2 {
+        OnItemClickListener {
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // greenChannel() makes ARouter skip its interceptors for this route.
             ARouter.getInstance().build("/shop/get/detail")

@@ -9,7 +9,7 @@ import app.shop.ui.ResourceAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qualeza.fast.component_shop.entity.frame.ShopIndexRsp
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
-import e.h.a.c.a.g.d_2
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 /**
  * Shop landing page presenter; indexData keeps the last index response with the added recommend
@@ -73,7 +73,7 @@ class ShopPresent : ShopContract.Present() {
      * Navigates with the tapped second-level category through ResourceNavigator, using the
      * presenter's context.
      */
-    private class ShopTabClickListener(private val categoryAdapter:ResourceAdapter,private val present:ShopPresent) :d_2{
+    private class ShopTabClickListener(private val categoryAdapter:ResourceAdapter,private val present:ShopPresent) :OnItemClickListener{
         override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val item = categoryAdapter.data[position] as ResourceBean
             ResourceNavigator.navigate(present.context,item)

@@ -8,7 +8,7 @@ import crash.handler.CrashHandler
 import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.module_lib.util.system.SdkConfig
 import com.orhanobut.hawk.Hawk
-import e.f.a_2
+import com.blankj.ALog
 
 /**
  * 此类只初始化其他组件，并不做业务操作
@@ -18,18 +18,18 @@ class MSApplication : Application() {
      * 初始化日志
      */
     fun initLogger() {
-        a_2.s(applicationContext)
-            .w(false)
-            .s(false)
-            .u("OkHttp")
-            .v(true)
-            .q(true)
-            .y(true)
-            .r(3)
-            .t(3)
-            .z(1)
-            .A(7)
-            .x(1)
+        ALog.init(applicationContext)
+            .setLogSwitch(false)
+            .setConsoleSwitch(false)
+            .setGlobalTag("OkHttp")
+            .setLogHeadSwitch(true)
+            .setBorderSwitch(true)
+            .setSingleTagSwitch(true)
+            .setConsoleFilter(3)
+            .setFileFilter(3)
+            .setStackDeep(1)
+            .setStackOffset(7)
+            .setSaveDays(1)
     }
 
     /**
@@ -50,7 +50,7 @@ class MSApplication : Application() {
         CrashHandler.install(object : CrashHandler.Listener {
             override fun onCrash(t: Thread, e: Throwable) {
                 try {
-                    a_2.m("AndroidRuntime", "发生异常:" + t.name + "<---", e)
+                    ALog.eTag("AndroidRuntime", "发生异常:" + t.name + "<---", e)
                 } catch (inner: Throwable) {
                     inner.printStackTrace()
                 }
@@ -71,7 +71,7 @@ class MSApplication : Application() {
         //注册异常拦截
         initCrashHandler()
         //注册监听
-        registerActivityLifecycleCallbacks(ActivityStackTracker.getInstance())
+        registerActivityLifecycleCallbacks(ActivityStackTracker.requireInstance())
     }
 
     override fun onLowMemory() {

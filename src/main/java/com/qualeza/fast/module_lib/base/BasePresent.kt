@@ -16,6 +16,7 @@ abstract class BasePresent<T> : Task<T>, LifecycleObserver {
      * 上下文
      */
     val context2: Context get() = context!!
+    val mContext: Context get() = context2
     private lateinit var mLifecycle: Lifecycle
     private lateinit var mRequest: HttpRequestManager
     private var context: Context? = null

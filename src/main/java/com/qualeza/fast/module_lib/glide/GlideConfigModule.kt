@@ -1,11 +1,11 @@
 package com.qualeza.fast.module_lib.glide
 
 import android.content.Context
-import e.g.a.Glide
-import e.g.a.Registry
-import e.g.a.p.a.OkHttpUrlLoader
-import e.g.a.q.q.GlideUrl
-import e.g.a.s.AppGlideModule
+import com.bumptech.glide.Glide
+import com.bumptech.glide.Registry
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.module.AppGlideModule
 import java.io.InputStream
 
 @Suppress("unused")
@@ -14,7 +14,7 @@ class GlideConfigModule : AppGlideModule() {
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
         // Serves every GlideUrl load as an InputStream through the OkHttp loader factory instead
         // of Glide's default URL fetcher.
-        registry.r(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
+        registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory())
     }
 
     /**

@@ -3,8 +3,8 @@ package com.qualeza.fast.module_res.aspect
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import m.a.a.NoAspectBoundException
-import m.a.a.ProceedingJoinPoint
+import org.aspectj.lang.NoAspectBoundException
+import org.aspectj.lang.ProceedingJoinPoint
 
 /**
  * 防抖点击

@@ -1,9 +1,9 @@
 package com.qualeza.fast.module_res.aspect
 
-import e.b.a.a.d.ARouter
-import e.r.a.g_2
-import m.a.a.NoAspectBoundException
-import m.a.a.ProceedingJoinPoint
+import com.alibaba.android.arouter.launcher.ARouter
+import com.orhanobut.hawk.Hawk
+import org.aspectj.lang.NoAspectBoundException
+import org.aspectj.lang.ProceedingJoinPoint
 
 /**
  * 限制登录
@@ -59,7 +59,7 @@ class LoginAspect {
     fun beforeJoinPoint(joinPoint: ProceedingJoinPoint) {
 
         //1.获取是否登录
-        val isLogin = g_2.d("login", false)
+        val isLogin = Hawk.d("login", false)
 
         if (!isLogin) {
             // greenChannel bypasses router interceptors for this navigation.

@@ -12,9 +12,9 @@ import com.hyphenate.easeui.EaseIM
 import com.hyphenate.easeui.domain.EaseAvatarOptions
 import com.hyphenate.easeui.domain.EaseUser
 import com.orhanobut.hawk.Hawk
-import e.f.a_2
+import com.blankj.ALog
 import io.reactivex.rxjava3.core.Observable
-import n.a0.o_2
+import retrofit2.http.POST
 
 class ChatUserManager {
     lateinit var mRequest: HttpRequestManager
@@ -36,7 +36,7 @@ class ChatUserManager {
 
     private class loginCallback : EMCallBack {
         override fun onSuccess() {
-            a_2.k("EaseMob", "login success!")
+            ALog.d("EaseMob", "login success!")
             try {
                 EMClient.getInstance().chatManager().loadAllConversations()
                 EMClient.getInstance().groupManager().loadAllGroups()
@@ -47,23 +47,23 @@ class ChatUserManager {
 
         override fun onProgress(progress: Int, status: String) {}
         override fun onError(code: Int, message: String) {
-            a_2.k("EaseMob", "login fail:$message\ncode = $code")
+            ALog.d("EaseMob", "login fail:$message\ncode = $code")
         }
     }
 
     private class logoutCallback : EMCallBack {
         override fun onSuccess() {
-            a_2.k("EaseMob", "logout success!")
+            ALog.d("EaseMob", "logout success!")
         }
 
         override fun onProgress(progress: Int, status: String) {}
         override fun onError(code: Int, message: String) {
-            a_2.k("EaseMob", "logout failed!")
+            ALog.d("EaseMob", "logout failed!")
         }
     }
 
     interface RegisterApi {
-        @o_2("api/my/registe_aasemob")
+        @POST("api/my/registe_aasemob")
         fun register(): Observable<BaseResponse<Void?>>
     }
 

@@ -14,13 +14,13 @@ import com.qualeza.fast.module_res.databinding.ShareDialogBinding
 import com.qualeza.fast.module_res.entity.common.GraphicBean
 import com.qualeza.fast.module_res.entity.common.ShareBean
 import app.decoration.LinearSpacingItemDecoration
-import e.n.a.b.r.a_2
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
  * Share panel. Call setShareData or setShareInfo before the user can tap a platform, because a tap
  * reads mShareData.
  */
-class ShareDialog(context: Context) : a_2(context) {
+class ShareDialog(context: Context) : BottomSheetDialog(context) {
     private val mViewBinding by lazy { ShareDialogBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {

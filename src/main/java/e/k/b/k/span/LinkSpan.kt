@@ -4,14 +4,14 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.core.lib.util.Resource
+import com.qualeza.fast.module_lib.util.AppContextHolder
 
 class LinkSpan : ClickableSpan() {
     private var url = ""
     private var title = ""
     private var color = 0
     fun setTitleRes(strRes: Int): LinkSpan {
-        title = Resource.get().context.getString(strRes)
+        title = AppContextHolder.get().context.getString(strRes)
         return this
     }
 

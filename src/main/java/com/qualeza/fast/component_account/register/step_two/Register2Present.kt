@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.ObservableSource
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
-import c.f.a_2
+import androidx.collection.ArrayMap
 
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 
@@ -62,7 +62,7 @@ class Register2Present : Register2Contract.Present() {
     class RegisterMapper(private val nickName: String, private val gender: String, private val phone: String, private val password: String) : Function<BaseResponse<Void>, ObservableSource<out String>> {
         override fun apply(response: BaseResponse<Void>): ObservableSource<out String> {
             return if (response.msg.isNullOrEmpty()) {
-                val params = a_2<String, String>().apply {
+                val params = ArrayMap<String, String>().apply {
                     put("nick_name", nickName)
                     put("gender", gender)
                     put("phone", phone)

@@ -27,7 +27,7 @@ import app.lib.util.DensityUtil
 import app.lib.util.snackbar.SnackbarUtil
 import app.route.ResourceNavigator
 import e.k.b.k.span.LinkSpan
-import e.g.a.q.r.d.z
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.qualeza.fast.component_order.entity.sneaker.SneakerCommitRsp
 import com.qualeza.fast.component_order.pay.PayActivity
 import com.qualeza.fast.module_res.entity.common.order.OrderAddressBean
@@ -101,7 +101,7 @@ class SneakerCommitActivity : BaseActivity2<SneakerCommitBinding, SneakerCommitP
         mViewBinding.mTextKind.text = if (buckle == 0) "普通发货" else "带扣直发"
         GlideUtils.withActivity(this)
                 .load(data.product.image).placeholder(R.drawable.sw)
-                .transform(z(DensityUtil.dp2px(AppContextHolder.getInstance().getContext(), 4)))
+                .transform(RoundedCorners(DensityUtil.dp2px(AppContextHolder.getInstance().getContext(), 4)))
                 .into(mViewBinding.mIncludeSku.mImageSku)
         mViewBinding.mIncludeSku.mTextSkuName.text = data.product.title
         mViewBinding.mIncludeSku.mTextSkuSize.text = getString(R.string.sneaker_commit_info, data.product.formatted_info, data.product.quantity)

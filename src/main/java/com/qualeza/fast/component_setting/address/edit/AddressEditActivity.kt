@@ -28,7 +28,7 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
     private val deleteText: TextView by lazy { findViewById<TextView>(ViewIds.text_delete) }
     private val dialog by lazy {
         e.a.a.r.a_2.a(
-            e.a.a.c_2(this)
+            com.afollestad.materialdialogs.MaterialDialog(this)
                 .h(StringIds.address_delete_prompt)
                 .m(StringIds.confirm) {
                     // Only reachable when editing, since the delete text is hidden for a new

@@ -3,7 +3,7 @@ package com.qualeza.fast.component_setting.address.edit
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.qualeza.fast.component_setting.entity.address.AddressRsp
-import e.b.a.a.d.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the "parcelable" extra into addressRsp; it must run before initData, which reads that
@@ -15,7 +15,7 @@ class `AddressEditActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         // The service is looked up but the parcelable extra does not go through it.
-        serializationService = a_2.d().h(SerializationService::class.java)
+        serializationService = ARouter.d().h(SerializationService::class.java)
         val t = target as AddressEditActivity
 
         t.addressRsp = t.intent.getParcelableExtra<AddressRsp>("parcelable")

@@ -6,7 +6,7 @@ import app.setting.api.SettingApiProvider
 import app.util.RegexValidator
 import com.qualeza.fast.component_setting.entity.address.AddressPickRsp
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
-import e.n.c.f_2
+import com.google.gson.Gson
 import app.shared.core.library.network.callback.ErrorCallback
 import app.shared.core.library.network.callback.SuccessCallback
 import okhttp3.MediaType
@@ -60,7 +60,7 @@ class AddressEditPresent : AddressEditContract.Present() {
         // Validation reports the first failing field through onError and sends nothing.
         if (!validateAddress(receiverLastName, cellphone, provinceName, cityName, districtName, address)) return
 
-        val paramMap = c.f.a_2<String, Any>()
+        val paramMap = androidx.collection.ArrayMap<String, Any>()
         paramMap.put("receiver_first_name", firstName)
         paramMap.put("receiver_last_name", receiverLastName)
         paramMap.put("cellphone", cellphone)
@@ -73,11 +73,11 @@ class AddressEditPresent : AddressEditContract.Present() {
         // Without an id the same endpoint creates a new address instead of updating one.
         if (id.isNotEmpty()) paramMap.put("id", id)
 
-        val rootMap = c.f.a_2<String, Any>()
+        val rootMap = androidx.collection.ArrayMap<String, Any>()
         // The server expects the fields nested under "delivery_address", e.g.
         // {"delivery_address":{"province":...,"id":"12"}}.
         rootMap.put("delivery_address", paramMap)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), f_2().t(rootMap))
+        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().t(rootMap))
         request.requestWithCallback(SettingApiProvider.api.addAddress(body), object : SuccessCallback<Void>() {
             override fun onSuccess(url: String?, response: Void?) {
                 view.onFinish()

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qualeza.fast.component_setting.address.edit.AddressEditActivity
 import com.qualeza.fast.component_setting.entity.address.AddressRsp
 import com.qualeza.fast.module_res.entity.common.order.OrderAddressBean
-import e.h.a.c.a.g.b_2
-import e.h.a.c.a.g.d_2
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class AddressPresent : AddressContract.Present() {
   lateinit var mAdapter: AddressAdapter
@@ -55,7 +55,7 @@ class AddressPresent : AddressContract.Present() {
     val adapter: AddressAdapter,
     val present: AddressPresent
   ) :
-    b_2 {
+    OnItemChildClickListener {
     override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       present.apply {
         context2.startActivity(
@@ -73,7 +73,7 @@ class AddressPresent : AddressContract.Present() {
     val adapter: AddressAdapter,
     val present: AddressPresent
   ) :
-    d_2 {
+    OnItemClickListener {
 
     override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       val data: AddressRsp = this@AddressItemChildClickListener.adapter.data[position] as AddressRsp

@@ -2,7 +2,7 @@ package com.qualeza.fast.component_shop.entity.category
 
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
 
-import e.n.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The same bean serves every row type, and viewType picks which fields a row uses.
@@ -19,7 +19,7 @@ class CategoryBean {
     }
 
     //图标/分割标题/列表图片
-    @c_2(alternate = ["image_url"], value = "image")
+    @SerializedName(alternate = ["image_url"], value = "image")
     var image = ""
 
     //名称

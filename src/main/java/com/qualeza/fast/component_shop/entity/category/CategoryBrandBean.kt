@@ -3,7 +3,7 @@ package com.qualeza.fast.component_shop.entity.category
 import android.os.Parcel
 import android.os.Parcelable
 
-import e.n.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryBrandBean() : Parcelable {
     var name = ""
@@ -11,7 +11,7 @@ class CategoryBrandBean() : Parcelable {
     /**
      * The value is read from either "image_url" or the "icon" key.
      */
-    @c_2(alternate = ["icon"], value = "image_url")
+    @SerializedName(alternate = ["icon"], value = "image_url")
     var image_url = ""
 
     var brief = ""

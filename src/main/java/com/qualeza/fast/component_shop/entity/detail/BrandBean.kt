@@ -1,6 +1,6 @@
 package com.qualeza.fast.component_shop.entity.detail
 
-import e.n.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * brief may be null, and image is also read from "image_url".
@@ -10,6 +10,6 @@ class BrandBean {
     var name = ""
     var brief: String? = ""
 
-    @c_2(alternate = ["image_url"], value = "image")
+    @SerializedName(alternate = ["image_url"], value = "image")
     var image = ""
 }

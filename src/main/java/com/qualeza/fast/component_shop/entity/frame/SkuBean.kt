@@ -1,6 +1,6 @@
 package com.qualeza.fast.component_shop.entity.frame
 
-import e.n.c.x.c_2
+import com.google.gson.annotations.SerializedName
 
 class SkuBean {
     var discount = 0f
@@ -11,20 +11,20 @@ class SkuBean {
     var id = ""
     var kind = 0
 
-    @c_2(value = "formatted_default_price", alternate = ["price", "sale_price"])
+    @SerializedName(value = "formatted_default_price", alternate = ["price", "sale_price"])
     var price: String = ""
 
-    @c_2(value = "image", alternate = ["sku_image_url"])
+    @SerializedName(value = "image", alternate = ["sku_image_url"])
     var image: String? = ""
     var month_pay = ""
 
-    @c_2(value = "name", alternate = ["sku_name"])
+    @SerializedName(value = "name", alternate = ["sku_name"])
     var name: String? = ""
 
     /**
      * Unlike price, which is a String, market_price is a Float that defaults to zero.
      */
-    @c_2(value = "market_price", alternate = ["sku_market_price"])
+    @SerializedName(value = "market_price", alternate = ["sku_market_price"])
     var market_price = 0f
     var sale_time: String? = ""
     var show_discount = false

@@ -1,6 +1,6 @@
 package com.qualeza.fast.module_lib.http.entity
 
-import e.n.c.x.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class BaseResponse<T> {
     var code: Int = 0

@@ -2,7 +2,7 @@ package com.qualeza.fast.module_res.entity.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import e.n.c.x.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field accepts several JSON key names, so different endpoints map to one object.

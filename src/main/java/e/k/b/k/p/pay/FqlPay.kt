@@ -13,10 +13,10 @@ import com.ixlelor.core.FqlPaySDK
 import com.ixlelor.core.PayCallback
 import com.ixlelor.core.PayRequest
 import com.ixlelor.core.PayResult
-import e.n.c.o_2
-import h.a.a.b.k_2
-import n.a0.f_2
-import n.a0.t
+import com.google.gson.JsonObject
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.http.GET
+import retrofit2.http.Query
 import org.json.JSONObject
 
 /**
@@ -72,17 +72,17 @@ object FqlPay {
 
     interface PayApi {
 
-        @n.a0.o_2("api/ixlelor/app_open_account")
-        fun openAccount(): k_2<BaseResponse<LekaOpenBean>>
+        @retrofit2.http.POST("api/ixlelor/app_open_account")
+        fun openAccount(): Observable<BaseResponse<LekaOpenBean>>
 
-        @f_2("api/ixlelor/loan")
-        fun loan(): k_2<BaseResponse<o_2>>
+        @GET("api/ixlelor/loan")
+        fun loan(): Observable<BaseResponse<JsonObject>>
 
-        @f_2("api/ixlelor/v2_pay")
+        @GET("api/ixlelor/v2_pay")
         fun pay(
-            @t("order_no") orderNo: String,
-            @t("fql_nums") fqlNum: String
-        ): k_2<BaseResponse<o_2>>
+            @Query("order_no") orderNo: String,
+            @Query("fql_nums") fqlNum: String
+        ): Observable<BaseResponse<JsonObject>>
     }
 
     private object OpenAccountResponseHandler : SuccessCallback<LekaOpenBean> {
@@ -106,8 +106,8 @@ object FqlPay {
         }
     }
 
-    private object BorrowResponseHandler : SuccessCallback<o_2> {
-        override fun onSuccess(msg: String, data: o_2) {
+    private object BorrowResponseHandler : SuccessCallback<JsonObject> {
+        override fun onSuccess(msg: String, data: JsonObject) {
             // The agent value is appended to the redirect query unchanged. The full data object,
             // agent included, is still copied into attach.
             val agent = data.l("agent")
@@ -136,8 +136,8 @@ object FqlPay {
 
 
     private class PayResponseHandler(private val listener: () -> Unit) :
-        SuccessCallback<o_2> {
-        override fun onSuccess(msg: String, entity: o_2) {
+        SuccessCallback<JsonObject> {
+        override fun onSuccess(msg: String, entity: JsonObject) {
             val attach = JSONObject()
             entity.k().forEach {
                 attach.put(it.key, it.value.e())

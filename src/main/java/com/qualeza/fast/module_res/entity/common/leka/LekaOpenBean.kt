@@ -1,6 +1,6 @@
 package com.qualeza.fast.module_res.entity.common.leka
 
-import e.n.c.o_2
+import com.google.gson.JsonObject
 
 class LekaOpenBean {
     /**
@@ -10,5 +10,5 @@ class LekaOpenBean {
      * price	float	是		价格
      * is_leji	int	是		是否借花
      */
-    lateinit var attach: o_2
+    lateinit var attach: JsonObject
 }
