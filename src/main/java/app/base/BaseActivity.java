@@ -38,6 +38,10 @@ public abstract class BaseActivity<VB extends ViewBinding, T extends Task> exten
 
     public abstract void initData();
 
+    public T getPresent() {
+        return presenter;
+    }
+
     public VB getMViewBinding() {
         return binding;
     }

@@ -12,5 +12,5 @@ interface MessageCallback {
      * 消息加载回调
      *
      */
-    fun onMessageLoaded(message: MessageRsp)
+    fun showMessage(message: MessageRsp)
 }

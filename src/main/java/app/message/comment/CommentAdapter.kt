@@ -26,8 +26,8 @@ class CommentAdapter :
     override fun convert(holder: BaseViewHolder, bean: CommentRsp) {
         GlideUtils.withContext(context)
             .load(bean.user_avator)
-            .T(PersonalDrawables.avatarPlaceholder)
-            .c0(CircleCrop())
+            .placeholder(PersonalDrawables.avatarPlaceholder)
+            .transform(CircleCrop())
             .into(holder.getView<ImageView>(IdRes.avatar))
 
         val replyContentView: TextView = holder.getView(IdRes.replyContent)

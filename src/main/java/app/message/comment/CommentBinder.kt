@@ -12,5 +12,5 @@ interface CommentBinder {
      * adapter 绑定
      *
      */
-    fun attach(adapter: BaseQuickAdapter<*, *>)
+    fun setupAdapter(adapter: BaseQuickAdapter<*, *>)
 }

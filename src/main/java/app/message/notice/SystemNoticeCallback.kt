@@ -12,7 +12,7 @@ interface SystemNoticeCallback {
      * adapter 绑定
      *
      */
-    fun attach(adapter: BaseQuickAdapter<*, *>)
+    fun initAdapter(adapter: BaseQuickAdapter<*, *>)
 
     /**
      * 数据加载完成回调

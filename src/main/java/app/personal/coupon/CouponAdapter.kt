@@ -6,7 +6,7 @@ import android.text.style.RelativeSizeSpan
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.personal.R
+import com.qualeza.fast.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder

@@ -3,7 +3,7 @@ package app.personal.coupon
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.personal.R
+import com.qualeza.fast.R
 import app.res.binding2.SwipeRefreshBinding
 import app.decoration.LinearSpacingItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.children
 import app.base.BaseFragment
 import app.glide.GlideUtils
-import app.main.mobile.common.util.AppContextHolder
-import app.main.mobile.common.util.dp2px
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils.dp2px
 import app.util2.ScreenSizeUtils
 import app.util.FlagHolder
 import app.route.ResourceNavigator
 import e.k.b.k.chat.ChatUserManager
-import app.main.mobile.core.service.credit.ExternalLinkOpener
-import app.main.mobile.personal.R
+import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import com.qualeza.fast.R
 import app.res.binding2.CollapsingHeaderBinding
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.component_personal.coupon.CouponActivity
@@ -42,7 +42,7 @@ class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(
 
     override fun showPersonal(bean: PersonalRsp) {
         //整理红点数
-        val messageQuantity = bean.profile.message_count + ChatUserManager.getInstance().unreadMessageCount
+        val messageQuantity = bean.profile.message_count + ChatUserManager.get().unreadMessageCount
         mViewBinding.mTextMsgCount.visibility = if (messageQuantity > 0) View.VISIBLE else View.INVISIBLE
         //显示头像
         GlideUtils.withFragment(this)
@@ -195,13 +195,13 @@ class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(
         if (isAdded) {
             // The flag is set before opening login so that returning to this screen does not open
             // login again; data loads only while the flag is off.
-            val clicked = FlagHolder.isEnabled
+            val clicked = FlagHolder.enabled
             if (!clicked) {
                 val isLogin = Hawk.get("login", false)
                 if (isLogin) {
                     mPresenter.loadData()
                 } else {
-                    FlagHolder.isEnabled = true
+                    FlagHolder.enabled = true
                     ARouter.getInstance().build("/user/login").greenChannel().navigation()
                 }
             }
@@ -275,7 +275,7 @@ class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(
         val screenWidth  = ScreenSizeUtils.getScreenWidth(mContext)
         // Splits the screen width into four columns after removing 95dp of padding and gaps, for
         // example (1080 - 285) / 4 = 198 px at 3x density.
-        val desiredWidth = (screenWidth - dp2px(AppContextHolder.getInstance().getContext(), 95)) / 4
+        val desiredWidth = (screenWidth - dp2px(AppContextHolder.getInstance().getContext(), 95f)) / 4
         mViewBinding.mFlowLayout.children.forEach {
             it.layoutParams.width = desiredWidth
             it.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

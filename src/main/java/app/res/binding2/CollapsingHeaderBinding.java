@@ -29,17 +29,17 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     
     public final CollapsingToolbarLayout collapsingToolbar;
     
-    public final FlowLayout flowLayout;
+    public final FlowLayout mFlowLayout;
     
     public final ImageView imageFirst;
     
-    public final ImageView imageSecond;
+    public final ImageView mImageLeka;
     
-    public final ImageView imageThird;
+    public final ImageView mImageBorrow;
     
     public final ImageButton menuButton;
     
-    public final LinearLayout contentLayout;
+    public final LinearLayout mLayoutBorrow;
     
     public final FrameLayout frameContainer;
     
@@ -55,9 +55,9 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     
     public final TextView textFifth;
     
-    public final TextView textSixth;
+    public final TextView mTextMsgCount;
     
-    public final TextView textSeventh;
+    public final TextView mTextName;
     
     public final TextView textEighth;
     
@@ -78,12 +78,12 @@ public final class CollapsingHeaderBinding implements ViewBinding {
             final TextView textEleventh) {
         this.rootLayout = rootLayout;
         this.collapsingToolbar = collapsingToolbar;
-        this.flowLayout = flowLayout;
+        this.mFlowLayout = flowLayout;
         this.imageFirst = imageFirst;
-        this.imageSecond = imageSecond;
-        this.imageThird = imageThird;
+        this.mImageLeka = imageSecond;
+        this.mImageBorrow = imageThird;
         this.menuButton = menuButton;
-        this.contentLayout = contentLayout;
+        this.mLayoutBorrow = contentLayout;
         this.frameContainer = frameContainer;
         this.tabLayout = tabLayout;
         this.textFirst = textFirst;
@@ -91,8 +91,8 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         this.textThird = textThird;
         this.textFourth = textFourth;
         this.textFifth = textFifth;
-        this.textSixth = textSixth;
-        this.textSeventh = textSeventh;
+        this.mTextMsgCount = textSixth;
+        this.mTextName = textSeventh;
         this.textEighth = textEighth;
         this.textNinth = textNinth;
         this.textTenth = textTenth;

@@ -21,13 +21,13 @@ public final class RecyclerSwipeBinding implements ViewBinding {
     
     public final RecyclerView recyclerView;
     
-    public final SwipeRefreshLayout swipeRefresh;
+    public final SwipeRefreshLayout mRefresh;
 
     public RecyclerSwipeBinding(final LinearLayout rootLayout, final RecyclerView recyclerView,
             final SwipeRefreshLayout swipeRefresh) {
         this.rootLayout = rootLayout;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.mRefresh = swipeRefresh;
     }
 
     @Override

@@ -17,11 +17,11 @@ import app.res2.LayoutRes;
 public final class SearchBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     
-    public final EditText searchText;
+    public final EditText mEditText;
 
     public SearchBinding(final LinearLayout rootLayout, final EditText searchText) {
         this.rootLayout = rootLayout;
-        this.searchText = searchText;
+        this.mEditText = searchText;
     }
 
     @Override

@@ -21,21 +21,21 @@ import app.res2.LayoutRes;
 public final class TabPagerBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     
-    public final MaterialButton actionButton;
+    public final MaterialButton mBtnExchange;
     
-    public final EditText searchText;
+    public final EditText mEditCode;
     
-    public final TabLayout tabLayout;
+    public final TabLayout mTabLayout;
     
-    public final ViewPager viewPager;
+    public final ViewPager mViewPager;
 
     public TabPagerBinding(final LinearLayout rootLayout, final MaterialButton actionButton,
             final EditText searchText, final TabLayout tabLayout, final ViewPager viewPager) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.searchText = searchText;
-        this.tabLayout = tabLayout;
-        this.viewPager = viewPager;
+        this.mBtnExchange = actionButton;
+        this.mEditCode = searchText;
+        this.mTabLayout = tabLayout;
+        this.mViewPager = viewPager;
     }
 
     @Override

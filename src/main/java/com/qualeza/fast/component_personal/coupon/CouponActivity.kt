@@ -8,8 +8,8 @@ import app.personal.coupon.CouponMessageView
 import app.res.binding2.TabPagerBinding
 import app.res2.MiscRes
 import app.res2.PersonalStrings
-import app.utils.KeyboardUtil
-import app.utils.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.google.android.material.tabs.TabLayout
 import common.pager.FragmentListPagerAdapter
 
@@ -23,7 +23,7 @@ class CouponActivity : BaseActivity2<TabPagerBinding, CouponPresent>(), CouponMe
      */
     private val categories = arrayOf("valid", "used", "expired")
     override fun initData() {
-        staticSetTitleText(getString(PersonalStrings.personal_coupon_title))
+        setTitleText(getString(PersonalStrings.personal_coupon_title))
         initPager()
         initTabs()
         initSubmitClick()
@@ -43,20 +43,20 @@ class CouponActivity : BaseActivity2<TabPagerBinding, CouponPresent>(), CouponMe
         // Titles are set after setupWithViewPager, which builds the tabs from the pager, so each
         // index already has a tab.
         for ((index, name) in MiscRes.personal_coupon_tab.let(resources::getStringArray).withIndex())
-            mViewBinding.mTabLayout.x(index)?.r(name)
+            mViewBinding.mTabLayout.getTabAt(index)?.setText(name)
 
         // The first tab starts selected, so it is bolded here; the listener only reacts to later
         // selection changes.
         setTabTextBold(0, true)
-        mViewBinding.mTabLayout.d(object : TabLayout.d_2 {
-            override fun a(tab: TabLayout.g_2) = Unit
+        mViewBinding.mTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) = Unit
 
-            override fun b(tab: TabLayout.g_2) {
-                setTabTextBold(tab.g(), false)
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                setTabTextBold(tab.position, false)
             }
 
-            override fun c(tab: TabLayout.g_2) {
-                setTabTextBold(tab.g(), true)
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                setTabTextBold(tab.position, true)
             }
 
         })
@@ -79,7 +79,7 @@ class CouponActivity : BaseActivity2<TabPagerBinding, CouponPresent>(), CouponMe
     }
 
     private fun initPager() {
-        mViewBinding.mViewPager.adapter = FragmentListPagerAdapter(supportFragmentManager, categories.map { CouponFragment.FACTORY.newInstance(it) })
+        mViewBinding.mViewPager.adapter = FragmentListPagerAdapter(supportFragmentManager, categories.map { CouponFragment.FACTORY(it) })
         // Keeps all three pages alive so switching tabs does not recreate and reload them.
         mViewBinding.mViewPager.offscreenPageLimit = categories.size
     }

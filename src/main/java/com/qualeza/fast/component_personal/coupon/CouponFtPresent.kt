@@ -7,8 +7,8 @@ import app.personal.coupon.CouponAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.component_personal.entity.coupon.CouponRsp
 import com.chad.library.adapter.base.BaseQuickAdapter
-import network.request.callback.ErrorCallback
-import network.request.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 /**
  * 优惠券列表
@@ -26,11 +26,14 @@ class CouponFtPresent : CouponFtContract.Present() {
 
     private lateinit var mAdapter: CouponAdapter
 
+    /** 优惠券类型，对应接口的 category = 下标 + 1 */
+    private val categories = listOf("valid", "used", "expired")
+
     private fun initAdapter() {
         mAdapter = CouponAdapter().apply {
-            L(true)
-            M(BaseQuickAdapter.a_2.SlideInLeft)
-            Q(CouponItemClickListener(this))
+            animationEnable = true
+            setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
+            setOnItemChildClickListener(CouponItemClickListener(this))
         }
         view.setupAdapter(mAdapter)
     }
@@ -41,7 +44,7 @@ class CouponFtPresent : CouponFtContract.Present() {
      * @constructor 点击优惠券监听器
      */
     class CouponItemClickListener(private val couponAdapter: CouponAdapter) : com.chad.library.adapter.base.listener.OnItemChildClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // position indexes the adapter's current data; the coupon id is passed on as a string.
             ARouter.getInstance()
                     .build("/shop/category/detail")
@@ -57,21 +60,21 @@ class CouponFtPresent : CouponFtContract.Present() {
      */
     fun loadNextPage(category: String) {
         val params = ArrayMap<String, Int>()
-        params["category"] = 1
+        params["category"] = categories.indexOf(category) + 1
         params["page"] = ++page
-        request.requestWithCallback(ApiManager.getApiService().couponList(params), object : SuccessCallback<List<CouponRsp>> {
+        request.requestWithCallback(ApiManager.api.getCoupons(params), object : SuccessCallback<List<CouponRsp>> {
             override fun onSuccess(message: String, rsp: List<CouponRsp>?) {
                 // A null or empty page ends the list; otherwise rows are appended.
                 if (rsp.isNullOrEmpty()) {
-                    mAdapter.x().r()
+                    mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    mAdapter.d(rsp)
-                    mAdapter.x().p()
+                    mAdapter.addData(rsp)
+                    mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
         }, object : ErrorCallback {
             override fun onError(code: Int, message: String) {
-                mAdapter.x().s()
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }, false)
     }
@@ -80,15 +83,15 @@ class CouponFtPresent : CouponFtContract.Present() {
      * 刷新优惠券列表
      */
     fun refresh(category: String) {
-        val params = ArrayMap<String, Any>()
-        params["category"] = 1
+        val params = ArrayMap<String, Int>()
+        params["category"] = categories.indexOf(category) + 1
         page = 1
         params["page"] = 1
-        request.requestMultiMode(ApiManager.getApiService().couponList(params), object : SuccessCallback<List<CouponRsp>> {
+        request.requestMulti(ApiManager.api.getCoupons(params), object : SuccessCallback<List<CouponRsp>> {
             override fun onSuccess(message: String, rsp: List<CouponRsp>?) {
                 // Replaces the whole list with page 1.
-                mAdapter.O(rsp)
-                mAdapter.x().g()
+                mAdapter.setList(rsp)
+                mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
                 view.onComplete()
             }
         }, firstLoad)

@@ -2,12 +2,12 @@ package com.qualeza.fast.component_personal.coupon
 
 import app.personal.api.ApiManager
 import app.res2.PersonalStrings
-import app.utils.SpUtil
+import app.storage.SpUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import com.afollestad.materialdialogs.MaterialDialog
-import network.request.callback.ErrorCallback
-import network.request.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 /**
  * 我的优惠券
@@ -19,13 +19,13 @@ class CouponPresent : CouponContract.Present() {
     private val dialog by lazy {
         // Built once on first use and reused for later prompts.
         MaterialDialog(mContext)
-                .h(PersonalStrings.personal_bind_phone_hint)
-                .m(PersonalStrings.personal_bind_phone_confirm) {
+                .message(PersonalStrings.personal_bind_phone_hint)
+                .positiveButton(PersonalStrings.personal_bind_phone_confirm) {
                     ARouter.getInstance()
                             .build("/user/bindPhone")
                             .navigation()
                 }
-                .j(PersonalStrings.personal_cancel)
+                .negativeButton(PersonalStrings.personal_cancel)
     }
 
     /**
@@ -55,7 +55,7 @@ class CouponPresent : CouponContract.Present() {
         if (!checkExchangeCode(code))
             return
         // Success and error both show the server's message.
-        request.requestWithCallback(ApiManager.getApiService().exchangeCoupon(code), object : SuccessCallback<Void> {
+        request.requestWithCallback(ApiManager.api.checkCode(code), object : SuccessCallback<Void> {
             override fun onSuccess(message: String, rsp: Void?) {
                 view.showMessage(message)
             }

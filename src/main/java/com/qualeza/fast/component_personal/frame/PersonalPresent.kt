@@ -3,8 +3,8 @@ package com.qualeza.fast.component_personal.frame
 import com.blankj.rxbus.RxBus
 import com.qualeza.fast.component_personal.entity.frame.PersonalRsp
 import com.qualeza.fast.module_res.entity.event.LoginEvent
-import app.client.core.personal.api.ApiManager
-import app.client.core.lib.net.callback.SuccessCallback
+import app.personal.api.ApiManager
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 internal class PersonalPresent : PersonalContract.Present() {
 
@@ -34,8 +34,8 @@ internal class PersonalPresent : PersonalContract.Present() {
 	 * event passes true.
 	 */
 	fun loadData() {
-		request.requestMultiPlain(
-			ApiManager.get().personal(), object : SuccessCallback<PersonalRsp> {
+		request.requestMultiRaw(
+			ApiManager.api.getMine(), object : SuccessCallback<PersonalRsp> {
 				override fun onSuccess(note: String?, data: PersonalRsp?) {
 					// Assumes a non-null body on success; ad data and the installment option are
 					// always blanked before display.

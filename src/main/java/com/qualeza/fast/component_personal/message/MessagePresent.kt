@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_personal.message
 
 import com.qualeza.fast.component_personal.entity.message.MessageRsp
-import app.client.core.personal.api.ApiManager
-import app.client.core.lib.net.callback.SuccessCallback
+import app.personal.api.ApiManager
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 internal class MessagePresent : MessageContract.Present() {
 
@@ -14,8 +14,8 @@ internal class MessagePresent : MessageContract.Present() {
 	override fun start() {}
 
 	fun loadMessages() {
-		request.requestMultiPlain(
-			ApiManager.get().messages(),
+		request.requestMultiRaw(
+			ApiManager.api.getMessages(),
 			object : SuccessCallback<MessageRsp> {
 				override fun onSuccess(note: String?, data: MessageRsp?) {
 					// Assumes a non-null body on success.

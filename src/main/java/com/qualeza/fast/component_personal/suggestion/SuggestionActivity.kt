@@ -4,12 +4,12 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 import app.base.BaseActivity2
-import app.core.modules.lib.util.keyboard.KeyboardUtil
-import app.core.modules.lib.util.snackbar.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.res2.IdRes
 import app.res2.PersonalStrings
 import app.res.binding2.SearchBinding
-import app.core.modules.personal.feedback.ErrorCallback
+import app.feedback.ErrorCallback
 
 /**
  * Feedback screen: the hint view doubles as the submit button, and input is capped at 500

@@ -1,6 +1,6 @@
 package com.qualeza.fast.component_personal.suggestion
 
-import app.core.modules.personal.feedback.ErrorCallback
+import app.feedback.ErrorCallback
 import com.qualeza.fast.module_lib.base.BasePresent
 
 interface SuggestionContract {

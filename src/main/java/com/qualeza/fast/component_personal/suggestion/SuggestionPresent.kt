@@ -1,7 +1,7 @@
 package com.qualeza.fast.component_personal.suggestion
 
 import app.res2.PersonalStrings
-import app.core.modules.personal.api.ApiManager
+import app.personal.api.ApiManager
 
 class SuggestionPresent : SuggestionContract.Present() {
 
@@ -12,7 +12,7 @@ class SuggestionPresent : SuggestionContract.Present() {
         // Success and failure both route their message through onError, so the server's reply is
         // shown either way.
         request.requestWithCallback(
-            ApiManager.Instance.get().submitSuggestion(content),
+            ApiManager.api.postSuggestion(content),
             { message, _ -> view.onError(message) },
             { _, message -> view.onError(message) },
             true

@@ -12,7 +12,7 @@ import app.res2.LayoutRes
 import app.res2.MiscRes
 import app.res2.PersonalDrawables
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.client.core.lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 
 /**
  * Activity for comments to show.
@@ -29,7 +29,7 @@ internal class CommentActivity : BaseActivity2<SpinnerRecyclerBinding, CommentPr
 		recyclerView.adapter = adapter
 		adapter.setEmptyView(LayoutRes.emptyView)
 		// Loading more always uses the scope last chosen in the spinner.
-		adapter.x().x {
+		adapter.loadMoreModule.setOnLoadMoreListener {
 			presenter.loadComments(currentScope)
 		}
 	}

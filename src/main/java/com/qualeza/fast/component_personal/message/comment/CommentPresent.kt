@@ -4,9 +4,9 @@ import androidx.collection.ArrayMap
 import app.message.comment.CommentAdapter
 import com.qualeza.fast.component_personal.entity.message.CommentRsp
 import com.chad.library.adapter.base.BaseQuickAdapter
-import app.client.core.personal.api.ApiManager
-import app.client.core.lib.net.callback.ErrorCallback
-import app.client.core.lib.net.callback.SuccessCallback
+import app.personal.api.ApiManager
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 internal class CommentPresent : CommentContract.Present() {
 	private lateinit var mAdapter: CommentAdapter
@@ -15,15 +15,11 @@ internal class CommentPresent : CommentContract.Present() {
 		initAdapter()
 	}
 
-	/**
-	 * The adapter built and configured first is replaced by a second, new one, which is the one
-	 * handed to the view.
-	 */
 	fun initAdapter() {
 		mAdapter = CommentAdapter()
-			.also { it.L(true) }
-			.also { it.M(BaseQuickAdapter.AnimationType.SlideInLeft) }
-		view.setupAdapter(CommentAdapter().also { mAdapter = it })
+			.also { it.animationEnable = true }
+			.also { it.setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft) }
+		view.setupAdapter(mAdapter)
 	}
 
 	fun loadComments(scope: String) {
@@ -34,16 +30,16 @@ internal class CommentPresent : CommentContract.Present() {
 		body.put("prepend", "0")
 		body.put("scope", scope)
 		request.requestPlain(
-			ApiManager.get().comments(body),
+			ApiManager.api.getComments(body),
 			object : SuccessCallback<List<CommentRsp>> {
 				override fun onSuccess(note: String?, data: List<CommentRsp>?) {
 					// An empty or null page ends paging; otherwise rows are appended and the
 					// load-more state completes.
 					if (data == null || data.isEmpty())
-						mAdapter.x().r()
+						mAdapter.loadMoreModule.loadMoreEnd()
 					else {
-						mAdapter.d(data)
-						mAdapter.x().p()
+						mAdapter.addData(data)
+						mAdapter.loadMoreModule.loadMoreComplete()
 					}
 				}
 			},
@@ -51,7 +47,7 @@ internal class CommentPresent : CommentContract.Present() {
 				// A failed request only marks the load-more state as failed; the list stays as it
 				// was.
 				override fun onError(code: Int, msg: String?) {
-					mAdapter.x().s()
+					mAdapter.loadMoreModule.loadMoreFail()
 				}
 			}, false
 		)
@@ -63,12 +59,12 @@ internal class CommentPresent : CommentContract.Present() {
 	fun refreshComments(scope: String) {
 		val body = ArrayMap<String, String>()
 		body.put("scope", scope)
-		request.requestMultiPlain(
-			ApiManager.get().comments(body),
+		request.requestMultiRaw(
+			ApiManager.api.getComments(body),
 			object : SuccessCallback<List<CommentRsp>> {
 				override fun onSuccess(note: String?, data: List<CommentRsp>?) {
-					mAdapter.O(data)
-					mAdapter.x().g()
+					mAdapter.setList(data)
+					mAdapter.loadMoreModule.checkDisableLoadMoreIfNotFullPage()
 				}
 			}, true
 		)

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import app.core.modules.lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import app.res2.PersonalDrawables
 import app.res2.PersonalStrings
 import app.res.binding2.RecyclerSwipeBinding

@@ -1,7 +1,7 @@
 package com.qualeza.fast.component_personal.message.system
 
 import androidx.collection.ArrayMap
-import app.core.modules.personal.api.ApiManager
+import app.personal.api.ApiManager
 import app.message.notice.SystemNoticeAdapter
 import app.route.ResourceNavigator
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -19,7 +19,7 @@ class SystemNoticePresent : SystemNoticeContract.Present() {
 
     fun setupAdapter() {
         mAdapter = SystemNoticeAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
 
             // Copies the tapped notice's resource fields into a ResourceBean so the navigator can
@@ -48,12 +48,12 @@ class SystemNoticePresent : SystemNoticeContract.Present() {
 
     fun refresh() {
         request.requestMultiPlain(
-            ApiManager.Instance.get().getSystemNotices(ArrayMap()),
+            ApiManager.api.getSystemMessages(ArrayMap()),
             { _, it ->
                 mAdapter.run {
                     // Replaces the list with the fresh page, discarding previously loaded pages.
-                    O(it)
-                    loadMoreModule.g()
+                    setList(it)
+                    loadMoreModule.checkDisableLoadMoreIfNotFullPage()
                 }
 
                 // Runs on both success and failure so the refresh indicator is cleared.
@@ -67,7 +67,7 @@ class SystemNoticePresent : SystemNoticeContract.Present() {
 
     fun loadMore() {
         request.requestPlain(
-            ApiManager.Instance.get().getSystemNotices(ArrayMap<String, Int>().apply {
+            ApiManager.api.getSystemMessages(ArrayMap<String, Int>().apply {
                 // last() throws on an empty list, so load-more must only fire after at least one
                 // notice is shown.
                 put("separate_id", mAdapter.data.last().id)
@@ -78,10 +78,10 @@ class SystemNoticePresent : SystemNoticeContract.Present() {
                     // A null or empty page means the end of the list is reached.
                     mAdapter.loadMoreModule.loadMoreEnd()
                 else
-                    mAdapter.run { d(it); loadMoreModule.p() }
+                    mAdapter.run { addData(it); loadMoreModule.loadMoreComplete() }
             },
             { code, message ->
-                mAdapter.loadMoreModule.s()
+                mAdapter.loadMoreModule.loadMoreFail()
             },
             false)
     }
