@@ -40,6 +40,7 @@ class MSApplication : Application() {
         AppContextHolder.get().init(applicationContext);
         //本地存储
         Hawk.init(applicationContext).build()
+        RouteRegistry.register()
         ARouter.init(this)
     }
 
