@@ -21,11 +21,11 @@ class ApiServiceImpl : IApiService {
 
     }
 
-    override fun fetchResponse(params: androidx.collection.ArrayMap<String, String>): Observable<BaseResponse<Void>> {
-        return ShopApiProvider.getApi().fetchResponse(params)
+    override fun postData(params: androidx.collection.ArrayMap<String, String>): Observable<BaseResponse<Void>> {
+        return ShopApiProvider.getApi().sendServerMessage(params)
     }
 
-    override fun refreshSession(): Observable<Void> {
-        return SettingApiProvider.getApi().refreshSession()
+    override fun refresh(): Observable<Void> {
+        return SettingApiProvider.getApi().signOut()
     }
 }

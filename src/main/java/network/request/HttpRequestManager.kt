@@ -2,10 +2,10 @@ package network.request
 
 import android.content.Context
 import app.http.error.RequestHelper
-import app.main.feature.lib.http.callback.ErrorCallback
-import app.main.feature.lib.http.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.ui.dialog.LoadingDialog
-import app.main.feature.lib.state.MultiModeView
+import com.qualeza.fast.module_lib.state.MultiMode as MultiModeView
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import io.reactivex.rxjava3.core.Observable
 

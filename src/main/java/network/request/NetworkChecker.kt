@@ -3,10 +3,10 @@ package network.request
 import android.content.Context
 import android.net.ConnectivityManager
 import app.resources3.MenuRes
-import app.main.feature.lib.http.callback.ErrorCallback
-import app.main.feature.lib.state.MultiModeView
-import app.main.feature.lib.util.AppContextHolder
-import app.main.feature.lib.util.toast.ToastUtil
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.state.MultiMode as MultiModeView
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.toast.ToastUtil
 
 /**
  * A checker utils for [HttpRequestManager].

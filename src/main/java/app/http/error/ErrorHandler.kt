@@ -32,9 +32,9 @@ object ErrorHandler {
         when (e) {
             is HttpException -> { //HTTP错误
                 ex = ApiException(e, 1003)
-                // The result of a() is read as the HTTP status; anything not listed falls to the
+                // The result of code() is read as the HTTP status; anything not listed falls to the
                 // generic server message.
-                when (e.a()) {
+                when (e.code()) {
                     401 -> {//认证失败
                         ex.message = "账号或密码错误"
                     }
@@ -45,9 +45,9 @@ object ErrorHandler {
                     422 -> {//验证失败
                         // A 422 body is parsed as a BaseResponse to show the server's msg; an
                         // absent body falls back to asking for support.
-                        val errorString = e.c()?.d()?.string()
+                        val errorString = e.response()?.errorBody()?.string()
                         ex.message = errorString?.run {
-                            val errorResp = Gson().k(this, BaseResponse::class.java)
+                            val errorResp = Gson().fromJson(this, BaseResponse::class.java)
                             errorResp.msg
                         } ?: "请反馈客服处理"
                     }

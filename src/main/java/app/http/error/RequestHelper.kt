@@ -1,7 +1,7 @@
 package app.http.error
 
-import app.http.callback.ErrorCallback
-import app.http.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -14,7 +14,7 @@ class RequestHelper {
      * away so callbacks stop.
      */
     fun dispose() {
-        this.disposables.d()
+        this.disposables.dispose()
     }
 
     fun <E> handleResponse(response: BaseResponse<E>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
@@ -43,10 +43,10 @@ class RequestHelper {
      * server code and message.
      */
     fun <E> requestResponse(observable: Observable<BaseResponse<E>>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
-        this.disposables.c(observable
-                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
-                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
-                .d(Consumer {
+        this.disposables.add(observable
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     handleResponse(it, callBack, errorBack)
                 }, Consumer {
                     handleError(it, errorBack)
@@ -58,10 +58,10 @@ class RequestHelper {
      * envelope.
      */
     fun <E> requestData(observable: Observable<E>, callBack: SuccessCallback<E>, errorBack: ErrorCallback) {
-        this.disposables.c(observable
-                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
-                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
-                .d(Consumer {
+        this.disposables.add(observable
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(Consumer {
                     handleData(it, callBack)
                 }, Consumer {
                     handleError(it, errorBack)

@@ -1,8 +1,8 @@
 package app.http.interceptor
 
 import android.os.Build
-import app.util.AppContextHolder
-import app.util.AppInfo
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppInfo
 import com.orhanobut.hawk.Hawk
 import java.io.IOException
 import okhttp3.Interceptor
@@ -32,7 +32,7 @@ class HeaderInterceptor : Interceptor {
         //构建新的header
         val newBuilder = chain.request().newBuilder()
                 .header("User-Agent", if (userAgent.isNotEmpty()) userAgent else fallbackUserAgent)
-                .header("access_token", Hawk.d("token", ""))
+                .header("access_token", Hawk.get("token", ""))
                 .method(chain.request().method, chain.request().body)
         return chain.proceed(newBuilder.build())
     }

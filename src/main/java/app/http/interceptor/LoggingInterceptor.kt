@@ -49,7 +49,7 @@ class LoggingInterceptor : Interceptor {
         // On 401 the stored "login" entry is cleared here, before the response reaches any caller.
         if (response.code == 401) {
             // 在此清空一些登录信息
-            Hawk.b("login")
+            Hawk.delete("login")
         }
         // peekBody 读取最多 1MB 的响应体用于打印，不消耗原响应体
         ALog.json(response.peekBody(1024 * 1024).string())

@@ -12,8 +12,8 @@ class FramePresent : FrameContract.Present() {
         //登陆成功，本次启动程序未请求过一次
         if (Hawk.get("login", false)) {
             if (!Hawk.get("launch_clear_cart", false)) {
-                request.requestWithCallback(
-                    AppApiProvider.getInstance().clearCart(),
+                request.request(
+                    AppApiProvider.appApi.clearCart(),
                     ClearCartCallback,
                     false
                 )

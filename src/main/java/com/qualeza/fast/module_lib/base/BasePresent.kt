@@ -61,7 +61,7 @@ abstract class BasePresent<T> : Task<T>, LifecycleObserver {
         if (::mRequest.isInitialized.not()) {
             //从view中获取
             this.mRequest = HttpRequestManager(context)
-            this.mRequest.multiMode = multiMode
+            this.mRequest.setMultiMode(multiMode)
         }
     }
 
