@@ -6,6 +6,6 @@ import com.qualeza.fast.module_lib.base.BasePresent
 /**
  * Contract for the personal page; its presenter drives a PersonalView.
  */
-internal interface PersonalContract {
+interface PersonalContract {
 	abstract class Present : BasePresent<PersonalView>()
 }

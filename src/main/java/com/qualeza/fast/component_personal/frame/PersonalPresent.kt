@@ -6,7 +6,7 @@ import com.qualeza.fast.module_res.entity.event.LoginEvent
 import app.personal.api.ApiManager
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
-internal class PersonalPresent : PersonalContract.Present() {
+class PersonalPresent : PersonalContract.Present() {
 
 	/**
 	 * Starts true so the first load goes through the multi-request path with refresh set; reset
