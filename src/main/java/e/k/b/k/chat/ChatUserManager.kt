@@ -1,8 +1,8 @@
 package e.k.b.k.chat
 
 import network.request.HttpRequestManager
-import com.app.core.lib.http.SdkConfig
-import com.app.core.lib.http.callback.SuccessCallback
+import app.http.error.RetrofitApi
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import com.qualeza.fast.module_res.entity.common.thirdParty.EaseContactBean
 import com.qualeza.fast.module_res.entity.user.UserRsp
@@ -32,6 +32,9 @@ class ChatUserManager {
         fun get(): ChatUserManager {
             return instance!!
         }
+
+        @JvmName("obtain")
+        fun getInstance(): ChatUserManager = get()
     }
 
     private class loginCallback : EMCallBack {
@@ -83,7 +86,7 @@ class ChatUserManager {
         if (userId != EMClient.getInstance().currentUser) {
             for (userEntity in contacts) {
                 if (userId.isEmpty()) break
-                if ("exampleco" + userEntity.id == userId) {
+                if ("qualeza" + userEntity.id == userId) {
                     easeUser = EaseUser(userId)
                     easeUser!!.setNickname(userEntity.nick_name)
                     easeUser.setAvatar(userEntity.avator_url)
@@ -129,10 +132,10 @@ class ChatUserManager {
     fun registerUser(userId: String) {
         ensureRequest()
         mRequest
-            .requestPlain(SdkConfig.create(RegisterApi::class.java)
+            .requestRaw(RetrofitApi.getInstance().retrofit.create(RegisterApi::class.java)
                 .register(), SuccessCallback<BaseResponse<Void?>> { _, response ->
                 if (response.status) {
-                    login2("exampleco$userId")
+                    login2("qualeza$userId")
                 }
             }, false)
     }
@@ -141,9 +144,17 @@ class ChatUserManager {
         EMClient.getInstance().logout(true, logoutCallback())
     }
 
+    fun logout2() {
+        logout()
+        contacts.clear()
+        currentUser = null
+    }
+
     fun getUnreadMessageCount(): Int {
         return EMClient.getInstance().chatManager().unreadMessageCount
     }
+
+    fun getUnreadMessageCounts(): Int = getUnreadMessageCount()
 
     fun initEaseIm() {
         val options = EaseAvatarOptions()
