@@ -22,13 +22,13 @@ import com.ixlelor.base.baseActivity.ActivityStack;
 import com.ixlelor.bridge.NativeAppLauncher;
 import com.ixlelor.bridge.NativeAppParams;
 import com.ixlelor.bridge.PaySdkBridgeActivity;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.google.gson.JsonParser;
 import com.ixlelor.jni.DefaultJniImpl;
 import com.ixlelor.lbs.FqlLbsListener;
 import com.ixlelor.lbs.FqlLbsService;
 import com.ixlelor.lbs.FqlLocation;
-import com.ixlelor.monitor.ErrorReporter;
+import com.ixlelor.report.ErrorReporter;
 import com.ixlelor.net.ApiRequest;
 import com.ixlelor.net.CheckCallback;
 import com.ixlelor.net.CookieManager;
@@ -50,7 +50,6 @@ import com.ixlelor.tools.PhoneUtils;
 import com.ixlelor.tools.ThreadUtils;
 import com.ixlelor.web.base.EnvConfig;
 import com.ixlelor.web.base.WebViewListener;
-import com.ixlelor.web.view.WebViewSDKActivity;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 import com.zaltavel.component.baseinterface.net.NetworkFacade;
 import com.zaltavel.component.baseinterface.report.Report;
@@ -206,8 +205,8 @@ public class FqlPaySDK {
      */
     private static void initThirdParty(Context context) {
         AppInitializer.init();
-        NetworkFacade.setAdapter(new NetworkAdapter());
-        Report.setAdapter(new AppLogAdapter());
+        NetworkFacade.setNetwork(new NetworkAdapter());
+        Report.setDelegate(new AppLogAdapter());
         //初始化反欺诈SDK
         AntiFraudSdk.initSdk(context, PAY_SDK_NAME, "ANTIFRAUD_APP_KEY");
         AntiFraudSdk.configure(true, 5000L, "https://openfm.example/");
@@ -257,15 +256,15 @@ public class FqlPaySDK {
         // Runs before the pre-check so the device id is cached for the network requests that
         // follow.
         initDeviceId();
-        PayPreChecker.check(FqlPaySDK.getAppContext(), new PayPreChecker.PreCheckListener() {
+        PayPreChecker.initAntiFraud(FqlPaySDK.getAppContext(), new PayPreChecker.PreCheckListener() {
             @Override
-            public void onSuccess(PreCheckResult result) {
+            public void onReady(PreCheckResult result) {
                 FqlPaySDK.startPay(request, callback, result);
 
             }
 
             @Override
-            public void onFail(String errorMsg) {
+            public void onError(String errorMsg) {
                 finishPay(-1, errorMsg, null, true);
             }
         });
@@ -370,7 +369,7 @@ public class FqlPaySDK {
                     LinkedHashMap extra = new LinkedHashMap<>();
                     extra.put("ret_code", "" + getPayResult().getCode());
                     extra.put("ret_info", getPayResult().getInfo());
-                    UrlBuilder.reportPageWithExtra("FqlPaySDK.end_pay", extra);
+                    UrlBuilder.reportPage("FqlPaySDK.end_pay", extra);
                     // Reporting happens only when a callback existed, so repeated endPay calls
                     // report at most once per payment.
                     ErrorReporter.flush();
@@ -500,7 +499,7 @@ public class FqlPaySDK {
      * @param permissionRequestCode 请求码，回调中判断
      */
     public static void requestFacePermission(Activity activity, int permissionRequestCode) {
-        androidx.core.app.ActivityCompat.n(
+        androidx.core.app.ActivityCompat.requestPermissions(
                 activity,
                 new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"},
                 permissionRequestCode
@@ -542,7 +541,12 @@ public class FqlPaySDK {
      * 拉起人脸识别界面
      */
     public static void startFaceRecognize(Context context, FaceParams faceParams, FaceCallback faceCallback) {
-        FaceRecognitionLauncher.start(context, faceParams, faceCallback);
+        // 人脸模块(part N)尚未编入时按类名调用 FaceRecognitionLauncher.verify
+        try {
+            Class.forName("com.ixlelor.core.FaceRecognitionLauncher").getMethod("verify", Context.class, FaceParams.class, FaceCallback.class).invoke(null, context, faceParams, faceCallback);
+        } catch (Exception e) {
+            Logger.exception("FqlPaySDK-Core", "face module missing", e);
+        }
     }
 
     /**
@@ -750,7 +754,7 @@ public class FqlPaySDK {
             try {
                 // If conversion fails, attach stays unset and the request is still sent without
                 // it.
-                scene.attach = new JsonParser().a(attach.toString()).t();
+                scene.attach = JsonParser.parseString(attach.toString()).getAsJsonObject();
             } catch (Throwable e) {
                 showToast(e.getMessage(), Toast.LENGTH_SHORT);
                 Logger.exception("FqlPaySDK-Core", "attach convert fail", e);
@@ -759,7 +763,7 @@ public class FqlPaySDK {
         //发起网络请求
         NetworkRequests.send(new ApiRequest(new CheckCallback() {
             public void handleCheckBean(CheckBean checkBean) {
-                preCheckResult.setSuccess(true).report();
+                preCheckResult.setEndResult(true).log();
                 Logger.info("FqlPaySDK-Core", "get acme pay url success, " + checkBean.toString());
                 // The native app is tried only when it both recognizes the URL and is available.
                 // Every other path, including a failed launch, falls back to the in-app web page.
@@ -779,7 +783,7 @@ public class FqlPaySDK {
 
             @Override
             public void onFailed(NetworkException error) {
-                preCheckResult.setSuccess(false).report();
+                preCheckResult.setEndResult(false).log();
                 // The "" concatenation turns a null message into the text "null" instead of
                 // passing null on.
                 finishPay(-1, error.getMessage() + "", null, true);
@@ -863,7 +867,8 @@ public class FqlPaySDK {
         // web payments.
         if (!webPageOpen) {
             Context context = FqlPaySDK.getAppContext();
-            Intent intent = new Intent(context, WebViewSDKActivity.class);
+            // Web容器(part M2)尚未编入时按类名打开，运行时相同
+            Intent intent = new Intent().setClassName(context, "com.ixlelor.web.view.WebViewSDKActivity");
             // NEW_TASK is needed because the activity is started from the application context, not
             // from an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -936,14 +941,14 @@ public class FqlPaySDK {
      */
     private static void initNetwork(Context context, boolean debug, JNIImpl jniImpl) {
         NetLog.init(context)
-                .setHost(NetUtils2.getHost(0))
+                .setHost(NetUtils2.getUrl(NetUtils2.INDEX_OPEN_FM))
                 .setDebug(debug)
                 .setPartner(PAY_SDK_NAME)
                 .setBundleId(getBundleId())
                 .setSdkVersion(getSDKVersionName())
                 .setAppVersion(getAppVersionName())
                 .setJni((jniImpl != null) ? jniImpl : new DefaultJniImpl())
-                .setDefaultHost(NetUtils2.getDefaultHost())
+                .setDefaultHost(NetUtils2.getUrl(NetUtils2.INDEX_OPEN_FM))
                 .setUserDataManager(UserDataManager.getInstance())
                 .setDeviceId(DeviceIdStore.getInstance().getDeviceId())
                 .setDeviceIdStore(DeviceIdStore.getInstance())

@@ -53,11 +53,11 @@ public class NetworkAdapter implements NetworkClient {
                 return callback != null && callback.shouldShowError();
             }
         };
-        RequestWrapper<T> requestWrapper = new RequestWrapper<T>(requestCallback, apiRequest, clazz);
+        NetworkRequest<T> requestWrapper = new NetworkRequest<T>(requestCallback, apiRequest, clazz);
         // Only overrides the wrapper's cache type when one was given; passing null keeps its
         // default.
         if (useCacheType != null) {
-            requestWrapper.setCacheType(useCacheType);
+            requestWrapper.setUseCacheType(useCacheType);
         }
         NetworkRequests.send(requestWrapper);
     }

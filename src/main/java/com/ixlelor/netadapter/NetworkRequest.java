@@ -4,7 +4,7 @@ import com.ixlelor.net.NetLog;
 import com.ixlelor.net.bean.BaseRequestBean;
 import com.ixlelor.net.bean.ResponseBean;
 import com.ixlelor.net.bean.SystemInfoBean;
-import com.ixlelor.gson.Gson;
+import com.google.gson.Gson;
 import com.zaltavel.component.baseinterface.net.ApiRequest;
 import com.zaltavel.component.baseinterface.net.BaseCompatibleResultData;
 import com.zaltavel.component.baseinterface.net.NetworkException;
@@ -116,7 +116,7 @@ public class NetworkRequest<T extends ResultData> {
         requestBean.setJSONObject(
                 new JSONObject(NetLog.getGson().toJson(request)));
 
-        requestBean.setJsonTreeObject(NetLog.getGson().toJsonTree(request, request.getClass()).t());
+        requestBean.setJsonTreeObject(NetLog.getGson().toJsonTree(request, request.getClass()).getAsJsonObject());
 
         ResponseBean responseBean = new ResponseBean().setData(requestBean);
         responseJson = responseBean.getJSONObject();

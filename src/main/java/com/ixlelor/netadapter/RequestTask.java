@@ -18,29 +18,27 @@ public class RequestTask extends JsonNetScene {
     }
 
     @Override
-    public void prepare() throws Exception {
+    public void start() throws Exception {
         // prepareRequest runs last and fills the body. getBody and getRequestData depend on it
         // having run, otherwise they see null.
-        super.prepare();
-        this.setPost(true);
+        super.start();
+        this.setUsePost(true);
         this.setUrl(request.getRequestUrl());
-        this.setParams(request.getGlobalParams());
+        this.setCookies(request.getGlobalParams());
         this.request.prepareRequest();
     }
 
     @Override
-    public byte[] getBody() throws Exception {
+    public byte[] getRequestBody() throws Exception {
         String response = request.getResponseJson().toString();
         // Uses the platform default charset, which is UTF-8 on Android.
         return response.getBytes();
     }
 
-    @Override
     public String getRequestData() {
         return request.getRequestBody();
     }
 
-    @Override
     public boolean isCallbackValid() {
         return request.isCallbackValid();
     }
@@ -51,7 +49,7 @@ public class RequestTask extends JsonNetScene {
         if (resultCallback != null) {
             // No throwable is available here, so a generic exception is built and tagged with the
             // URL.
-            NetworkException fail = NetErrorUtils.convert(createException("unknown exception, throwable is null"), true);
+            NetworkException fail = NetErrorUtils.convert(buildError("unknown exception, throwable is null"), true);
             fail.setRequestUrl(getUrl());
             resultCallback.onError(NetworkAdapter.toLibraryException(fail));
         }
@@ -73,15 +71,26 @@ public class RequestTask extends JsonNetScene {
         }
     }
 
-    @Override
     public void onFinish() {
 
     }
 
     @Override
-    public boolean parseResponse(String result, boolean isFromCache) throws Exception {
+    public boolean processBody(String result, boolean isFromCache) throws Exception {
         return request.parseResponse(result, isFromCache);
     }
 
+    @Override
+    public boolean runsOnMain() {
+        return true;
+    }
 
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public String getApiPath() {
+        return request.getRequest().getControllerAction();
+    }
 }

@@ -188,4 +188,65 @@ public class ErrorReporter {
             callback.onFailure(ssl);
         }
     }
+
+    // 错误收集：reportException/reportError 记入队列，flush 时在后台一次上报
+    private static final List<String> pending = new java.util.ArrayList<String>();
+    private static String sdkVersion = "";
+    private static String deviceId = "";
+    private static String channel = "";
+
+    public static void init(android.content.Context context, String version, String device, String channelId) {
+        sdkVersion = version;
+        deviceId = device;
+        channel = channelId;
+    }
+
+    public static void report(int code, Throwable throwable, int priority) {
+        reportException(code, throwable, priority);
+    }
+
+    public static void reportException(int code, Throwable throwable, int priority) {
+        record(code, new ThrowableInfo(throwable).describe() + (throwable == null ? "" : " " + throwable), priority);
+    }
+
+    public static void reportError(int code, String message, int priority) {
+        record(code, new MessageInfo(message).describe(), priority);
+    }
+
+    private static void record(int code, String info, int priority) {
+        try {
+            JSONObject item = new JSONObject();
+            item.put("code", code);
+            item.put("info", info);
+            item.put("priority", priority);
+            item.put("sdk_version", sdkVersion);
+            item.put("device_id", deviceId);
+            item.put("channel", channel);
+            synchronized (pending) {
+                pending.add(item.toString());
+            }
+        } catch (JSONException ignored) {
+        }
+    }
+
+    public static List<String> pendingReports() {
+        synchronized (pending) {
+            return new java.util.ArrayList<String>(pending);
+        }
+    }
+
+    public static void flush() {
+        final List<String> list;
+        synchronized (pending) {
+            if (pending.isEmpty()) return;
+            list = new java.util.ArrayList<String>(pending);
+            pending.clear();
+        }
+        com.ixlelor.tools.ThreadUtils.execute(new Runnable() {
+            @Override
+            public void run() {
+                new ErrorReporter().send(list, list.size(), false);
+            }
+        });
+    }
 }

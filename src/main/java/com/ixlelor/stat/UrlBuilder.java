@@ -2,7 +2,7 @@ package com.ixlelor.stat;
 
 import android.text.TextUtils;
 
-import com.ixlelor.error.ErrorReporter;
+import com.ixlelor.report.ErrorReporter;
 import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.net.core.NetUtils2;
 import com.ixlelor.tools.ThreadUtils;

@@ -42,7 +42,7 @@ public class PermissionUtils
         synchronized(lock)
         {
             // Grant result, compared against PackageManager.PERMISSION_GRANTED.
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -56,7 +56,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_CALENDAR);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALENDAR);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -70,7 +70,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.WRITE_CALENDAR);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CALENDAR);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -84,7 +84,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.CAMERA);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -98,7 +98,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_CONTACTS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CONTACTS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -112,7 +112,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.WRITE_CONTACTS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_CONTACTS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -126,7 +126,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.GET_ACCOUNTS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.GET_ACCOUNTS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -141,7 +141,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_FINE_LOCATION);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -155,7 +155,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_COARSE_LOCATION);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -169,7 +169,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.RECORD_AUDIO);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -183,7 +183,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_PHONE_STATE);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -197,7 +197,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.CALL_PHONE);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -218,7 +218,7 @@ public class PermissionUtils
             // READ_CALL_LOG is only looked up from JELLY_BEAN onward.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_CALL_LOG);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_CALL_LOG);
                 hasPermission = (result == PackageManager.PERMISSION_GRANTED);
             }
 
@@ -235,7 +235,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.RECEIVE_SMS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -249,7 +249,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_SMS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -263,13 +263,13 @@ public class PermissionUtils
 
         synchronized(PermissionUtils.lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_SMS);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_SMS);
             if(result != PackageManager.PERMISSION_GRANTED)
             {
                 return false;
             }
 
-            result = androidx.core.content.ContextCompat.a(context, Manifest.permission.RECEIVE_SMS);
+            result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.RECEIVE_SMS);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -288,7 +288,7 @@ public class PermissionUtils
             boolean hasPermission = true;
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 hasPermission = (result == PackageManager.PERMISSION_GRANTED);
             }
             return hasPermission;
@@ -307,24 +307,24 @@ public class PermissionUtils
             boolean hasPermission = true;
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.CAMERA);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 hasPermission = (result == PackageManager.PERMISSION_GRANTED);
 
                 if(hasPermission)
                 {
-                    result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                     hasPermission = (result == PackageManager.PERMISSION_GRANTED);
                 }
 
                 if(hasPermission)
                 {
-                    result = androidx.core.content.ContextCompat.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     hasPermission = (result == PackageManager.PERMISSION_GRANTED);
                 }
             }
             else
             {
-                int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.CAMERA);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
                 hasPermission = (result == PackageManager.PERMISSION_GRANTED);
             }
 
@@ -345,12 +345,12 @@ public class PermissionUtils
             boolean hasPermission = true;
             if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             {
-                int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+                int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 hasPermission = (result == PackageManager.PERMISSION_GRANTED);
 
                 if(hasPermission)
                 {
-                    result = androidx.core.content.ContextCompat.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     hasPermission = (result == PackageManager.PERMISSION_GRANTED);
                 }
             }
@@ -367,7 +367,7 @@ public class PermissionUtils
 
         synchronized(lock)
         {
-            int result = androidx.core.content.ContextCompat.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int result = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             return (result == PackageManager.PERMISSION_GRANTED);
         }
     }
@@ -385,7 +385,7 @@ public class PermissionUtils
                         Manifest.permission.WRITE_CONTACTS
                 };
 
-        androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     public static void requestReadContactsPermission(Activity activity, int requestCode)
@@ -395,7 +395,7 @@ public class PermissionUtils
                         Manifest.permission.READ_CONTACTS
                 };
 
-        androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**
@@ -413,7 +413,7 @@ public class PermissionUtils
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     };
 
-            androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
         else
         {
@@ -422,7 +422,7 @@ public class PermissionUtils
                             Manifest.permission.CAMERA,
                     };
 
-            androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 
@@ -433,7 +433,7 @@ public class PermissionUtils
                         Manifest.permission.RECORD_AUDIO,
                 };
 
-        androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**
@@ -450,7 +450,7 @@ public class PermissionUtils
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     };
 
-            androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
         }
     }
 
@@ -465,7 +465,7 @@ public class PermissionUtils
                         Manifest.permission.READ_SMS,
                 };
 
-        androidx.core.app.ActivityCompat.n(activity, permissions, requestCode);
+        androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
     /**

@@ -19,7 +19,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -170,7 +170,7 @@ public class PhoneUtils {
      */
     public static boolean hasNetworkStatePermission(Context context) {
         // Unlike the other checks, this one does not take the shared lock.
-        return androidx.core.content.ContextCompat.a(context, Manifest.permission.ACCESS_NETWORK_STATE)
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -279,7 +279,7 @@ public class PhoneUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // From O, the serial is read reflectively and only when READ_PHONE_STATE is
                 // granted. Any failure leaves null, which becomes "".
-                if (androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_PHONE_STATE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
                         == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Class<?> c = Class.forName("android.os.Build");

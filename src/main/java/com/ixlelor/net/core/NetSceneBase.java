@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.ixlelor.net.CookieManager;
 import com.ixlelor.net.NetLog;
 import com.ixlelor.net.NetworkException;
-import com.ixlelor.net.UseCacheType;
+import com.zaltavel.component.baseinterface.net.UseCacheType;
 
 import java.net.HttpURLConnection;
 import java.net.URL;

@@ -34,7 +34,9 @@ public class NetUtils2 {
     public static String getUrl(int index) {
         // An index out of range gives null instead of throwing.
         if (index >= 0 && index < urls.length) {
-            return urls[index];
+            // 服务端地址是设置项：设置了 fast.paysdk.base_url 时以它替换默认主机
+            String base = System.getProperty("fast.paysdk.base_url");
+            return base == null ? urls[index] : base + urls[index].replaceFirst("^https://[^/]+/", "");
         }
         return null;
     }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.core.app.JobIntentService
 import com.ixlelor.core.FqlPaySDK
-import e.s.a.a_2
+import com.pingplusplus.android.Pingpp
 
 class InitJobService : JobIntentService() {
     override fun onHandleWork(intent: Intent) {
@@ -14,7 +14,7 @@ class InitJobService : JobIntentService() {
     }
 
     private fun initSdk() {
-        a_2.b(false)
+        Pingpp.enableDebugLog(false)
         //分期乐
         FqlPaySDK.with(applicationContext)
             .setClientId("get")

@@ -5,7 +5,7 @@ import android.util.SparseArray;
 
 import com.zaltavel.component.antifraud.behavior.queue.BoundedQueue;
 import com.zaltavel.component.antifraud.behavior.collector.CollectorHub;
-import com.zaltavel.component.antifraud.behavior.collector.SensorCollector;
+import com.zaltavel.component.antifraud.sensor.SensorCollector;
 import com.zaltavel.component.antifraud.behavior.collector.CollectorController;
 import com.zaltavel.component.antifraud.behavior.collector.manager.CollectorManager;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;

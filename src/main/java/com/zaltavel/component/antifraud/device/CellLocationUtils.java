@@ -10,10 +10,10 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
 import android.text.TextUtils;
 
-import com.zaltavel.component.antifraud.cache.AntiFraudConfig;
+import com.zaltavel.component.antifraud.config.AntiFraudConfig;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 
-import compat.core.content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONObject;
 
@@ -89,9 +89,9 @@ public class CellLocationUtils {
       CellLocationInfo cellLocationInfo = new CellLocationInfo();
 
       boolean hasGPS =
-          (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+          (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
               == PackageManager.PERMISSION_GRANTED)
-              && (PermissionCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+              && (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
               == PackageManager.PERMISSION_GRANTED);
       if (!hasGPS) {
         return null;

@@ -239,7 +239,7 @@ public class DeviceIdentifier {
 			try {
 				// From API 26, Build.getSerial is called only when READ_PHONE_STATE is granted. A
 				// denied permission or a failed call gives "".
-				int perm = androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_PHONE_STATE);
+				int perm = androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE);
 				if (perm == PackageManager.PERMISSION_GRANTED) {
 					Class<?> clazz = Class.forName("android.os.Build");
 					Method method = clazz.getMethod("getSerial");
@@ -305,7 +305,7 @@ public class DeviceIdentifier {
 	public static TelephonyManager getTelephonyManager(Context context){
 		TelephonyManager tm = null;
 		// Permission is checked before every access, so callers must handle a null manager.
-		if (androidx.core.content.ContextCompat.a(context, Manifest.permission.READ_PHONE_STATE)
+		if (androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE)
 				== PackageManager.PERMISSION_GRANTED) {
 			tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		}

@@ -15,7 +15,7 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
-import com.zaltavel.component.antifraud.cache.AntiFraudConfig;
+import com.zaltavel.component.antifraud.config.AntiFraudConfig;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 import com.zaltavel.component.antifraud.core.NetworkChecker;
 import com.zaltavel.component.baseinterface.ParamStore;
@@ -24,7 +24,7 @@ import com.zaltavel.component.baseinterface.net.NetworkException;
 import com.zaltavel.component.baseinterface.net.NetworkFacade;
 import com.zaltavel.component.baseinterface.report.Report;
 
-import compat.core.content.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -246,7 +246,7 @@ public class DeviceInfoUtils {
       if (m_BluetoothAdapter != null) {
         // The adapter is only queried when the BLUETOOTH permission is granted; otherwise the
         // fallback path runs directly.
-        if(PermissionCompat.checkSelfPermission(getAppContext(),Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED){
+        if(ContextCompat.checkSelfPermission(getAppContext(),Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED){
           macAddress = m_BluetoothAdapter.getAddress();
         }
       }

@@ -38,7 +38,7 @@ public class NetworkUtils {
     public static boolean hasNetworkStatePermission(Context context) {
         // Granted only when the result equals PERMISSION_GRANTED. Any other value counts as no
         // permission.
-        return ContextCompat.a(context, "android.permission.ACCESS_NETWORK_STATE")
+        return ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_NETWORK_STATE")
                 == PackageManager.PERMISSION_GRANTED;
     }
 
@@ -114,7 +114,7 @@ public class NetworkUtils {
         // Callers must handle null. Every telephony lookup below falls back to "" or -1 when
         // READ_PHONE_STATE is missing.
         boolean isPermit =
-                (ContextCompat.a(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED);
         if (isPermit) {
             return (TelephonyManager) context.getSystemService(
                     Context.TELEPHONY_SERVICE);
@@ -158,7 +158,7 @@ public class NetworkUtils {
     public static WifiManager getWifiManager(Context context) {
 
         boolean isPermit =
-                (ContextCompat.a(context, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED);
+                (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_WIFI_STATE") == PackageManager.PERMISSION_GRANTED);
         if (isPermit) {
             // Obtained through the application context rather than the passed context.
             return (WifiManager) context.getApplicationContext().getSystemService(

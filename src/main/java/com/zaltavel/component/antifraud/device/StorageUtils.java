@@ -30,7 +30,7 @@ public class StorageUtils {
     public static boolean isExternalStorageMounted(Context context) {
 
         // Returns false without READ_EXTERNAL_STORAGE, even when the storage is mounted.
-        boolean isPermit = (ContextCompat.a(context,
+        boolean isPermit = (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED);
 
         return isPermit && Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
@@ -43,7 +43,7 @@ public class StorageUtils {
      */
     public static String getExternalStoragePath(Context context) {
 
-        boolean isPermit = (ContextCompat.a(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean isPermit = (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED);
 
         // Returns "" without permission. getStatFsSpace then returns {0, 0} for that empty path.

@@ -316,4 +316,17 @@ public class SensorCollector implements SensorEventListener {
     public SensorTimeRange getAccelRange(Integer windowId) {
         return accelRanges.get(windowId);
     }
+
+    /**
+     * 行为采集开始时按配置的间隔同时开启两个传感器
+     */
+    public void start(Context context) {
+        startAccelerometer(AntiFraudSdk.getIntervalSeconds());
+        startGyroscope(AntiFraudSdk.getIntervalSeconds());
+    }
+
+    public void stop() {
+        stopAccelerometer();
+        stopGyroscope();
+    }
 }

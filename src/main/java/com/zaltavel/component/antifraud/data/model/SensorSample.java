@@ -2,7 +2,7 @@ package com.zaltavel.component.antifraud.data.model;
 
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 import com.zaltavel.component.antifraud.dao.StepDao;
-import com.zaltavel.component.antifraud.report.ReportSender;
+import com.zaltavel.component.antifraud.step.ReportSender;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class SensorSample {
     public static void clearAll() {
         // The ReportSender reset comes before the table is cleared, so sender state does not
         // outlive the rows it refers to.
-        ReportSender.getInstance().reset();
+        ReportSender.getInstance().resetStepCount();
         new StepDao(AntiFraudSdk.getAppContext()).clear();
     }
 

@@ -1,0 +1,19 @@
+package com.ixlelor.net;
+
+import com.ixlelor.net.core.ApiNetScene;
+import com.ixlelor.netadapter.NetworkRequest;
+import com.ixlelor.netadapter.RequestTask;
+import com.ixlelor.tools.ThreadUtils;
+
+/**
+ * 在后台线程执行网络请求
+ */
+public class NetworkRequests {
+    public static void send(ApiRequest request) {
+        ThreadUtils.execute(new ApiNetScene(request));
+    }
+
+    public static void send(NetworkRequest request) {
+        ThreadUtils.execute(new RequestTask(request));
+    }
+}

@@ -1,0 +1,8 @@
+package com.ixlelor.net.impl;
+
+/**
+ * 请求签名接口
+ */
+public interface JNIImpl {
+    String getSign(String data);
+}

@@ -1,0 +1,8 @@
+package com.ixlelor.report;
+
+/**
+ * 一条错误的简述
+ */
+public interface ErrorInfo {
+    String describe();
+}

@@ -1,0 +1,50 @@
+package com.zaltavel.component.antifraud.core;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 反欺诈SDK的本地存储：IMEI、上次上报步数时间、x86 标记
+ */
+public class AntiConfigPrefs {
+    private static final AntiConfigPrefs INSTANCE = new AntiConfigPrefs();
+
+    public static AntiConfigPrefs getInstance() {
+        return INSTANCE;
+    }
+
+    private SharedPreferences prefs() {
+        Context context = AntiFraudSdk.getAppContext();
+        return context == null ? null : context.getSharedPreferences("antifraud_config", Context.MODE_PRIVATE);
+    }
+
+    public String getImei() {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? null : prefs.getString("imei", null);
+    }
+
+    public void setImei(String imei) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) prefs.edit().putString("imei", imei).apply();
+    }
+
+    public long getLastStepTime() {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? 0 : prefs.getLong("last_step_time", 0);
+    }
+
+    public void setLastStepTime(long time) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) prefs.edit().putLong("last_step_time", time).apply();
+    }
+
+    public int getX86(int defaultValue) {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? defaultValue : prefs.getInt("x86", defaultValue);
+    }
+
+    public void setX86(int value) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) prefs.edit().putInt("x86", value).apply();
+    }
+}
