@@ -1,0 +1,59 @@
+package com.qualeza.fast.splash
+
+import android.app.Application
+import android.widget.TextView
+import app.dialog.ExitDialog
+import app.dialog.PrivacyDialog
+import com.orhanobut.hawk.Hawk
+import com.qualeza.fast.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.AppRule
+
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+
+    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
+
+    @Test
+    fun firstLaunchAsksForConsentAndAgreeingOpensTheFrame() {
+        launch()
+        val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<TextView>(R.id.mTextContent)!!.text.contains("用户协议与隐私政策"))
+        dialog.findViewById<TextView>(R.id.mBtnPositive)!!.performClick()
+        assertFalse(Hawk.get("launch_privacy", true))
+        assertEquals("com.qualeza.fast.frame.FrameActivity", nextStarted().component!!.className)
+    }
+
+    @Test
+    fun laterLaunchGoesStraightToTheFrame() {
+        Hawk.put("launch_privacy", false)
+        launch()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertEquals("com.qualeza.fast.frame.FrameActivity", nextStarted().component!!.className)
+    }
+
+    @Test
+    fun disagreeingShowsTheExitDialog() {
+        launch()
+        (ShadowDialog.getLatestDialog() as PrivacyDialog).findViewById<TextView>(R.id.mBtnNegative)!!.performClick()
+        val exit = ShadowDialog.getLatestDialog()
+        assertTrue(exit is ExitDialog && exit.isShowing)
+        assertNull(nextStarted())
+    }
+}
