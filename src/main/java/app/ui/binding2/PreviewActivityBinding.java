@@ -25,7 +25,7 @@ public final class PreviewActivityBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView indicatorText;
+  public final TextView mTextIndicator;
 
   @NonNull
   public final Toolbar toolbar;
@@ -35,7 +35,7 @@ public final class PreviewActivityBinding implements ViewBinding {
       @NonNull Toolbar toolbar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.indicatorText = indicatorText;
+    this.mTextIndicator = indicatorText;
     this.toolbar = toolbar;
   }
 
@@ -80,7 +80,7 @@ public final class PreviewActivityBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tool_toolbar;
+      id = R.id.toolbarId;
       Toolbar toolbar = rootView.findViewById(id);
       if (toolbar == null) {
         break missingId;

@@ -21,16 +21,16 @@ public final class WebActivityBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar mProgressBar;
 
   @NonNull
-  public final X5WebView webView;
+  public final X5WebView mWebView;
 
   public WebActivityBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
       @NonNull X5WebView webView) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
-    this.webView = webView;
+    this.mProgressBar = progressBar;
+    this.mWebView = webView;
   }
 
   @Override

@@ -17,9 +17,9 @@ import com.hyphenate.easeui.modules.conversation.EaseConversationListFragment
 import com.hyphenate.util.NetUtils
 import app.base.BaseActivity2
 import app.chat.RefreshListener
-import app.shared.core.lib.utils.AppContextHolder
-import app.shared.core.lib.utils.ColorUtils
-import app.shared.core.lib.utils.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.ui.binding2.ChatActivityBinding
 
 /**

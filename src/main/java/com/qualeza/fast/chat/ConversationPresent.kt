@@ -4,7 +4,7 @@ import com.qualeza.fast.module_res.entity.common.thirdParty.EaseContactBean
 import com.hyphenate.chat.EMClient
 import io.reactivex.rxjava3.core.Observable
 import e.k.b.k.chat.ChatUserManager
-import app.shared.core.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 class ConversationPresent : ConversationContract.Present() {
     private val contacts: MutableList<EaseContactBean> = mutableListOf()
@@ -14,9 +14,9 @@ class ConversationPresent : ConversationContract.Present() {
         for (conversation in EMClient.getInstance().chatManager().allConversations.values) {
             // Conversations with no messages are skipped and never fetched.
             if (conversation.allMsgCount <= 0) continue
-            // Removes the 8-character "qualeza" prefix, so "qualeza42" yields "42"; an id
-            // shorter than 8 characters throws here.
-            val chatterId = conversation.conversationId().substring(8)
+            // Removes the 7-character "qualeza" prefix, so "qualeza42" yields "42"; an id
+            // shorter than 7 characters throws here.
+            val chatterId = conversation.conversationId().substring(7)
             if (chatterId == "null") {
                 EMClient.getInstance().chatManager()
                     .deleteConversation(conversation.conversationId(), true)
@@ -33,13 +33,13 @@ class ConversationPresent : ConversationContract.Present() {
             .map(ChatterIdsMapper)
             .flatMap(ContactsFetcher)
 
-        request.requestMultiPlain(observable, object : SuccessCallback<List<EaseContactBean?>?> {
-            override fun onSuccess(key: String, t: List<EaseContactBean?>?) {
+        request.requestMultiRaw(observable, object : SuccessCallback<List<EaseContactBean>> {
+            override fun onSuccess(key: String, t: List<EaseContactBean>?) {
                 contacts.addAll(t as List<EaseContactBean>)
                 // Results arrive once per batch; the manager is updated only when every requested
                 // contact has come back, so a short response means it is never updated.
                 if (contacts.size == chatterIds.size) {
-                    ChatUserManager.getInstance().contacts = contacts
+                    ChatUserManager.getInstance().setContacts(contacts)
                     view.onRefresh()
                 }
             }

@@ -63,10 +63,6 @@ class X5WebView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             //dom缓存打开
             domStorageEnabled = true
 
-            //启用缓存
-            setAppCacheEnabled(true)
-            //缓存的路径
-            setAppCachePath("${context.filesDir.absolutePath}/web")
             //提高网页渲染的优先级
             setRenderPriority(WebSettings.RenderPriority.HIGH)
             //使用兼容模式，可以使得Https里面的Http图片、媒体等资源能够访问
