@@ -39,18 +39,18 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions b0(boolean flag) {
-        return (GlideRequestOptions) super.b0(flag);
+    public GlideRequestOptions skipMemoryCache(boolean flag) {
+        return (GlideRequestOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public GlideRequestOptions c0(Transformation<Bitmap> transformation) {
-        return (GlideRequestOptions) super.c0(transformation);
+    public GlideRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideRequestOptions h0(boolean flag) {
-        return (GlideRequestOptions) super.h0(flag);
+    public GlideRequestOptions useAnimationPool(boolean flag) {
+        return (GlideRequestOptions) super.useAnimationPool(flag);
     }
 
     /**
@@ -62,8 +62,8 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions b() {
-        return (GlideRequestOptions) super.b();
+    public GlideRequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     /**
@@ -90,33 +90,33 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions h(int resourceId) {
-        return (GlideRequestOptions) super.h(resourceId);
+    public GlideRequestOptions error(int resourceId) {
+        return (GlideRequestOptions) super.error(resourceId);
     }
 
     @Override
-    public GlideRequestOptions i(Drawable placeholderDrawable) {
-        return (GlideRequestOptions) super.i(placeholderDrawable);
+    public GlideRequestOptions error(Drawable placeholderDrawable) {
+        return (GlideRequestOptions) super.error(placeholderDrawable);
     }
 
     @Override
-    public GlideRequestOptions M() {
-        return (GlideRequestOptions) super.M();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideRequestOptions N() {
-        return (GlideRequestOptions) super.N();
+    public GlideRequestOptions optionalCenterInside() {
+        return (GlideRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideRequestOptions O() {
-        return (GlideRequestOptions) super.O();
+    public GlideRequestOptions optionalCircleCrop() {
+        return (GlideRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideRequestOptions P() {
-        return (GlideRequestOptions) super.P();
+    public GlideRequestOptions optionalFitCenter() {
+        return (GlideRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -128,7 +128,7 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
     }
 
     @Override
-    public GlideRequestOptions T(int overrideSize) {
-        return (GlideRequestOptions) super.T(overrideSize);
+    public GlideRequestOptions placeholder(int overrideSize) {
+        return (GlideRequestOptions) super.placeholder(overrideSize);
     }
 }

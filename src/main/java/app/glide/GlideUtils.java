@@ -7,26 +7,30 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 /**
- * Casts Glide's managers to GlideRequestManager; the cast holds only while Glide is configured to
- * produce that type.
+ * Glide's request managers, bound to the lifecycle of the given context, view, fragment or activity.
  */
 public final class GlideUtils {
 
-    public static GlideRequestManager withContext(Context context) {
-        return (GlideRequestManager) Glide.with(context);
+    public static RequestManager with(Context context) {
+        return Glide.with(context);
     }
 
-    public static GlideRequestManager withView(View view) {
-        return (GlideRequestManager) Glide.with(view);
+    public static RequestManager withContext(Context context) {
+        return Glide.with(context);
     }
 
-    public static GlideRequestManager withFragment(Fragment fragment) {
-        return (GlideRequestManager) Glide.with(fragment);
+    public static RequestManager withView(View view) {
+        return Glide.with(view);
     }
 
-    public static GlideRequestManager withActivity(FragmentActivity activity) {
-        return (GlideRequestManager) Glide.with(activity);
+    public static RequestManager withFragment(Fragment fragment) {
+        return Glide.with(fragment);
+    }
+
+    public static RequestManager withActivity(FragmentActivity activity) {
+        return Glide.with(activity);
     }
 }
