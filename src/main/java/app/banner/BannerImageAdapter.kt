@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.PlaceholderRes
+import app.PlaceholderRes
 import app.glide.GlideUtils
 import com.youth.banner.adapter.BannerAdapter
 

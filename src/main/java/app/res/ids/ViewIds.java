@@ -146,4 +146,21 @@ public final class ViewIds {
     public final static int resourceId7f090259 = 2131296857;
     public final static int resourceId7f090160 = 2131296608;
     public final static int resourceId7f09025d = 2131296861;
+    public final static int inputId = com.qualeza.fast.R.id.inputId;
+    public final static int tagFlowId = com.qualeza.fast.R.id.tagFlowId;
+    public final static int titleViewId = com.qualeza.fast.R.id.titleViewId;
+    public final static int countViewId = com.qualeza.fast.R.id.countViewId;
+    public final static int emptyButton = com.qualeza.fast.R.id.emptyButton;
+    public final static int historyText = com.qualeza.fast.R.id.historyText;
+    public final static int recordInfo = com.qualeza.fast.R.id.recordInfo;
+    public final static int recordPayDate = com.qualeza.fast.R.id.recordPayDate;
+    public final static int recordQuantity = com.qualeza.fast.R.id.recordQuantity;
+    public final static int recordUserName = com.qualeza.fast.R.id.recordUserName;
+    public final static int skuDiscount = com.qualeza.fast.R.id.skuDiscount;
+    public final static int skuFenqiFree = com.qualeza.fast.R.id.skuFenqiFree;
+    public final static int skuImage = com.qualeza.fast.R.id.skuImage;
+    public final static int skuMarketPrice = com.qualeza.fast.R.id.skuMarketPrice;
+    public final static int skuMonthPay = com.qualeza.fast.R.id.skuMonthPay;
+    public final static int skuName = com.qualeza.fast.R.id.skuName;
+    public final static int skuPrice = com.qualeza.fast.R.id.skuPrice;
 }

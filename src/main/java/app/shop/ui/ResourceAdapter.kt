@@ -1,10 +1,10 @@
 package app.shop.ui
 
 import android.widget.ImageView
-import app.core.AppContextHolder
-import app.core.ColorUtils
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
 import app.glide.GlideUtils
-import app.shop.R
+import com.qualeza.fast.R
 import app.util2.ScreenSizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -29,7 +29,7 @@ class ResourceAdapter : BaseQuickAdapter<ResourceBean, BaseViewHolder>(R.layout.
         GlideUtils
             .withContext(context)
             .load(bean.image)
-            .T(R.drawable.shop_ic_res_default)
+            .placeholder(R.drawable.shop_ic_res_default)
             .into(holder.getView<ImageView>(R.id.resLay))
     }
 }

@@ -12,6 +12,6 @@ class ShopListViewModel : ViewModel() {
      * Every call emits, even with the same value.
      */
     fun setRefreshing(refreshing: Boolean) {
-        refreshSignal.l(refreshing)
+        refreshSignal.setValue(refreshing)
     }
 }

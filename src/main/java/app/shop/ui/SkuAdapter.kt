@@ -12,8 +12,8 @@ import app.res.ids.LayoutIds
 import app.res.ids.ShopDrawables
 import app.res.ids.ShopStrings
 import app.res.ids.ViewIds
-import app.resources3.util.AppContextHolder
-import app.resources3.util.DensityUtils
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -32,9 +32,9 @@ class SkuAdapter : BaseQuickAdapter<SkuBean, BaseViewHolder>(LayoutIds.skuItem),
     override fun convert(holder: BaseViewHolder, bean: SkuBean) {
         GlideUtils.with(context)
             .load(bean.image)
-            .T(ShopDrawables.imagePlaceholder)
-            .D0(0.1f)
-            .c0(cornerTransform)
+            .placeholder(ShopDrawables.imagePlaceholder)
+            .thumbnail(0.1f)
+            .transform(cornerTransform)
             .into(holder.getView<ImageView>(ViewIds.skuImage))
         holder.setText(ViewIds.skuName, bean.name)
         holder.getView<TextView>(ViewIds.skuPrice).run {

@@ -26,7 +26,7 @@ public final class FlowSearchBinding implements androidx.viewbinding.ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final Button button;
+  public final Button mBtnClear;
 
   @NonNull
   public final LinearLayout contentLayout;
@@ -47,7 +47,7 @@ public final class FlowSearchBinding implements androidx.viewbinding.ViewBinding
       @NonNull LinearLayout contentLayout, @NonNull EditText input,
       @NonNull FlowLayout tagFlow, @NonNull RecyclerView list, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.button = button;
+    this.mBtnClear = button;
     this.contentLayout = contentLayout;
     this.input = input;
     this.tagFlow = tagFlow;
@@ -57,7 +57,7 @@ public final class FlowSearchBinding implements androidx.viewbinding.ViewBinding
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.youth.banner.Banner;
 
 /**
- * Holds the home page views; the root is the SwipeRefreshLayout, exposed as swipeRefresh as well.
+ * Holds the home page views; the root is the SwipeRefreshLayout, exposed as mRefresh as well.
  */
 public final class HomeBinding implements ViewBinding {
   public final SwipeRefreshLayout rootView;
@@ -33,7 +33,7 @@ public final class HomeBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final SwipeRefreshLayout swipeRefresh;
+  public final SwipeRefreshLayout mRefresh;
 
   public final TabLayout tabLayout;
 
@@ -41,7 +41,7 @@ public final class HomeBinding implements ViewBinding {
 
   public final ViewFlipper viewFlipper;
 
-  public final ViewPager viewPager;
+  public final ViewPager mViewPager;
 
   public HomeBinding(
           SwipeRefreshLayout rootView,
@@ -59,11 +59,11 @@ public final class HomeBinding implements ViewBinding {
         this.banner = banner;
         this.indicatorView = indicatorView;
         this.recyclerView = recyclerView;
-        this.swipeRefresh = swipeRefresh;
+        this.mRefresh = swipeRefresh;
         this.tabLayout = tabLayout;
         this.textView = textView;
         this.viewFlipper = viewFlipper;
-        this.viewPager = viewPager;
+        this.mViewPager = viewPager;
   }
 
   @Override

@@ -40,7 +40,7 @@ public final class ListFilterBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView mTextIntroduction;
 
   @NonNull
   public final TextView countView;
@@ -57,7 +57,7 @@ public final class ListFilterBinding implements ViewBinding {
     this.filterLayout = filterLayout;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
-    this.titleView = titleView;
+    this.mTextIntroduction = titleView;
     this.countView = countView;
     this.toolbar = toolbar;
   }

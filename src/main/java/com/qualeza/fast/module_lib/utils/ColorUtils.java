@@ -19,6 +19,10 @@ public final class ColorUtils {
         return dpToPx(context, dp);
     }
 
+    public static int dp2px(Context context, int dp) {
+        return dpToPx(context, dp);
+    }
+
     /**
      * 金额保留两位小数
      */
