@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import com.orhanobut.hawk.Hawk
+import com.qualeza.fast.R
 import java.util.Locale
 
 /**
@@ -45,7 +46,7 @@ object ResourceNavigator {
                 .withString("title", "隐私权政策")
                 .withString(
                     "url",
-                    "https://www.app.example/static/privacyPolicy.html?type=fast"
+                    context.getString(R.string.privacy_policy_url)
                 )
                 .greenChannel().navigation()
 

@@ -14,7 +14,7 @@ interface SearchView {
     /**
      * 展示关键词
      */
-    fun showKeyword(keyword: String)
+    fun showKeyword(keyword: String?)
 
     /**
      * Shows the given count.

@@ -35,7 +35,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
         empty.findViewById<MaterialButton>(ViewIds.emptyButton).setOnClickListener(FrameNavigateClickListener)
         adapter.setEmptyView(empty)
         //设置加载更多监听
-        adapter.x().x {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             presenter.loadMore()
         }
     }
@@ -62,7 +62,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
         // views.
         if (isAdded) {
             // Reads the stored "login" flag, which defaults to false.
-            val login = Hawk.d("login", false) as Boolean
+            val login = Hawk.get("login", false) as Boolean
             if (login && !loginHandled) {
                 loginHandled = true
                 presenter.refresh()
@@ -75,7 +75,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
      */
     object FrameNavigateClickListener : View.OnClickListener {
 
-        lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.a_3
+        lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.StaticPart
 
         init {
             `initajc$tjp`()
@@ -84,19 +84,19 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
         @JvmStatic
         fun `initajc$tjp`() {
             var factory = org.aspectj.runtime.reflect.Factory("CollectFragment.kt", FrameNavigateClickListener::class.java)
-            `ajc$tjp_0` = factory.f("method-execution", factory.e("11", "onClick", "com.qualeza.fast.component_shop.collect.CollectFragment\$assignRecycler\$2\$1", "android.view.View", "it", "", "void"), 55)
+            `ajc$tjp_0` = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.qualeza.fast.component_shop.collect.CollectFragment\$assignRecycler\$2\$1", "android.view.View", "it", "", "void"), 55)
         }
 
         override fun onClick(v: View) {
             // Throttled through ClickAspect; navigation runs only through CollectClickCall.
-            ClickAspect.aspectOf().throttleFirst(CollectClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.c(`ajc$tjp_0`, this, this, v))).b(69648))
+            ClickAspect.aspectOf().throttleFirst(CollectClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.makeJP(`ajc$tjp_0`, this, this, v))).linkClosureAndJoinPoint(69648))
         }
 
         /** 点击被放行后跳转首页 */
         @JvmStatic
         fun performNavigate(`_this`: FrameNavigateClickListener, v: View, joinPoint: org.aspectj.lang.JoinPoint) {
             // Opens the frame route on tab 0 and bypasses route interceptors.
-            ARouter.d().b("/app/frame").withInt("index", 0).greenChannel().navigation()
+            ARouter.getInstance().build("/app/frame").withInt("index", 0).greenChannel().navigation()
         }
     }
 

@@ -12,7 +12,7 @@ interface ResourceView {
     fun showIndex(rsp: ShopIndexRsp)
 
     fun setAdapter(adapter: BaseQuickAdapter<*, *>)
-    fun showResources(items: List<ResourceBean>?)
+    fun showResources(items: List<ResourceBean>)
 
     fun showNames(strings: List<String>)
 

@@ -11,12 +11,13 @@ import app.base.BaseFragment
 import app.decoration.GridSpacingItemDecoration
 import app.res.ids.ShopColors
 import app.res.ids.ShopDrawables
-import app.resources3.util.AppContextHolder
-import app.resources3.util.DensityUtils
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtils
 import app.route.ResourceNavigator
 import app.ui.binding.HomeBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.qualeza.fast.component_shop.category.index.CategoryActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hhl.gridpagersnaphelper.GridPagerSnapHelper
 import com.qualeza.fast.component_shop.entity.frame.ShopIndexRsp
 import com.qualeza.fast.component_shop.frame.ShopPresent
 import com.qualeza.fast.component_shop.search.SearchActivity
@@ -64,17 +65,17 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
         )
         // Snaps the category grid by page; the indicator is moved to the page that holds the
         // snapped position.
-        val pagerSnapHelper: e.o.a.a_2 = object : e.o.a.a_2() {
+        val pagerSnapHelper: GridPagerSnapHelper = object : GridPagerSnapHelper() {
             override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
                 val targetSnapPosition = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
                 // keep the page indicator on the page of the snapped item, ten items per page
                 mViewBinding.indicatorView
-                    .f(floor(targetSnapPosition / 10.toFloat()).toInt())
+                    .setCurrentIndex(floor(targetSnapPosition / 10.toFloat()).toInt())
                 return targetSnapPosition
             }
         }
         // 2 and 5 match the two-row grid, ten items per page as the indicator math assumes.
-        pagerSnapHelper.i(2).h(5).attachToRecyclerView(mViewBinding.recyclerView)
+        pagerSnapHelper.setRow(2).setColumn(5).attachToRecyclerView(mViewBinding.recyclerView)
     }
 
     /**
@@ -88,7 +89,7 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
             params.gravity = Gravity.CENTER_VERTICAL
             params.leftMargin = DensityUtils.dp2px(AppContextHolder.instance.context, 40)
             view.layoutParams = params
-            view.setTextColor(androidx.core.content.ContextCompat.b(AppContextHolder.instance.context, ShopColors.searchHintText))
+            view.setTextColor(androidx.core.content.ContextCompat.getColor(AppContextHolder.instance.context, ShopColors.searchHintText))
             view.textSize = 14f
             view.text = it
             mViewBinding.viewFlipper.addView(view)
@@ -111,7 +112,7 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
         mViewBinding.tabLayout.setupWithViewPager(mViewBinding.mViewPager)
         // Titles are set after setupWithViewPager, because that call recreates the tabs.
         data.forEachIndexed { index, resourceBean ->
-            mViewBinding.tabLayout.getTabAt(index)?.r(resourceBean.resourceable_name)
+            mViewBinding.tabLayout.getTabAt(index)?.setText(resourceBean.resourceable_name)
         }
 
     }
@@ -125,9 +126,9 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
         if (list.size > 2) mViewBinding.banner.setBannerGalleryMZ(10 * 2)
 
         mViewBinding.indicatorView
-            .e(ceil(data.categories.size / 10.toFloat()).toInt())
-            .d(ShopDrawables.categoryIndicator)
-            .b()
+            .setCount(ceil(data.categories.size / 10.toFloat()).toInt())
+            .setSelectedDrawable(ShopDrawables.categoryIndicator)
+            .reset()
     }
 
     override fun initData() {
@@ -168,7 +169,7 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
         })
 
         mViewBinding.textView.setOnClickListener {
-            startActivity(Intent(mActivity, CategoryActivity::class.java))
+            ARouter.getInstance().build("/shop/category/index").navigation(mActivity)
         }
 
         mViewBinding.viewFlipper.setOnClickListener {

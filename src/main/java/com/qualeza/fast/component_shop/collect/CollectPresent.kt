@@ -1,7 +1,7 @@
 package com.qualeza.fast.component_shop.collect
 
-import app.client.modules.lib.http.callback.ErrorCallback
-import app.client.modules.lib.http.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.shop.api.ShopApiProvider
 import app.shop.ui.SkuAdapter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -22,7 +22,7 @@ class CollectPresent : CollectContract.Present() {
 
     private fun initAdapter() {
         mAdapter = SkuAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             // Every item opens the detail route keyed by the clicked item's id.
             setOnItemClickListener { _, _, position ->
@@ -40,21 +40,21 @@ class CollectPresent : CollectContract.Present() {
         // fails. For example, after a refresh sets page to 1, the first load more asks for page 2.
         request.requestWithCallback(ShopApiProvider.getApi().getCollections(++page), SuccessCallback { _, data ->
             if (data.isNullOrEmpty()) {
-                mAdapter.x().r()
+                mAdapter.loadMoreModule.loadMoreEnd()
                 return@SuccessCallback
             }
-            mAdapter.d(data)
-            mAdapter.x().p()
+            mAdapter.addData(data)
+            mAdapter.loadMoreModule.loadMoreComplete()
         }, ErrorCallback { _, _ ->
-            mAdapter.x().s()
+            mAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
 
     fun refresh() {
         // Sets page back to 1 and requests that same page, so a later loadMore asks for page 2.
         request.requestWithCallback(ShopApiProvider.getApi().getCollections(1.also { page = it }), SuccessCallback { _, data ->
-            mAdapter.O(data)
-            mAdapter.x().w(false)
+            mAdapter.setList(data)
+            mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
             view.onComplete()
         }, ErrorCallback { _, _ ->
             view.onComplete()

@@ -2,8 +2,8 @@ package com.qualeza.fast.component_shop.frame
 
 import android.view.View
 import androidx.collection.ArrayMap
-import app.mobile.client.lib.network.callback.ErrorCallback
-import app.mobile.client.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.shop.api.ShopApiProvider
 import app.shop.ui.SkuAdapter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -39,9 +39,9 @@ class ShopListPresent : ShopListContract.Present() {
     fun initAdapter() {
         mAdapter = SkuAdapter()
         mAdapter.run {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
-            T(ShopProductClickListener(this))
+            setOnItemClickListener(ShopProductClickListener(this))
         }
         view.bindAdapter(mAdapter)
     }
@@ -49,31 +49,31 @@ class ShopListPresent : ShopListContract.Present() {
     fun loadRecommend(isRefresh:Boolean){
         // A refresh restarts at page 1; otherwise the next page is asked for, e.g. 3 after page 2.
         pageIndex = if (isRefresh) 1 else pageIndex + 1
-        request.requestList(ShopApiProvider.api.recommendProducts(pageIndex), object : SuccessCallback<ShopIndexRsp>() {
+        request.requestPlain(ShopApiProvider.getApi().getMallList(pageIndex), object : SuccessCallback<ShopIndexRsp> {
             override fun onSuccess(message: String?, rsp: ShopIndexRsp) {
                 // A refresh replaces the list, while later pages append; an empty later page goes
-                // to r() instead of appending.
+                // to loadMoreEnd() instead of appending.
                 if(isRefresh){
                     mAdapter.run {
-                        O(rsp.products)
-                        x().w(false)
+                        setList(rsp.products)
+                        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
                     }
                 }else {
                     if (rsp.products.isNullOrEmpty()) {
-                        mAdapter.x().r()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         mAdapter.run {
-                            d(rsp.products)
-                            x().p()
+                            addData(rsp.products)
+                            loadMoreModule.loadMoreComplete()
                         }
                     }
                 }
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(code: Int, message: String?) {
                 // A failed page still moves pageIndex forward, so the next load skips the page
                 // that failed.
-                mAdapter.x().s()
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         }, isRefresh)
     }
@@ -86,27 +86,27 @@ class ShopListPresent : ShopListContract.Present() {
         map["page"] = page.toString()
         map["category_id"] = categoryId
 
-        request.requestList(ShopApiProvider.api.categoryProducts(map),object : SuccessCallback<CategoryDetailRsp>(){
+        request.requestPlain(ShopApiProvider.getApi().getMallIndex(map),object : SuccessCallback<CategoryDetailRsp>{
             override fun onSuccess(message: String?, rsp: CategoryDetailRsp) {
                 if(isRefresh){
                     mAdapter.run {
-                        O(rsp.products)
-                        x().w(false)
+                        setList(rsp.products)
+                        loadMoreModule.isEnableLoadMoreIfNotFullPage = false
                     }
                 }else {
                     if(rsp.products.isNullOrEmpty()){
-                        mAdapter.x().r()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     }else{
                         mAdapter.run {
-                            d(rsp.products)
-                            x().p()
+                            addData(rsp.products)
+                            loadMoreModule.loadMoreComplete()
                         }
                     }
                 }
             }
-        },object : ErrorCallback(){
+        },object : ErrorCallback{
             override fun onError(code: Int, message: String?) {
-                mAdapter.x().s()
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         },isRefresh)
     }
@@ -121,7 +121,7 @@ class ShopListPresent : ShopListContract.Present() {
      */
     class ShopProductClickListener(private val adapter: SkuAdapter) :
         OnItemClickListener {
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             // greenChannel() makes ARouter skip its interceptors for this route.
             ARouter.getInstance().build("/shop/get/detail")
                 .withString("sku_id",

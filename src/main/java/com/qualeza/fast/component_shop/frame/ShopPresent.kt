@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_shop.frame
 
 import android.view.View
-import app.mobile.client.lib.network.callback.ErrorCallback
-import app.mobile.client.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.route.ResourceNavigator
 import app.shop.api.ShopApiProvider
 import app.shop.ui.ResourceAdapter
@@ -29,14 +29,14 @@ class ShopPresent : ShopContract.Present() {
     fun initCategoryAdapter(){
         mAdapter = ResourceAdapter()
         mAdapter.run {
-            L(true)
-            T(ShopTabClickListener(this,this@ShopPresent))
+            animationEnable = true
+            setOnItemClickListener(ShopTabClickListener(this,this@ShopPresent))
         }
         view.setAdapter(mAdapter)
     }
 
     fun loadIndex(){
-        request.requestData(ShopApiProvider.api.shopIndex(),object : SuccessCallback<ShopIndexRsp>(){
+        request.requestPlain(ShopApiProvider.getApi().getShopIndex(),object : SuccessCallback<ShopIndexRsp>{
             override fun onSuccess(message: String?, rsp: ShopIndexRsp) {
                 //显示顶部商品界面
                 view.showIndex(rsp)
@@ -55,13 +55,13 @@ class ShopPresent : ShopContract.Present() {
                 view.showResources(rsp.tags)
 
                 //显示二级分类
-                mAdapter.O(rsp.categories)
+                mAdapter.setList(rsp.categories)
                 //显示顶部搜索框字符串
                 view.showNames(rsp.search_place_holder)
                 //完成加载
                 view.onComplete()
             }
-        },object : ErrorCallback(){
+        },object : ErrorCallback{
             override fun onError(code: Int, message: String?) {
                 // Errors only end the loading state; the view keeps what it showed before.
                 view.onComplete()
@@ -74,9 +74,9 @@ class ShopPresent : ShopContract.Present() {
      * presenter's context.
      */
     private class ShopTabClickListener(private val categoryAdapter:ResourceAdapter,private val present:ShopPresent) :OnItemClickListener{
-        override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
             val item = categoryAdapter.data[position] as ResourceBean
-            ResourceNavigator.navigate(present.context,item)
+            ResourceNavigator.navigate(present.context2,item)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.base.BaseActivity2
-import app.fast.common.lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import app.res.ids.ShopDrawables
 import app.ui.binding.FlowSearchBinding
 import search.ui.SearchView
@@ -33,7 +33,7 @@ class SearchActivity : BaseActivity2<FlowSearchBinding, SearchPresent>(), Search
     @JvmField
     var needResult = false
 
-    override fun setHint(view: TextView?) {
+    override fun setHint(view: TextView) {
         mViewBinding.tagFlow.addView(view)
     }
 
@@ -59,7 +59,7 @@ class SearchActivity : BaseActivity2<FlowSearchBinding, SearchPresent>(), Search
             when (actionId) {
                 EditorInfo.IME_ACTION_SEARCH -> {
                     val pas = view.text.toString().trim()
-                    if (pas.isNotEmpty()) mPresent.addHistory(pas)
+                    if (pas.isNotEmpty()) presenter.addHistory(pas)
                 }
             }
             // Returning true consumes every editor action, not only search, so the keyboard's
@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity2<FlowSearchBinding, SearchPresent>(), Search
         }
 
         mViewBinding.mBtnClear.setOnClickListener {
-            mPresent.clearHistory()
+            presenter.clearHistory()
         }
     }
 

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.fast.common.lib.net.callback.SuccessCallback
-import app.fast.common.lib.util.AppContextHolder
-import app.fast.common.lib.util.DensityUtils
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtils
 import app.res.ids.ShopColors
 import app.res.ids.ShopDrawables
 import app.res.ids.ShopStrings
@@ -25,13 +25,13 @@ class SearchPresent : SearchContract.Present() {
 
     fun initAdapter() {
         mAdapter = SearchHistoryAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.AlphaIn)
             setOnItemClickListener { _, _, position ->
                 addHistory(data[position])
             }
             // Shown while the history list is empty, for example right after clearing.
-            setEmptyView(TextView(this@SearchPresent.context).apply {
+            setEmptyView(TextView(this@SearchPresent.context2).apply {
                 layoutParams = LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     DensityUtils.dp2px(AppContextHolder.get().context, 40)
@@ -46,7 +46,7 @@ class SearchPresent : SearchContract.Present() {
     }
 
     fun setHistory(list: List<String>?) {
-        mAdapter.O(list)
+        mAdapter.setList(list)
         // Hides the clear button when there is no history, so clearing always leaves it gone.
         view.showCount(if (list.isNullOrEmpty()) View.GONE else View.VISIBLE)
     }
@@ -65,11 +65,11 @@ class SearchPresent : SearchContract.Present() {
 
 
     fun requestNet() {
-        request.bind(ShopApiProvider.getApi().search(), SuccessCallback<SearchRsp> { _, item ->
+        request.requestRaw(ShopApiProvider.getApi().searchIndex(), SuccessCallback<SearchRsp> { _, item ->
             // three hot keywords per row
-            val w = (ScreenSizeUtils.getScreenWidth(context) - DensityUtils.dp2px(AppContextHolder.get().context, 45)) / 3
+            val w = (ScreenSizeUtils.getScreenWidth(context2) - DensityUtils.dp2px(AppContextHolder.get().context, 45)) / 3
             item.keywords.forEach {
-                view.setHint(TextView(context).apply {
+                view.setHint(TextView(context2).apply {
                     layoutParams = ViewGroup.LayoutParams(w, DensityUtils.dp2px(AppContextHolder.get().context, 35))
                     gravity = Gravity.CENTER
                     setTextColor(ContextCompat.getColor(AppContextHolder.get().context, ShopColors.keywordText))
