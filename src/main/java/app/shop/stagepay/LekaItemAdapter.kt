@@ -1,6 +1,6 @@
 package app.shop.stagepay
 
-import app.shop.R
+import com.qualeza.fast.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.module_res.entity.common.leka.LekaItemBean

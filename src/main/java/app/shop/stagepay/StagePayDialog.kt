@@ -6,8 +6,8 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.AppContextHolder
-import app.shop.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.R
 import app.ui.binding.ButtonListBinding
 import com.qualeza.fast.module_res.entity.common.leka.LekaItemBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -103,6 +103,6 @@ class StagePayDialog(context: Context) : BottomSheetDialog(context) {
         })
         // A null items list is passed straight to the adapter. Items assigned after onCreate never
         // reach the list.
-        mViewBinding.itemList.adapter = LekaItemAdapter().also { it.O(items) }
+        mViewBinding.itemList.adapter = LekaItemAdapter().also { it.setList(items) }
     }
 }

@@ -24,7 +24,7 @@ public final class ButtonListBinding implements androidx.viewbinding.ViewBinding
   public final LinearLayout rootView;
 
   @NonNull
-  public final MaterialButton primaryButton;
+  public final MaterialButton mBtnQuota;
 
   @NonNull
   public final ImageButton iconButton;
@@ -33,21 +33,21 @@ public final class ButtonListBinding implements androidx.viewbinding.ViewBinding
   public final RecyclerView itemList;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView mTextActive;
 
   public ButtonListBinding(@NonNull LinearLayout rootView,
       @NonNull MaterialButton primaryButton, @NonNull ImageButton iconButton,
       @NonNull RecyclerView itemList, @NonNull TextView statusText) {
     this.rootView = rootView;
-    this.primaryButton = primaryButton;
+    this.mBtnQuota = primaryButton;
     this.iconButton = iconButton;
     this.itemList = itemList;
-    this.statusText = statusText;
+    this.mTextActive = statusText;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -24,18 +24,18 @@ public final class ButtonTextBinding implements androidx.viewbinding.ViewBinding
   public final ImageButton actionButton;
 
   @NonNull
-  public final TextView labelText;
+  public final TextView mTextContent;
 
   public ButtonTextBinding(@NonNull LinearLayout rootView, @NonNull ImageButton actionButton,
       @NonNull TextView labelText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.labelText = labelText;
+    this.mTextContent = labelText;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

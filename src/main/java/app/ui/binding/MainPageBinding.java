@@ -31,37 +31,37 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final LinearLayout header;
+  public final LinearLayout mCouponParent;
 
   @NonNull
   public final Banner banner;
 
   @NonNull
-  public final FrameLayout bannerContainer;
+  public final FrameLayout mActiveContainer;
 
   @NonNull
-  public final MaterialButton tabButton;
+  public final MaterialButton mBtnBuy;
 
   @NonNull
-  public final FrameLayout contentFrame;
+  public final FrameLayout mBrandContainer;
 
   @NonNull
   public final LinearLayout leftPanel;
 
   @NonNull
-  public final LinearLayout rightPanel;
+  public final LinearLayout mCodeContainer;
 
   @NonNull
-  public final ImageView topImage;
+  public final ImageView mImageInvite;
 
   @NonNull
-  public final ImageView bottomImage;
+  public final ImageView mImageLeka;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton mImgBtnChat;
 
   @NonNull
-  public final ImageButton shareButton;
+  public final ImageButton mImgBtnShare;
 
   @NonNull
   public final FrameLayout emptyFrame;
@@ -73,7 +73,7 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   public final RecyclerView gridRecycler;
 
   @NonNull
-  public final FrameLayout webContainer;
+  public final FrameLayout mRelatedContainer;
 
   @NonNull
   public final LinearLayout footerLayout;
@@ -82,25 +82,25 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   public final ViewStub placeholderStub;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView mTextTitle;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView mTextStage;
 
   @NonNull
-  public final TextView priceText;
+  public final TextView mTextDiscount;
 
   @NonNull
-  public final TextView countText;
+  public final TextView mTextCouponCount;
 
   @NonNull
   public final TextView dateText;
 
   @NonNull
-  public final TextView authorText;
+  public final TextView mTextBrand;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView mTextExpress;
 
   @NonNull
   public final TextView statusText;
@@ -112,13 +112,13 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   public final TextView infoText;
 
   @NonNull
-  public final TextView noteText;
+  public final TextView mTextActive;
 
   @NonNull
   public final TextView tagText;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView mTextCode;
 
   @NonNull
   public final TextView phoneText;
@@ -127,13 +127,13 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
   public final TextView addressText;
 
   @NonNull
-  public final TextView timeText;
+  public final TextView mTextTime;
 
   @NonNull
-  public final TextView amountText;
+  public final TextView mTextRecord;
 
   @NonNull
-  public final TextView remarkText;
+  public final TextView mTextCollect;
 
   @NonNull
   public final X5WebView webView;
@@ -162,48 +162,48 @@ public final class MainPageBinding implements androidx.viewbinding.ViewBinding {
       @NonNull TextView timeText, @NonNull TextView amountText, @NonNull TextView remarkText,
       @NonNull X5WebView webView, @NonNull Toolbar toolbar) {
     this.rootView = rootView;
-    this.header = header;
+    this.mCouponParent = header;
     this.banner = banner;
-    this.bannerContainer = bannerContainer;
-    this.tabButton = tabButton;
-    this.contentFrame = contentFrame;
+    this.mActiveContainer = bannerContainer;
+    this.mBtnBuy = tabButton;
+    this.mBrandContainer = contentFrame;
     this.leftPanel = leftPanel;
-    this.rightPanel = rightPanel;
-    this.topImage = topImage;
-    this.bottomImage = bottomImage;
-    this.backButton = backButton;
-    this.shareButton = shareButton;
+    this.mCodeContainer = rightPanel;
+    this.mImageInvite = topImage;
+    this.mImageLeka = bottomImage;
+    this.mImgBtnChat = backButton;
+    this.mImgBtnShare = shareButton;
     this.emptyFrame = emptyFrame;
     this.listRecycler = listRecycler;
     this.gridRecycler = gridRecycler;
-    this.webContainer = webContainer;
+    this.mRelatedContainer = webContainer;
     this.footerLayout = footerLayout;
     this.placeholderStub = placeholderStub;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.priceText = priceText;
-    this.countText = countText;
+    this.mTextTitle = titleText;
+    this.mTextStage = subtitleText;
+    this.mTextDiscount = priceText;
+    this.mTextCouponCount = countText;
     this.dateText = dateText;
-    this.authorText = authorText;
-    this.summaryText = summaryText;
+    this.mTextBrand = authorText;
+    this.mTextExpress = summaryText;
     this.statusText = statusText;
     this.detailText = detailText;
     this.infoText = infoText;
-    this.noteText = noteText;
+    this.mTextActive = noteText;
     this.tagText = tagText;
-    this.nameText = nameText;
+    this.mTextCode = nameText;
     this.phoneText = phoneText;
     this.addressText = addressText;
-    this.timeText = timeText;
-    this.amountText = amountText;
-    this.remarkText = remarkText;
+    this.mTextTime = timeText;
+    this.mTextRecord = amountText;
+    this.mTextCollect = remarkText;
     this.webView = webView;
     this.toolbar = toolbar;
   }
 
   @Override
   @NonNull
-  public CoordinatorLayout a() {
+  public CoordinatorLayout getRoot() {
     return rootView;
   }
 

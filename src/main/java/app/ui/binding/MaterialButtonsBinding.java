@@ -44,7 +44,7 @@ public final class MaterialButtonsBinding implements androidx.viewbinding.ViewBi
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton getPriceButton;
 
   @NonNull
   public final ViewStub bottomStub;
@@ -56,16 +56,16 @@ public final class MaterialButtonsBinding implements androidx.viewbinding.ViewBi
   public final TextView footerText;
 
   @NonNull
-  public final MaterialButton saveButton;
+  public final MaterialButton sneakerPriceButton;
 
   @NonNull
   public final MaterialButton cancelButton;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView mTextTip;
 
   @NonNull
-  public final ImageView iconView;
+  public final ImageView mImageSku;
 
   @NonNull
   public final TextView titleText;
@@ -89,20 +89,20 @@ public final class MaterialButtonsBinding implements androidx.viewbinding.ViewBi
     this.topStub = topStub;
     this.subtitleText = subtitleText;
     this.contentLayout = contentLayout;
-    this.confirmButton = confirmButton;
+    this.getPriceButton = confirmButton;
     this.bottomStub = bottomStub;
     this.hintText = hintText;
     this.footerText = footerText;
-    this.saveButton = saveButton;
+    this.sneakerPriceButton = saveButton;
     this.cancelButton = cancelButton;
-    this.captionText = captionText;
-    this.iconView = iconView;
+    this.mTextTip = captionText;
+    this.mImageSku = iconView;
     this.titleText = titleText;
   }
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

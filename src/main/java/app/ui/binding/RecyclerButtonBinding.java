@@ -35,7 +35,7 @@ public final class RecyclerButtonBinding implements androidx.viewbinding.ViewBin
 
   @Override
   @NonNull
-  public LinearLayout a() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 

@@ -9,8 +9,8 @@ import com.qualeza.fast.component_shop.entity.detail.SkuCouponBean
 import com.google.android.material.button.MaterialButton
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
-import com.example.app.base.utils.AppContextHolder
-import com.example.app.shop.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.R
 
 class CouponAdapter : BaseQuickAdapter<SkuCouponBean, BaseViewHolder>(R.layout.item_coupon_detail) {
     override fun convert(holder: BaseViewHolder, bean: SkuCouponBean) {
@@ -39,7 +39,7 @@ class CouponAdapter : BaseQuickAdapter<SkuCouponBean, BaseViewHolder>(R.layout.i
                     else
                         it.text = it.context.getString(R.string.coupon_receive)
                 }
-        c(R.id.coupon_receive)
+        addChildClickViewIds(R.id.coupon_receive)
         holder.setText(R.id.coupon_brief, bean.brief ?: "")
     }
 

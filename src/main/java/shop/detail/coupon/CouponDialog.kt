@@ -52,21 +52,21 @@ class CouponDialog(context: Context) : BottomSheetDialog(context) {
         // the view the behaviour comes from.
         val parent = binding.root.parent as View
         BottomSheetBehavior.from(parent).apply {
-            k0(screenHeight)
+            peekHeight = screenHeight
         }
     }
 
     private fun setupAdapter() {
         adapter = CouponAdapter().apply {
-            L(true)
-            Q { _, _, position ->
-                if (data[position].has_coupon) return@Q
+            animationEnable = true
+            setOnItemChildClickListener { _, _, position ->
+                if (data[position].has_coupon) return@setOnItemChildClickListener
                 selectListener(data[position].id)
                 // selectedIndex is set only after the listener returns. If the listener calls
                 // markCouponReceived synchronously, the previously selected row is marked instead.
                 selectedIndex = position
             }
-            O(coupons)
+            setList(coupons)
         }
     }
 

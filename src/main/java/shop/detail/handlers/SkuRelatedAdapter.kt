@@ -9,7 +9,7 @@ import app.res.ids.LayoutIds
 import app.res.ids.ShopDrawables
 import app.res.ids.ShopStrings
 import app.res.ids.ViewIds
-import shop.res.font.FontManager
+import com.qualeza.fast.module_lib.util.AppContextHolder as FontManager
 import app.glide.GlideUtils
 
 class SkuRelatedAdapter : BaseQuickAdapter<RelatedBean, BaseViewHolder>(LayoutIds.relatedItem) {

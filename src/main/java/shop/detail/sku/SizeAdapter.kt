@@ -8,14 +8,14 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_shop.entity.detail.SizeBean
-import com.example.app.base.utils.AppContextHolder
-import com.example.app.base.utils.dpToPx
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
 import app.util2.ScreenSizeUtils
-import com.example.app.shop.R
+import com.qualeza.fast.R
 
 class SizeAdapter : BaseQuickAdapter<SizeBean, BaseViewHolder>(R.layout.item_size) {
     private val itemSize: Int by lazy {
-        (ScreenSizeUtils.getScreenWidth(context) - AppContextHolder.instance.context.dpToPx(65)) / 4
+        (ScreenSizeUtils.getScreenWidth(context) - ColorUtils.dpToPx(AppContextHolder.instance.context, 65f)) / 4
     }
 
     override fun convert(holder: BaseViewHolder, bean: SizeBean) {

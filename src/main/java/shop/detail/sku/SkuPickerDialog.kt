@@ -19,10 +19,10 @@ import androidx.transition.TransitionManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
-import com.qualeza.fast.common.glide.GlideApp
-import com.qualeza.fast.common.util.AppContextHolder
-import com.qualeza.fast.common.util.toast.ToastUtil
-import com.qualeza.fast.component_shop.R
+import com.bumptech.glide.Glide as GlideApp
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.toast.ToastUtil
+import com.qualeza.fast.R
 import app.ui.binding.MaterialButtonsBinding
 import com.qualeza.fast.component_shop.entity.detail.ColorBean
 import com.qualeza.fast.component_shop.entity.detail.ColorSizeBean
@@ -122,7 +122,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
             }
 
             selectedColor = mResponse.colors.first().apply {
-                check = true
+                isCheck = true
             }
 
             mColorAdapter = ColorAdapter().apply {
@@ -133,18 +133,18 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
                         position: Int
                     ) {
                         // 取消之前选中颜色
-                        (mColorAdapter.data[colorPosition] as ColorBean).check = false
+                        (mColorAdapter.data[colorPosition] as ColorBean).isCheck = false
                         mColorAdapter.notifyItemChanged(colorPosition)
 
                         // 保存当前选中的颜色
                         colorPosition = position
                         selectedColor = (mColorAdapter.data[position] as ColorBean).apply {
-                            check = true
+                            isCheck = true
                         }
                         mColorAdapter.notifyItemChanged(position)
 
                         // 刷新尺码列表
-                        mSizeAdapter.O(getSizesForColor())
+                        mSizeAdapter.setList(getSizesForColor())
                         // The new size list starts with every check flag cleared, so the previous
                         // size is dropped and the user must pick again before a button click
                         // passes isSelectionValid.
@@ -163,7 +163,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
                 })
 
                 // 颜色列表数据源
-                O(mResponse.colors)
+                setList(mResponse.colors)
             }
 
             findViewById<RecyclerView?>(R.id.rv_items)?.let {
@@ -202,13 +202,13 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
                     position: Int
                 ) {
                     // 取消之前选中尺码
-                    (mSizeAdapter.data[sizePosition] as SizeBean).check = false
+                    (mSizeAdapter.data[sizePosition] as SizeBean).isCheck = false
                     mSizeAdapter.notifyItemChanged(sizePosition)
 
                     // 保存当前选中的尺码
                     sizePosition = position
                     selectedSize = (mSizeAdapter.data[position] as SizeBean).apply {
-                        check = true
+                        isCheck = true
                     }
                     mSizeAdapter.notifyItemChanged(position)
 
@@ -298,7 +298,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
             })
 
             // 尺码列表数据源
-            O(getSizesForColor())
+            setList(getSizesForColor())
         }
 
         findViewById<RecyclerView>(R.id.rv_items)?.let {
@@ -533,7 +533,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
         // 重置数据源 列表
         val list = mutableListOf<SizeBean>()
         for (i in ret.indices) {
-            ret[i].check = false
+            ret[i].isCheck = false
             list.add(ret[i])
         }
         // A blank placeholder keeps the list non-empty for callers that use first(); selecting it
@@ -586,7 +586,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
         // The root's parent is the bottom-sheet container created by setContentView, so this must
         // run after setContentView.
         val behavior = BottomSheetBehavior.from(mViewBinding.root.parent as View)
-        behavior.k0(heightInPx)
+        behavior.peekHeight = heightInPx
 
 
     }

@@ -27,15 +27,16 @@ import com.qualeza.fast.component_shop.entity.detail.SkuDetailRsp
 import com.qualeza.fast.component_shop.entity.detail.SkuUserRsp
 import com.qualeza.fast.component_shop.record.RecordActivity
 import com.qualeza.fast.component_shop.zone.ZoneActivity
+import com.qualeza.fast.module_res.aspect.LoginAspect
 import com.qualeza.fast.module_res.aspect.LoginInterceptor
-import com.uber.autodispose.AutoDispose
-import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.youth.banner.indicator.RoundLinesIndicator
 import app.glide.GlideUtils
 import app.base.BaseActivity2
-import app.core.kit.frame.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import app.core.kit.frame.util.date.DateUtils
-import app.core.kit.frame.util.view.SnackbarUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.banner.BannerImageAdapter
 import app.decoration.GridSpacingItemDecoration
 import app.decoration.LinearSpacingItemDecoration
@@ -44,13 +45,18 @@ import e.k.b.k.share.ShareDialog
 import e.k.b.k.share.ShareHelper
 import app.util2.CountdownTimer
 import app.util2.ScreenSizeUtils
-import app.core.kit.shop.R
+import com.qualeza.fast.R
 import app.ui.binding.MainPageBinding
 import shop.detail.handlers.ActiveDialog
+import shop.detail.handlers.GetSkuOpenChatCall
+import shop.detail.handlers.GetSkuShowCouponCall
+import shop.detail.handlers.GetSkuToggleCollectCall
 import shop.detail.handlers.SkuDetailView
 import shop.detail.coupon.CouponDialog
 import app.shop.stagepay.StagePayDialog
 import java.text.SimpleDateFormat
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * 可购买商品详情
@@ -73,8 +79,8 @@ class GetSkuActivity :
      */
     private val shareDialog by lazy {
         val dialog = ShareDialog(this).apply {
-            setData(presenter.detailResponse.product.share_data)
-            setHandler { item, platformType ->
+            setShareData(presenter.detailResponse.product.share_data)
+            setListener { item, platformType ->
                 ShareHelper.shareToPlatform(platformType,
                     item.share_title,
                     item.share_content,
@@ -88,8 +94,8 @@ class GetSkuActivity :
     }
     private val couponDialog by lazy {
         val dialog = CouponDialog(this).apply {
-            setCoupons(presenter.userResponse.mall_coupon_data)
-            setSelectListener {
+            coupons = presenter.userResponse.mall_coupon_data
+            selectListener = {
                 presenter.subscribeRestock(it)
             }
         }
@@ -99,8 +105,8 @@ class GetSkuActivity :
         val dialog = ActiveDialog(this)
         val discountActivity = presenter.detailResponse.product.discount_activity
         if (discountActivity != null) {
-            dialog.setContent(discountActivity.content)
-            dialog.setListener {
+            dialog.content = discountActivity.content
+            dialog.mListener = {
                 ARouter.getInstance().build("/shop/category/detail")
                     .withString("category_name", discountActivity.content)
                     .withString("category_discountId", discountActivity.discount_activity_id)
@@ -118,7 +124,7 @@ class GetSkuActivity :
             val stage = presenter.lekaStage!!
             setQuotaMode(stage.is_leka_user)
             setActiveText(presenter.userResponse.leka_info)
-            setItems(presenter.lekaStage!!.result_rows?.cal_list)
+            items = presenter.lekaStage!!.result_rows?.cal_list
             setBuyListener {
                 presenter.showPickDialogWithLogin()
             }
@@ -285,7 +291,7 @@ class GetSkuActivity :
      */
     @LoginInterceptor
     fun onCoupon() {
-        couponDialog.show()
+        LoginAspect.aspectOf().beforeJoinPoint(GetSkuShowCouponCall(arrayOf(this, Factory.makeJP(showCouponPart, this, this))).linkClosureAndJoinPoint(69648))
     }
 
     fun addListener() {
@@ -370,7 +376,7 @@ class GetSkuActivity :
                 mViewBinding.mBtnBuy.isEnabled = false
                 // The subscription is disposed on ON_DESTROY, so ticks never reach a destroyed
                 // activity.
-                CountdownTimer.countdownObservable(detailRsp.timer_seconds)
+                CountdownTimer.countdownObservable(detailRsp.timer_seconds.toLong())
                     .doOnComplete {
                         mStubTimer.visibility = View.GONE
                         mViewBinding.mBtnBuy.isEnabled = true
@@ -449,6 +455,10 @@ class GetSkuActivity :
      */
     @LoginInterceptor
     fun onCollect() {
+        LoginAspect.aspectOf().beforeJoinPoint(GetSkuToggleCollectCall(arrayOf(this, Factory.makeJP(toggleCollectPart, this, this))).linkClosureAndJoinPoint(69648))
+    }
+
+    private fun toggleCollect() {
         // The call made depends on the current selected state of the collect button.
         if (mViewBinding.mTextCollect.isSelected) {
             presenter.deleteSku(skuId)
@@ -475,6 +485,10 @@ class GetSkuActivity :
 
     @LoginInterceptor
     fun onChat() {
+        LoginAspect.aspectOf().beforeJoinPoint(GetSkuOpenChatCall(arrayOf(this, Factory.makeJP(openChatPart, this, this))).linkClosureAndJoinPoint(69648))
+    }
+
+    private fun openChat() {
         presenter.addFavorite(skuId)
         ARouter.getInstance()
             .build("/app/chat")
@@ -525,7 +539,7 @@ class GetSkuActivity :
                     .withStringArrayList("list",
                         presenter.detailResponse.product.images.mapTo(ArrayList()) { it.image_url })
                     .withInt("index", position)
-                    .withOptionsCompat(options)
+                    .withOptionsCompat(object : android.support.v4.app.ActivityOptionsCompat() { override fun toBundle() = options.toBundle() })
                     .greenChannel()
                     .navigation(this@GetSkuActivity)
             }
@@ -539,5 +553,22 @@ class GetSkuActivity :
          */
         @SuppressLint("SimpleDateFormat")
         private val dateFormat = SimpleDateFormat("yyyy.MM.dd")
+
+        private val factory = Factory("GetSkuActivity.kt", GetSkuActivity::class.java)
+        private val showCouponPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCoupon", "com.qualeza.fast.component_shop.detail.GetSkuActivity", "", "", "", "void"), 287)
+        private val toggleCollectPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onCollect", "com.qualeza.fast.component_shop.detail.GetSkuActivity", "", "", "", "void"), 448)
+        private val openChatPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onChat", "com.qualeza.fast.component_shop.detail.GetSkuActivity", "", "", "", "void"), 477)
+
+        fun showCoupon(activity: GetSkuActivity, joinPoint: JoinPoint) {
+            activity.couponDialog.show()
+        }
+
+        fun toggleCollect(activity: GetSkuActivity, joinPoint: JoinPoint) {
+            activity.toggleCollect()
+        }
+
+        fun openChat(activity: GetSkuActivity, joinPoint: JoinPoint) {
+            activity.openChat()
+        }
     }
 }

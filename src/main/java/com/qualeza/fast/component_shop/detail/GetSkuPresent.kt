@@ -1,9 +1,9 @@
 package com.qualeza.fast.component_shop.detail
 
 import androidx.collection.ArrayMap
-import app.client.modules.lib.http.callback.ErrorCallback
-import app.client.modules.lib.http.callback.SuccessCallback
-import app.client.modules.shop.R
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import com.qualeza.fast.R
 import app.shop.api.ShopApiProvider
 import shop.detail.handlers.SkuRelatedAdapter
 import shop.detail.sku.SkuPickerDialog
@@ -11,8 +11,12 @@ import app.shop.ui.SkuAdapter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.component_shop.entity.detail.SkuDetailRsp
 import com.qualeza.fast.component_shop.entity.detail.SkuUserRsp
+import com.qualeza.fast.module_res.aspect.LoginAspect
 import com.qualeza.fast.module_res.aspect.LoginInterceptor
 import com.qualeza.fast.module_res.entity.common.leka.LekaStageBean
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
+import shop.detail.handlers.GetSkuPresentCall
 
 class GetSkuPresent : GetSkuContract.Present() {
     private lateinit var mSkuAdapter: SkuAdapter
@@ -22,8 +26,10 @@ class GetSkuPresent : GetSkuContract.Present() {
      * has loaded.
      */
     lateinit var response: SkuDetailRsp
+    val detailResponse get() = response
 
     lateinit var response2: SkuUserRsp
+    val userResponse get() = response2
 
     /**
      * Built once on first use and reused afterwards, so it keeps the response it was given at
@@ -37,7 +43,7 @@ class GetSkuPresent : GetSkuContract.Present() {
 
     private fun initRelatedAdapter() {
         mRelatedAdapter = SkuRelatedAdapter().apply {
-            L(true)
+            animationEnable = true
             setOnItemClickListener { _, _, position ->
                 ARouter.getInstance().build("/shop/get/detail")
                         .withString("sku_id", data[position].id)
@@ -74,7 +80,7 @@ class GetSkuPresent : GetSkuContract.Present() {
         }
 
 
-        request.requestPlain(ShopApiProvider.getApi().addCart(params), SuccessCallback { _, data ->
+        request.requestRaw(ShopApiProvider.getApi().addToCart(params), SuccessCallback { _, data ->
             if (data.message.isNullOrEmpty()) {
                 with(ARouter.getInstance().build("/order/get/commit")) {
                     withString("order_ship_ids", data.id)
@@ -88,7 +94,7 @@ class GetSkuPresent : GetSkuContract.Present() {
     }
 
     fun loadLekaStage(price: String) {
-        request.requestData(ShopApiProvider.getApi().getLekaStages(price), SuccessCallback { _, data ->
+        request.request(ShopApiProvider.getApi().getLekaStages(price), SuccessCallback { _, data ->
             this.lekaStage = data
             view.hideLoading()
         }, true)
@@ -105,7 +111,7 @@ class GetSkuPresent : GetSkuContract.Present() {
         // it.
         if (pickDialog == null) {
             pickDialog = SkuPickerDialog(mContext).apply {
-                response = this@GetSkuPresent.response
+                setResponse(this@GetSkuPresent.response)
                 setColorListener { skuHolderId, codeId ->
                     buyNow(skuHolderId, codeId)
                 }
@@ -129,7 +135,7 @@ class GetSkuPresent : GetSkuContract.Present() {
      *    加载用户信息
      */
     fun loadUserInfo(commodityId: String) {
-        request.requestData(ShopApiProvider.getApi().getSkuUser(commodityId), SuccessCallback { _, data ->
+        request.request(ShopApiProvider.getApi().getUserShowInfo(commodityId), SuccessCallback { _, data ->
             view.showUserInfo(data.also { response2 = it })
         }, false)
     }
@@ -140,8 +146,8 @@ class GetSkuPresent : GetSkuContract.Present() {
     fun loadDetail(commodityId: String) {
         // Related products are filled in before the view receives the detail, and response is
         // stored at the same time.
-        request.requestMultiMode(ShopApiProvider.getApi().getSkuDetail(commodityId), SuccessCallback { _, data: SkuDetailRsp ->
-            mRelatedAdapter.O(data.product.related_products_data.products)
+        request.requestMultiMode(ShopApiProvider.getApi().getProductDetail(commodityId), SuccessCallback { _, data: SkuDetailRsp ->
+            mRelatedAdapter.setList(data.product.related_products_data.products)
             view.showSkuDetail(data.also { response = it })
         }, ErrorCallback { _, message ->
             view.showError(message)
@@ -149,14 +155,14 @@ class GetSkuPresent : GetSkuContract.Present() {
     }
 
     fun addFavorite(commodityId: String) {
-        request.requestPlain(ShopApiProvider.getApi().addCollect(ArrayMap<String, String>().apply {
+        request.request(ShopApiProvider.getApi().sendServerMessage(ArrayMap<String, String>().apply {
             put("product_id", commodityId)
         }), SuccessCallback { _, data -> }, false)
     }
 
 
     fun unfavorite(commodityId: String) {
-        request.requestPlain(ShopApiProvider.getApi().updateCollect(commodityId, ArrayMap()), SuccessCallback { _, data -> }, false)
+        request.request(ShopApiProvider.getApi().collectProduct(commodityId, ArrayMap()), SuccessCallback { _, data -> }, false)
     }
 
 
@@ -167,7 +173,7 @@ class GetSkuPresent : GetSkuContract.Present() {
 
     fun deleteSku(commodityId: String) {
         // Same endpoint as unfavorite but with a _method value of delete in the body.
-        request.requestPlain(ShopApiProvider.getApi().updateCollect(commodityId, ArrayMap<String, String>().apply {
+        request.request(ShopApiProvider.getApi().collectProduct(commodityId, ArrayMap<String, String>().apply {
             put("_method", "delete")
         }), SuccessCallback { _, data -> }, false)
     }
@@ -175,11 +181,11 @@ class GetSkuPresent : GetSkuContract.Present() {
     fun loadSkuListById(commodityId: String) {
         // Starts from the first page again, so loadMoreSkus continues at page 2.
         page = 1
-        request.requestData(ShopApiProvider.getApi().getSkuList(ArrayMap<String, String>().apply {
+        request.request(ShopApiProvider.getApi().getRecommended(ArrayMap<String, String>().apply {
             put("id", commodityId)
             put("page", page.toString())
         }), SuccessCallback { msg, data ->
-            mSkuAdapter.O(data)
+            mSkuAdapter.setList(data)
         }, false)
     }
 
@@ -190,29 +196,45 @@ class GetSkuPresent : GetSkuContract.Present() {
     }
 
     fun loadMoreSkus(commodityId: String) {
-        request.requestWithCallback(ShopApiProvider.getApi().getSkuList(ArrayMap<String, String>().apply {
+        request.requestWithCallback(ShopApiProvider.getApi().getRecommended(ArrayMap<String, String>().apply {
             put("id", commodityId)
             // The page is incremented before the request, whatever the result. With an empty or
             // null result, paging ends and nothing is appended.
             put("page", (++page).toString())
         }), SuccessCallback { msg, data ->
             if (data.isNullOrEmpty()) {
-                mSkuAdapter.x().r()
+                mSkuAdapter.loadMoreModule.loadMoreEnd()
                 return@SuccessCallback
             }
-            mSkuAdapter.d(data)
-            mSkuAdapter.x().p()
+            mSkuAdapter.addData(data)
+            mSkuAdapter.loadMoreModule.loadMoreComplete()
         }, ErrorCallback { _, _ ->
-            mSkuAdapter.x().s()
+            mSkuAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
 
     fun subscribeRestock(productId: Int) {
-        request.requestData(ShopApiProvider.getApi().subscribeRestock(productId), SuccessCallback { message, data ->
+        request.request(ShopApiProvider.getApi().getMallCoupon(productId), SuccessCallback { message, data ->
             view.showError(message)
             view.showLoading()
         }, false)
     }
 
-    companion object
+    /**
+     * 登录后选择规格（LoginAspect 检查登录）
+     */
+    fun showPickDialogWithLogin() {
+        val joinPoint = Factory.makeJP(showPickDialogStaticPart, this, this)
+        LoginAspect.aspectOf().beforeJoinPoint(GetSkuPresentCall(arrayOf(this, joinPoint)).linkClosureAndJoinPoint(69648))
+    }
+
+    companion object {
+        private val showPickDialogStaticPart = Factory("GetSkuPresent.kt", GetSkuPresent::class.java).let {
+            it.makeSJP("method-execution", it.makeMethodSig("11", "showPickDialog", "com.qualeza.fast.component_shop.detail.GetSkuPresent", "", "", "", "void"), 98)
+        }
+
+        fun showPickDialog(present: GetSkuPresent, joinPoint: JoinPoint) {
+            present.showPickDialog()
+        }
+    }
 }

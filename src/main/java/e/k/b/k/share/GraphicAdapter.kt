@@ -1,7 +1,7 @@
 package e.k.b.k.share
 
 import android.widget.ImageView
-import com.app.core.common.R
+import com.qualeza.fast.R
 import app.glide.GlideUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -10,8 +10,8 @@ import com.qualeza.fast.module_res.entity.common.GraphicBean
 class GraphicAdapter : BaseQuickAdapter<GraphicBean, BaseViewHolder>(R.layout.item_graphic) {
     override fun convert(holder: BaseViewHolder, bean: GraphicBean) {
         GlideUtils.withContext(context)
-            .s(bean.imageId)
-            .u0(holder.getView<ImageView>(R.id.image))
+            .load(bean.imageId)
+            .into(holder.getView<ImageView>(R.id.image))
         holder.setText(R.id.text, bean.text)
     }
 

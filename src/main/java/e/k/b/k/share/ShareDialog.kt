@@ -9,7 +9,7 @@ import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.tencent.qzone.QZone
 import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
-import com.qualeza.fast.module_res.R
+import com.qualeza.fast.R
 import com.qualeza.fast.module_res.databinding.ShareDialogBinding
 import com.qualeza.fast.module_res.entity.common.GraphicBean
 import com.qualeza.fast.module_res.entity.common.ShareBean
@@ -83,11 +83,11 @@ class ShareDialog(context: Context) : BottomSheetDialog(context) {
             list.add(graphicBean)
         }
 
-        val adapter = ShareAdapter().apply {
-            L(true)
+        val adapter = GraphicAdapter().apply {
+            animationEnable = true
             // listener?.invoke gives null only when no listener is set, so the ShareHelper
             // fallback runs only then.
-            T { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 this@ShareDialog.listener?.invoke(mShareData, platforms[position])
                     ?: ShareHelper.shareToPlatform(
                         platforms[position],
@@ -98,7 +98,7 @@ class ShareDialog(context: Context) : BottomSheetDialog(context) {
                     )
             }
         }
-        adapter.O(list)
+        adapter.setList(list)
 
         mViewBinding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

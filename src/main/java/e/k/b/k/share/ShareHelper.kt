@@ -11,7 +11,7 @@ object ShareHelper {
 
     fun shareToPlatform(
         platform: String, title: String?, text: String?,
-        url: String?, imgUrl: String, wxUserName: String, wxPath: String,
+        url: String?, imgUrl: String, wxUserName: String = "", wxPath: String = "",
         callback: ((Platform) -> Unit)? = null
     ) {
         showShareSheet(

@@ -1,0 +1,72 @@
+package cn.sharesdk.framework;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Stand-in for the share SDK's Platform (ShareSDK, not served): one share/sign-in platform by name.
+ * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener.
+ */
+public class Platform {
+    public static final int ACTION_SHARING = 9;
+    /** Every share sent through a platform, oldest first. */
+    public static final List<ShareParams> SHARED = new ArrayList<>();
+
+    private final String name;
+    private PlatformActionListener listener;
+
+    protected Platform(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setPlatformActionListener(PlatformActionListener listener) {
+        this.listener = listener;
+    }
+
+    public void share(ShareParams params) {
+        params.platform = name;
+        SHARED.add(params);
+        if (listener != null) {
+            listener.onComplete(this, ACTION_SHARING, new HashMap<>());
+        }
+    }
+
+    /** What is shared: the fields the app sets. */
+    public static class ShareParams {
+        private String platform;
+        private String title;
+        private String titleUrl;
+        private String text;
+        private String url;
+        private String imageUrl;
+        private String imagePath;
+        private int shareType;
+        private String wxUserName;
+        private String wxPath;
+
+        public String getPlatform() { return platform; }
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        public String getTitleUrl() { return titleUrl; }
+        public void setTitleUrl(String titleUrl) { this.titleUrl = titleUrl; }
+        public String getText() { return text; }
+        public void setText(String text) { this.text = text; }
+        public String getUrl() { return url; }
+        public void setUrl(String url) { this.url = url; }
+        public String getImageUrl() { return imageUrl; }
+        public void setImageUrl(String imageUrl) { this.imageUrl = imageUrl; }
+        public String getImagePath() { return imagePath; }
+        public void setImagePath(String imagePath) { this.imagePath = imagePath; }
+        public int getShareType() { return shareType; }
+        public void setShareType(int shareType) { this.shareType = shareType; }
+        public String getWxUserName() { return wxUserName; }
+        public void setWxUserName(String wxUserName) { this.wxUserName = wxUserName; }
+        public String getWxPath() { return wxPath; }
+        public void setWxPath(String wxPath) { this.wxPath = wxPath; }
+    }
+}
