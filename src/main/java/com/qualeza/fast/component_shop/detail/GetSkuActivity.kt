@@ -381,7 +381,7 @@ class GetSkuActivity :
                         mStubTimer.visibility = View.GONE
                         mViewBinding.mBtnBuy.isEnabled = true
                     }
-                    .`as`(AutoDispose
+                    .to(AutoDispose
                         .autoDisposable(AndroidLifecycleScopeProvider.from(this,
                             Lifecycle.Event.ON_DESTROY)))
                     .subscribe { seconds ->
