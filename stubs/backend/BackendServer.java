@@ -42,6 +42,7 @@ public final class BackendServer {
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
             "backend.routes.ChatRoutes",
+            "backend.routes.DetailRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */

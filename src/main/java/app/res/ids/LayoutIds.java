@@ -14,4 +14,10 @@ public final class LayoutIds {
     public final static int searchHistoryItem = R.layout.search_history_item;
     public final static int tradeRecordItem = R.layout.trade_record_item;
     public final static int emptyView = R.layout.empty_view;
+    public final static int layoutButtonList = R.layout.layout_button_list;
+    public final static int layoutButtonText = R.layout.layout_button_text;
+    public final static int layoutMainPage = R.layout.layout_main_page;
+    public final static int layoutMaterialButtons = R.layout.layout_material_buttons;
+    public final static int layoutRecyclerButton = R.layout.layout_recycler_button;
+    public final static int relatedItem = R.layout.related_item;
 }

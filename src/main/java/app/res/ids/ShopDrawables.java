@@ -8,4 +8,5 @@ public final class ShopDrawables {
     public final static int divider = R.drawable.shop_divider;
     public final static int imagePlaceholder = R.drawable.placeholder_icon;
     public final static int keywordBackground = R.drawable.shop_keyword_background;
+    public final static int placeholder = R.drawable.placeholder;
 }
