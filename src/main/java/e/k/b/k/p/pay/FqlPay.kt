@@ -2,7 +2,7 @@ package e.k.b.k.p.pay
 
 import android.content.Context
 import network.request.HttpRequestManager
-import network.request.ServiceFactory
+import app.http.error.RetrofitApi
 import com.qualeza.fast.module_lib.http.callback.ErrorCallback
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
@@ -40,8 +40,8 @@ object FqlPay {
     fun open(context: Context) {
         ensureRequest(context)
         // openAccount has no error callback here, unlike loan and pay.
-        mRequest.requestWithSuccess(
-            ServiceFactory.create(PayApi::class.java).openAccount(),
+        mRequest.request(
+            RetrofitApi.getInstance().retrofit.create(PayApi::class.java).openAccount(),
             OpenAccountResponseHandler, false
         )
     }
@@ -50,7 +50,7 @@ object FqlPay {
     fun brrow(context: Context) {
         ensureRequest(context)
         mRequest.requestWithCallback(
-            ServiceFactory.create(PayApi::class.java).loan(),
+            RetrofitApi.getInstance().retrofit.create(PayApi::class.java).loan(),
             BorrowResponseHandler, OpenErrorToastHandler, false
         )
     }
@@ -61,7 +61,7 @@ object FqlPay {
     fun payOrder(context: Context, orderNo: String, num: String, listener: () -> Unit) {
         ensureRequest(context)
         mRequest.requestWithCallback(
-            ServiceFactory.create(PayApi::class.java).pay(orderNo, num),
+            RetrofitApi.getInstance().retrofit.create(PayApi::class.java).pay(orderNo, num),
             PayResponseHandler(listener), PayErrorToastHandler, false
         )
     }
@@ -91,8 +91,8 @@ object FqlPay {
             entity.attach.run {
                 // Every attach entry from the server is copied into the SDK request's attach JSON.
                 // Both SDK callbacks below ignore their result.
-                this.k().forEach {
-                    attach.put(it.key, it.value.e())
+                this.entrySet().forEach {
+                    attach.put(it.key, it.value.asString)
                 }
             }
             FqlPaySDK.doFqlPay(PayRequest()
@@ -110,14 +110,14 @@ object FqlPay {
         override fun onSuccess(msg: String, data: JsonObject) {
             // The agent value is appended to the redirect query unchanged. The full data object,
             // agent included, is still copied into attach.
-            val agent = data.l("agent")
-            val auto = agent.a()
+            val agent = data.get("agent")
+            val auto = agent.asString
             val url = "https://auth.ixlelor.com/mix/credit/start.html?" +
                     "agent=$auto"
 
             val attach = JSONObject()
-            data.k().forEach {
-                attach.put(it.key, it.value.e())
+            data.entrySet().forEach {
+                attach.put(it.key, it.value.asString)
             }
 
             FqlPaySDK.doFqlPay(PayRequest()
@@ -139,8 +139,8 @@ object FqlPay {
         SuccessCallback<JsonObject> {
         override fun onSuccess(msg: String, entity: JsonObject) {
             val attach = JSONObject()
-            entity.k().forEach {
-                attach.put(it.key, it.value.e())
+            entity.entrySet().forEach {
+                attach.put(it.key, it.value.asString)
             }
             FqlPaySDK.doFqlPay(PayRequest()
                 .setAttach(attach), object : PayCallback {
