@@ -82,7 +82,7 @@ object ResourceNavigator {
             "shareactivity" -> ShareDialog(context).apply {
                 // The dialog is built with the passed context, so that context must be able to
                 // show a dialog.
-                setShareData(bean.title, bean.content, bean.url, bean.image)
+                setShareInfo(bean.title, bean.content, bean.url, bean.image)
                 show()
             }
 

@@ -6,7 +6,7 @@ import com.orhanobut.hawk.Hawk
 /**
  * 清除购物车回调
  **/
-object ClearCartCallback : SuccessCallback<Void?> {
+object ClearCartCallback : SuccessCallback<Void> {
     override fun onSuccess(msg: String, vo: Void?) {
         Hawk.put("launch_clear_cart", true)
     }
