@@ -36,9 +36,13 @@ class CouponTest {
     @Test
     fun couponsByCategoryAndExchangedCode() {
         val activity = open()
-        AppRule.await { activity.titles(0).isNotEmpty() && activity.titles(2).isNotEmpty() }
+        AppRule.await { activity.titles(0).isNotEmpty() }
         assertEquals(listOf("运动鞋专享券", "全场通用券"), activity.titles(0))
+        activity.mViewBinding.mTabLayout.getTabAt(1)!!.select()
+        AppRule.await { activity.titles(1).isNotEmpty() }
         assertEquals(listOf("新人券"), activity.titles(1))
+        activity.mViewBinding.mTabLayout.getTabAt(2)!!.select()
+        AppRule.await { activity.titles(2).isNotEmpty() }
         assertEquals(listOf("秋季券"), activity.titles(2))
 
         activity.exchange("FAST2027", shows = "兑换成功")
