@@ -1,15 +1,19 @@
 package com.qualeza.fast.splash
 
 import android.app.Application
+import android.app.job.JobScheduler
 import android.widget.TextView
+import androidx.core.app.JobIntentService
 import app.dialog.ExitDialog
 import app.dialog.PrivacyDialog
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
+import com.qualeza.fast.module_lib.application.InitJobService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +29,14 @@ class StartTest {
     @get:Rule
     val app = AppRule()
 
+    /** JobIntentService keeps its enqueuers (with an earlier test's JobScheduler) in a static map. */
+    @Before
+    fun forgetEnqueuers() {
+        val field = JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer")
+        field.isAccessible = true
+        (field.get(null) as MutableMap<*, *>).clear()
+    }
+
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
@@ -37,6 +49,8 @@ class StartTest {
         assertTrue(dialog.findViewById<TextView>(R.id.mTextContent)!!.text.contains("用户协议与隐私政策"))
         dialog.findViewById<TextView>(R.id.mBtnPositive)!!.performClick()
         assertFalse(Hawk.get("launch_privacy", true))
+        val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).allPendingJobs
+        assertEquals(InitJobService::class.java.name, jobs.single().service.className)
         assertEquals("com.qualeza.fast.frame.FrameActivity", nextStarted().component!!.className)
     }
 
