@@ -3,11 +3,13 @@ package network.request
 import android.app.Activity
 import android.content.Context
 import android.net.ConnectivityManager
+import app.api.AppApiProvider
 import app.http.error.RetrofitApi
 import com.qualeza.fast.R
 import com.qualeza.fast.module_lib.http.callback.ErrorCallback
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
+import com.qualeza.fast.module_lib.state.MultiMode
 import io.reactivex.rxjava3.core.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import retrofit2.http.GET
-import retrofit2.http.POST
 import testsupport.AppRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -29,17 +30,14 @@ class HttpRequestManagerTest {
     @get:Rule
     val app = AppRule()
 
-    /** The start's clear-cart endpoint, and one the server does not have. */
+    /** An endpoint the server does not have. */
     interface Api {
-        @POST("api/my/product_ships/clear_cart")
-        fun clearCart(): Observable<BaseResponse<Void>>
-
         @GET("api/nowhere")
         fun nowhere(): Observable<BaseResponse<Void>>
     }
 
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-    private val api get() = RetrofitApi.getInstance().retrofit.create(Api::class.java)
+    private val api get() = AppApiProvider.appApi
     private var success: String? = null
     private var error: Pair<Int, String>? = null
 
@@ -64,14 +62,6 @@ class HttpRequestManagerTest {
     }
 
     @Test
-    fun clearCartStoredForTheTokensUser() {
-        app.login()
-        send(api.clearCart())
-        AppRule.await { success != null }
-        assertTrue(cart().isEmpty())
-    }
-
-    @Test
     fun failedStatusGivesServerCodeAndMessage() {
         send(api.clearCart())
         AppRule.await { error != null }
@@ -81,7 +71,7 @@ class HttpRequestManagerTest {
 
     @Test
     fun httpErrorGivesHandlerMessage() {
-        send(api.nowhere())
+        send(RetrofitApi.getInstance().retrofit.create(Api::class.java).nowhere())
         AppRule.await { error != null }
         assertEquals(-101 to "网络超时, 请重试", error)
     }
@@ -98,5 +88,26 @@ class HttpRequestManagerTest {
         assertEquals(null, ShadowDialog.getLatestDialog())
         Thread.sleep(200)
         assertEquals(1, cart().size)
+    }
+
+    @Test
+    fun multiModeShowsErrorThenRetryShowsContent() {
+        val states = mutableListOf<String>()
+        var retry: Runnable? = null
+        val request = HttpRequestManager(activity)
+        request.setMultiMode(object : MultiMode {
+            override fun showLoading() { states += "loading" }
+            override fun showContent() { states += "content" }
+            override fun showError() { states += "error" }
+            override fun retry(action: Runnable) { retry = action }
+            override fun release() {}
+        })
+        request.requestMulti(api.clearCart(), SuccessCallback { msg, _ -> success = msg }, true)
+        AppRule.await { states.size == 2 }
+        app.login()
+        retry!!.run()
+        AppRule.await { success != null }
+        assertEquals(listOf("loading", "error", "content"), states)
+        assertTrue(cart().isEmpty())
     }
 }
