@@ -31,13 +31,13 @@ class ImagePreviewAdapter : BaseQuickAdapter<String,
         onExitListener = listener
     }
 
-    override fun i(holder: BaseViewHolder, item: String) {
+    override fun convert(holder: BaseViewHolder, item: String) {
         // Listeners are reassigned on every bind, so recycled views always call the current
         // callbacks.
         val view = holder.getView<DragPhotoView>(R.id.item_preview_image)
-        GlideUtils.withContext(p()).u(item)
-            .T(R.drawable.default_image_bg)
-            .u0(view)
+        GlideUtils.withContext(context).load(item)
+            .placeholder(R.drawable.default_image_bg)
+            .into(view)
         view.setOnClickListener {
             onImageClick?.invoke()
         }

@@ -15,7 +15,7 @@ import app.base.BaseActivity2
 import app.base.Task
 import app.preview.ImagePreviewAdapter
 import app.client.common.res.transition.TextChangeTransition
-import c.u.d.n_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.qualeza.fast.R
@@ -45,15 +45,15 @@ class PreviewImageActivity : BaseActivity2<PreviewActivityBinding, Task<*>>() {
 
   private fun initAdapter() {
     mAdapter = ImagePreviewAdapter().apply {
-      onImageClickListener = {
+      setOnImageClickListener {
         this@PreviewImageActivity.onBackPressed()
       }
-      onDragListener = { _, isDrag, offset ->
+      setOnDragListener { _, isDrag, offset ->
       }
-      onExitListener = {
+      setOnExitListener {
         this@PreviewImageActivity.onBackPressed()
       }
-      setImageUrls(imageUrls)
+      setList(imageUrls)
     }
   }
 
@@ -64,7 +64,7 @@ class PreviewImageActivity : BaseActivity2<PreviewActivityBinding, Task<*>>() {
       scrollToPosition(pageIndex)
     }
 
-    object : n_2() {
+    object : PagerSnapHelper() {
       override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int {
         pageIndex = super.findTargetSnapPosition(layoutManager, velocityX, velocityY)
         updateIndicator(pageIndex)
@@ -81,9 +81,9 @@ class PreviewImageActivity : BaseActivity2<PreviewActivityBinding, Task<*>>() {
   }
 
   private fun setupToolbar() {
-    fitStatusBarView(mToolbar)
+    fitStatusBarView(toolbar)
     setStatusBarColor(android.R.color.black)
-    val drawable = mToolbar.navigationIcon!!.mutate()
+    val drawable = toolbar.navigationIcon!!.mutate()
     DrawableCompat.wrap(drawable).setTint(Color.WHITE)
   }
 

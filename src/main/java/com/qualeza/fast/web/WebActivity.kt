@@ -14,7 +14,7 @@ import android.webkit.WebViewClient
 import app.ui.binding2.WebActivityBinding
 import app.base.BaseActivity2
 import app.base.Task
-import app.client.common.res.platform.finance.ExternalLinkOpener
+import e.k.b.k.p.pay.FqlPay
 import e.k.b.k.share.ShareHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -83,7 +83,7 @@ class WebActivity : BaseActivity2<WebActivityBinding, Task<*>>() {
         true
       }
       url.contains("ixlelor_money")->{
-        ExternalLinkOpener.openExternalLink(this)
+        FqlPay.brrow(this)
         true
       }
       url.contains("shoe_orders_wh_pay") ->{
@@ -173,7 +173,7 @@ class WebActivity : BaseActivity2<WebActivityBinding, Task<*>>() {
   }
 
   public override fun onDestroy() {
-    mViewBinding.mWebView.release()
+    mViewBinding.mWebView.destroyWebView()
     super.onDestroy()
   }
 
