@@ -150,11 +150,11 @@ class ChatUserManager {
         currentUser = null
     }
 
-    fun getUnreadMessageCount(): Int {
+    val unreadMessageCount: Int get() {
         return EMClient.getInstance().chatManager().unreadMessageCount
     }
 
-    fun getUnreadMessageCounts(): Int = getUnreadMessageCount()
+    val unreadMessageCounts: Int get() = unreadMessageCount
 
     fun initEaseIm() {
         val options = EaseAvatarOptions()
