@@ -1,0 +1,77 @@
+package com.qualeza.fast.component_personal
+
+import android.view.View
+import android.widget.TextView
+import app.personal.home.PersonalFragment
+import app.util.FlagHolder
+import com.qualeza.fast.R
+import com.qualeza.fast.component_personal.coupon.CouponActivity
+import com.qualeza.fast.frame.FrameActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRule
+
+@RunWith(RobolectricTestRunner::class)
+class PersonalTabTest {
+    @get:Rule
+    val app = AppRule()
+
+    @Before
+    fun setUp() {
+        FlagHolder.enabled = false
+        LostRoutes.install()
+    }
+
+    /** Frame tab 2, as the user opens it from the bottom navigation. */
+    private fun openTab(): PersonalFragment {
+        val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+        shadowOf(frame.application).clearNextStartedActivities()
+        frame.mViewBinding.mNavigationView.selectedItemId = R.id.tab_navigation_mine
+        AppRule.await { true }
+        return frame.supportFragmentManager.fragments.filterIsInstance<PersonalFragment>().single()
+    }
+
+    private fun PersonalFragment.tabCount(index: Int) =
+        mViewBinding.tabLayout.getTabAt(index)!!.customView!!.findViewById<TextView>(R.id.mTextTabCount)
+
+    @Test
+    fun loggedInUserSeesProfileCountsAndEntries() {
+        app.login()
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.mTextName.text == "小快" }
+        with(tab.mViewBinding) {
+            assertEquals("Lv.3", textFifth.text.toString())
+            assertEquals("12.5元\n余额", textFirst.text.toString())
+            assertEquals("2\n优惠券", textThird.text.toString())
+            assertEquals("4\n收藏", textSecond.text.toString())
+            assertEquals(View.VISIBLE, mTextMsgCount.visibility)
+        }
+        assertEquals("2" to View.VISIBLE, tab.tabCount(0).let { it.text.toString() to it.visibility })
+        assertEquals(View.INVISIBLE, tab.tabCount(1).visibility)
+
+        tab.mViewBinding.textThird.performClick()
+        assertEquals(CouponActivity::class.java.name, LostRoutes.opened())
+        tab.mViewBinding.tabLayout.getTabAt(1)!!.select()
+        assertEquals("/order/list", LostRoutes.opened())
+        tab.mViewBinding.tabLayout.getTabAt(3)!!.select()
+        assertEquals("/order/other", LostRoutes.opened())
+        tab.mViewBinding.textEleventh.performClick()
+        assertEquals("/app/chat", LostRoutes.opened())
+    }
+
+    @Test
+    fun loggedOutUserIsSentToLoginOnce() {
+        val tab = openTab()
+        assertEquals("/user/login", LostRoutes.opened())
+        assertTrue(FlagHolder.enabled)
+        tab.onResume()
+        assertEquals(null, LostRoutes.opened())
+    }
+}
