@@ -6,6 +6,7 @@ import app.personal.home.PersonalFragment
 import app.util.FlagHolder
 import com.qualeza.fast.R
 import com.qualeza.fast.component_personal.coupon.CouponActivity
+import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -62,6 +63,8 @@ class PersonalTabTest {
         assertEquals("/order/list", LostRoutes.opened())
         tab.mViewBinding.tabLayout.getTabAt(3)!!.select()
         assertEquals("/order/other", LostRoutes.opened())
+        tab.mViewBinding.textFourth.performClick()
+        assertEquals(SuggestionActivity::class.java.name, LostRoutes.opened())
         tab.mViewBinding.textEleventh.performClick()
         assertEquals("/app/chat", LostRoutes.opened())
     }

@@ -41,6 +41,9 @@ class LostRoutes : DegradeService {
 
         fun install() {
             lost.clear()
+            // ARouter keeps the first test's application; later tests start screens from their own
+            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
             val meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes::class.java, "/test/lost", "test", -1, Int.MIN_VALUE)
             table<RouteMeta>("providersIndex")[DegradeService::class.java.name] = meta
             table<RouteMeta>("routes")["/test/lost"] = meta

@@ -59,7 +59,7 @@ internal class CommentActivity : BaseActivity2<SpinnerRecyclerBinding, CommentPr
 	fun setupSpinner() {
 		val type_items = resources.getStringArray(MiscRes.type_items).asList()
 		binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-			override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+			override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 				// Selecting an item stores its scope and reloads the list from the start.
 				presenter.refreshComments(scopes[position].also { currentScope = it })
 			}
