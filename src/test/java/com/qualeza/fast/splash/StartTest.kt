@@ -2,12 +2,14 @@ package com.qualeza.fast.splash
 
 import android.app.Application
 import android.app.job.JobScheduler
+import android.os.Looper
 import android.widget.TextView
 import androidx.core.app.JobIntentService
 import app.dialog.ExitDialog
 import app.dialog.PrivacyDialog
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
+import com.qualeza.fast.frame.FrameActivity
 import com.qualeza.fast.module_lib.application.InitJobService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +41,7 @@ class StartTest {
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
-    private fun nextStarted() = shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity
+    private fun nextStarted() = shadowOf(Looper.getMainLooper()).idle().let { shadowOf(RuntimeEnvironment.getApplication() as Application).nextStartedActivity }
 
     @Test
     fun firstLaunchAsksForConsentAndAgreeingOpensTheFrame() {
@@ -51,7 +53,7 @@ class StartTest {
         assertFalse(Hawk.get("launch_privacy", true))
         val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).allPendingJobs
         assertEquals(InitJobService::class.java.name, jobs.single().service.className)
-        assertEquals("com.qualeza.fast.frame.FrameActivity", nextStarted().component!!.className)
+        assertEquals(FrameActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -59,7 +61,7 @@ class StartTest {
         Hawk.put("launch_privacy", false)
         launch()
         assertNull(ShadowDialog.getLatestDialog())
-        assertEquals("com.qualeza.fast.frame.FrameActivity", nextStarted().component!!.className)
+        assertEquals(FrameActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
