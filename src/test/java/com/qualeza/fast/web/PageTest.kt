@@ -1,0 +1,71 @@
+package com.qualeza.fast.web
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.TextView
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.rxbus.RxBus
+import com.qualeza.fast.R
+import com.qualeza.fast.module_res.entity.event.ResultEvent
+import com.qualeza.fast.preview.PreviewImageActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRule
+import java.time.Duration
+
+/** The web page (/app/web) and the image preview (/app/preview). */
+@RunWith(RobolectricTestRunner::class)
+class PageTest {
+    @get:Rule
+    val app = AppRule()
+
+    private inline fun <reified A : Activity> open(postcard: Postcard): A {
+        postcard.navigation()
+        val application = shadowOf(RuntimeEnvironment.getApplication())
+        AppRule.await { application.peekNextStartedActivity() != null }
+        val activity = Robolectric.buildActivity(A::class.java, application.nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return activity
+    }
+
+    @Test
+    fun pageLoadsItsUrlAndPayReturnHandsTheOrderBack() {
+        val url = app.server.baseUrl() + "h5/activity?id=1"
+        val activity = open<WebActivity>(ARouter.getInstance().build("/app/web").withString("url", url).withString("title", "活动"))
+        val web = activity.mViewBinding.mWebView
+        assertEquals(url, shadowOf(web).lastLoadedUrl)
+        web.webChromeClient!!.onReceivedTitle(web, "")
+        assertEquals("活动", activity.findViewById<TextView>(R.id.titleId).text.toString())
+        var order = 0
+        RxBus.getDefault().subscribe(this, object : RxBus.Callback<ResultEvent>() {
+            override fun onEvent(t: ResultEvent) {
+                order = t.code
+            }
+        })
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, url + "&mall_orders_wh_pay=12"))
+        RxBus.getDefault().unregister(this)
+        assertEquals(12, order)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun previewShowsPositionAndClosesOnTap() {
+        val urls = arrayListOf("a.png", "b.png", "c.png").map { app.server.baseUrl() + "img/" + it }
+        val activity = open<PreviewImageActivity>(ARouter.getInstance().build("/app/preview")
+            .withStringArrayList("list", ArrayList(urls)).withInt("index", 1))
+        val recycler = activity.mViewBinding.recyclerView
+        assertEquals("2/3", activity.mViewBinding.mTextIndicator.text.toString())
+        assertEquals(3, recycler.adapter!!.itemCount)
+        recycler.layoutManager!!.findViewByPosition(1)!!.findViewById<android.view.View>(R.id.item_preview_image).performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+}
