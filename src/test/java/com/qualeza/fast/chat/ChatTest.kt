@@ -14,6 +14,7 @@ import com.hyphenate.chat.EMOptions
 import com.hyphenate.chat.EMTextMessageBody
 import com.hyphenate.easeui.EaseIM
 import com.hyphenate.easeui.modules.conversation.EaseConversationListFragment
+import com.hyphenate.easeui.modules.conversation.EaseConversationListLayout
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
 import com.qualeza.fast.module_res.entity.user.UserRsp
@@ -55,6 +56,17 @@ class ChatTest {
         return application.nextStartedActivity
     }
 
+    private fun receive(from: String, text: String) =
+        EMClient.getInstance().chatManager().saveMessage(EMMessage.createReceiveMessage(EMMessage.Type.TXT).apply {
+            this.from = from
+            addBody(EMTextMessageBody(text))
+        })
+
+    private fun openList(): EaseConversationListLayout {
+        val activity = Robolectric.buildActivity(ConversationActivity::class.java, open(ARouter.getInstance().build("/app/conversation"))).setup().get()
+        return (activity.supportFragmentManager.findFragmentById(R.id.chat_container) as EaseConversationListFragment).conversationListLayout
+    }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -64,6 +76,7 @@ class ChatTest {
     @Test
     fun sentMessageIsShownAndStoredWithChatterDetails() {
         signIn()
+        receive("qualeza42", "您好，在的")
         val intent = open(ARouter.getInstance().build("/app/chat").withString("chatter_id", "42").withString("chatter_name", "客服小美"))
         val activity = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         assertEquals("客服小美", activity.findViewById<TextView>(R.id.titleId).text.toString())
@@ -71,7 +84,8 @@ class ChatTest {
         assertEquals(listOf("拍照", "相册", "文件"), texts(layout.chatInputMenu.chatExtendMenu))
         layout.chatInputMenu.primaryMenu.editText.setText("有 42 码吗")
         layout.chatInputMenu.primaryMenu.getChildAt(1).performClick()
-        assertTrue(texts(layout).contains("有 42 码吗"))
+        assertEquals(listOf("您好，在的", "有 42 码吗"), texts(layout).take(2))
+        assertEquals(0, ChatUserManager.getInstance().getUnreadMessageCount())
         val sent = EMClient.getInstance().chatManager().getConversation("qualeza42", false).lastMessage
         assertEquals("qualeza7", sent.from)
         assertEquals("客服小美", sent.getStringAttribute("name", null))
@@ -81,20 +95,25 @@ class ChatTest {
     @Test
     fun chatListShowsNamesFromServerAndOpensTheChat() {
         signIn()
-        EMClient.getInstance().chatManager().saveMessage(EMMessage.createReceiveMessage(EMMessage.Type.TXT).apply {
-            from = "qualeza42"
-            addBody(EMTextMessageBody("您好，在的"))
-        })
-        val activity = Robolectric.buildActivity(ConversationActivity::class.java, open(ARouter.getInstance().build("/app/conversation"))).setup().get()
-        val list = (activity.supportFragmentManager.findFragmentById(R.id.chat_container) as EaseConversationListFragment).conversationListLayout
+        receive("qualeza42", "您好，在的")
+        val list = openList()
         AppRule.await { texts(list).contains("客服小美") }
         assertEquals(listOf("客服小美", "您好，在的", "1"), texts(list))
-        assertEquals(1, ChatUserManager.getInstance().unreadMessageCounts)
+        assertEquals(1, ChatUserManager.getInstance().getUnreadMessageCounts())
         (list.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         AppRule.await { application.peekNextStartedActivity() != null }
         val chat = application.nextStartedActivity
         assertEquals("客服小美", chat.getStringExtra("chatter_name"))
         assertEquals("qualeza42", chat.getStringExtra("chatter_id"))
+    }
+
+    @Test
+    fun conversationWithoutChatterIsDeleted() {
+        signIn()
+        receive("qualezanull", "?")
+        val list = openList()
+        AppRule.await { EMClient.getInstance().chatManager().allConversations.isEmpty() }
+        assertEquals(emptyList<String>(), texts(list))
     }
 
     @Test

@@ -150,11 +150,11 @@ class ChatUserManager {
         currentUser = null
     }
 
-    val unreadMessageCount: Int get() {
+    fun getUnreadMessageCount(): Int {
         return EMClient.getInstance().chatManager().unreadMessageCount
     }
 
-    val unreadMessageCounts: Int get() = unreadMessageCount
+    fun getUnreadMessageCounts(): Int = getUnreadMessageCount()
 
     fun initEaseIm() {
         val options = EaseAvatarOptions()
