@@ -31,7 +31,7 @@ public class StatReporter {
             CookieManager.getInstance().applyCookies(urlConnection);
             // 配置URL连接
             urlConnection.setDoOutput(false);
-            urlConnection.setDoInput(false);
+            urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
             urlConnection.setConnectTimeout(10 * 1000);
             urlConnection.setReadTimeout(10 * 1000);

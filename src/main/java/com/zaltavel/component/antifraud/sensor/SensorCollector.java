@@ -325,8 +325,9 @@ public class SensorCollector implements SensorEventListener {
         startGyroscope(AntiFraudSdk.getIntervalSeconds());
     }
 
-    public void stop() {
+    public synchronized void stop() {
         stopAccelerometer();
         stopGyroscope();
+        sensorManager = null;
     }
 }
