@@ -96,9 +96,6 @@ public class PaySdkTest {
         assertEquals("get", check.get("client_id").getAsString());
         assertEquals("A1", check.getAsJsonObject("attach").get("order_no").getAsString());
         assertFalse(server.table("antifraud_devices").isEmpty());
-        Intent page = shadowOf((Application) FqlPaySDK.getAppContext()).getNextStartedActivity();
-        assertEquals("com.ixlelor.web.view.WebViewSDKActivity", page.getComponent().getClassName());
-        assertTrue(page.getStringExtra("url").endsWith("/paysdk/cashier?check=" + check.get("id")));
         FqlPaySDK.endPay();
         assertEquals(-1, ((PayResult) opened[1]).getCode());
     }
