@@ -4,9 +4,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import app.mobile.client.lib.utils.AppContextHolder
-import app.mobile.client.lib.utils.widget.SnackbarUtil
-import app.mobile.client.shop.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import com.qualeza.fast.R
 import app.ui.binding.LinearListBinding
 import app.main.feature.shop.record.TradeRecordView
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -39,9 +39,9 @@ class RecordActivity : BaseActivity2<LinearListBinding,RecordPresent>(),TradeRec
                 setEmptyView(R.layout.view_empty)
                 // Paging is driven by the adapter's load-more module, which asks the presenter for
                 // the next page of this sku.
-                x().setOnLoadMoreListener(object : OnLoadMoreListener {
+                loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
                     override fun onLoadMore() {
-                        present.loadMoreRecords(skuId)
+                        presenter.loadMoreRecords(skuId)
                     }
                 })
             }
@@ -54,7 +54,7 @@ class RecordActivity : BaseActivity2<LinearListBinding,RecordPresent>(),TradeRec
     override fun initData() {
         setTitleText(getString(R.string.record_title))
         // The first page is loaded as a refresh, which resets the page counter to 1.
-        present.refreshRecords(skuId)
+        presenter.refreshRecords(skuId)
     }
 
     override fun showMessage(message: String) {

@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_shop.record
 
 import androidx.collection.ArrayMap
-import app.mobile.client.lib.network.callback.ErrorCallback
-import app.mobile.client.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.shop.api.ShopApiProvider
 import app.main.feature.shop.record.TradeRecordAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -21,7 +21,7 @@ class RecordPresent : RecordContract.Present() {
 
     fun initAdapter(){
         mAdapter = TradeRecordAdapter().run {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             this
         }
@@ -35,21 +35,21 @@ class RecordPresent : RecordContract.Present() {
         // The counter moves forward before the request, so a failed page is not retried by the
         // next load.
         params["page"] = ++pageNum
-        request.requestMore(ShopApiProvider.api.tradeRecords(commodityId,params),object : SuccessCallback<List<TradeRecordRsp>>(){
+        request.requestWithCallback(ShopApiProvider.getApi().getSaleRecords(commodityId,params),object : SuccessCallback<List<TradeRecordRsp>>{
             override fun onSuccess(message: String?, rsp: List<TradeRecordRsp>?) {
                 if(rsp.isNullOrEmpty()) {
                     // An empty or null page is treated as the end of the data.
-                    mAdapter.x().r()
+                    mAdapter.loadMoreModule.loadMoreEnd()
                 }else{
                     mAdapter.run {
-                        d(rsp)
-                        x().p()
+                        addData(rsp)
+                        loadMoreModule.loadMoreComplete()
                     }
                 }
             }
-        },object : ErrorCallback(){
+        },object : ErrorCallback{
             override fun onError(code: Int, message: String?) {
-                mAdapter.x().s()
+                mAdapter.loadMoreModule.loadMoreFail()
             }
         },false)
     }
@@ -59,12 +59,12 @@ class RecordPresent : RecordContract.Present() {
         // Resets pageNum to 1 and sends 1 as the page.
         params["page"] = 1.also { pageNum = it }
 
-        request.requestRefresh(ShopApiProvider.api.tradeRecords(commodityId,params),object  : SuccessCallback<List<TradeRecordRsp>>(){
+        request.requestMultiMode(ShopApiProvider.getApi().getSaleRecords(commodityId,params),object  : SuccessCallback<List<TradeRecordRsp>>{
             override fun onSuccess(message: String?, rsp: List<TradeRecordRsp>?) {
-                // A null list is passed on to O as it is.
-                mAdapter.O(rsp)
+                // A null list is passed on to setList as it is.
+                mAdapter.setList(rsp)
             }
-        },object : ErrorCallback(){
+        },object : ErrorCallback{
             override fun onError(code: Int, message: String) {
                 view.showMessage(message)
             }
