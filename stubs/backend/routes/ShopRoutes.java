@@ -57,7 +57,7 @@ public final class ShopRoutes implements BackendServer.Routes {
             List<JsonObject> collected = new ArrayList<>();
             for (JsonObject c : server.table("collections")) {
                 if (user.equals(c.get("phone").getAsString())) {
-                    collected.add(product(server, c.get("sku_id").getAsString()));
+                    collected.add(product(server, c.get("product_id").getAsString()));
                 }
             }
             return page(collected, number(request, "page"));

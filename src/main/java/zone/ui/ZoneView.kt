@@ -3,14 +3,11 @@ package zone.ui
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qualeza.fast.component_shop.entity.detail.BrandBean
 
-/**
- * The brand may be null, so implementations must handle a missing brand.
- */
 interface ZoneView {
     /**
      * 展示品牌
      */
-    fun showBrand(data: BrandBean?)
+    fun showBrand(data: BrandBean)
 
     /**
      * adapter绑定view

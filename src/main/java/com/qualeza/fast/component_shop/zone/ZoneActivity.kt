@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qualeza.fast.component_shop.entity.detail.BrandBean
 import app.base.BaseActivity2
 import app.glide.GlideUtils
-import app.core.modules.lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import app.decoration.GridSpacingItemDecoration
-import app.core.modules.shop.R
+import com.qualeza.fast.R
 import app.ui.binding.ListFilterBinding
 import zone.ui.ZoneView
 
@@ -34,8 +34,7 @@ class ZoneActivity : BaseActivity2<ListFilterBinding, ZonePresent>(), ZoneView {
         private val priceKeys = arrayOf("cheap", "expensive")
     }
 
-    override val isStateLayoutEnabled: Boolean
-        get() = true
+    override fun isStateLayoutEnabled(): Boolean = true
 
     override fun initData() {
         initFilter()
@@ -87,7 +86,7 @@ class ZoneActivity : BaseActivity2<ListFilterBinding, ZonePresent>(), ZoneView {
         defaultDrawables[3] = ContextCompat.getDrawable(AppContextHolder.get().context, R.drawable.filter_arrow_default)!!
 
         mViewBinding.filterLayout.let {
-            it.setData(resources.getStringArray(R.array.shop_zone_filter).asList())
+            it.setData(resources.getStringArray(R.array.shop_zone_filter).toMutableList())
                 .setHasArrows(booleanArrayOf(false,false,false,true))
                 .setTextColorRes(R.color.filter_text)
                 .setSelectDrawables(selectedDrawables)

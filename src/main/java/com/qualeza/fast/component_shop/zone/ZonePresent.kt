@@ -6,8 +6,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qualeza.fast.component_shop.entity.brand.BrandZoneRsp
-import app.core.modules.lib.net.callback.ErrorCallback
-import app.core.modules.lib.net.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.shop.ui.SkuAdapter
 import app.shop.api.ShopApiProvider
 
@@ -47,8 +47,8 @@ class ZonePresent : ZoneContract.Present() {
             // Page is reset to 1 here so that the next loadNextPage asks for page 2.
             args["page"] = 1.toString().also { page = 1 }
 
-        request.load(ShopApiProvider.api.zoneProducts(args),object :
-                SuccessCallback<BrandZoneRsp>() {
+        request.requestRaw(ShopApiProvider.getApi().getMallProducts(args),object :
+                SuccessCallback<BrandZoneRsp> {
                 override fun onSuccess(message: String?, rsp: BrandZoneRsp) {
                     mAdapter.setList(rsp.products)
                 }
@@ -63,8 +63,8 @@ class ZonePresent : ZoneContract.Present() {
             // Page is bumped before the request, so it is not rolled back when the request fails.
             this["page"] = (++page).toString()
         }
-        request.loadMore(ShopApiProvider.api.zoneProducts(args),object :
-            SuccessCallback<BrandZoneRsp>() {
+        request.requestPlain(ShopApiProvider.getApi().getMallProducts(args),object :
+            SuccessCallback<BrandZoneRsp> {
             override fun onSuccess(message: String?, rsp: BrandZoneRsp) {
                 // A null or empty page is treated as the end of the list. It stops further
                 // load-more calls instead of adding nothing.
@@ -75,7 +75,7 @@ class ZonePresent : ZoneContract.Present() {
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
-        },object : ErrorCallback(){
+        },object : ErrorCallback{
             override fun onError(statusCode: Int, msg: String?) {
                 mAdapter.loadMoreModule.loadMoreFail()
             }
@@ -89,8 +89,8 @@ class ZonePresent : ZoneContract.Present() {
         // applies.
         args["page"] = 1.toString().also { page = 1 }
 
-        request.loadInit(ShopApiProvider.api.zoneProducts(args), object :
-            SuccessCallback<BrandZoneRsp>() {
+        request.requestMultiRaw(ShopApiProvider.getApi().getMallProducts(args), object :
+            SuccessCallback<BrandZoneRsp> {
             override fun onSuccess(message: String?, rsp: BrandZoneRsp) {
                 view.showBrand(rsp.brand)
                 mAdapter.setList(rsp.products)
