@@ -41,6 +41,7 @@ public final class BackendServer {
     /** Route classes, one per part (one per line: parts add theirs). */
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
+            "backend.routes.ShopRoutes",
             "backend.routes.PaySdkRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
