@@ -39,7 +39,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -I "$OUT/framework-stub/framework-stub.apk" -I "$FRAMEWORK" \
   -J "$GEN" --extra-packages "$EXTRA" \
   --output-text-symbols "$OUT" \
-  -A "$BASE/src/main/assets" -F "$OUT/resources.ap_" 2> >(grep -v "^ResourceType W" >&2)
+  -F "$OUT/resources.ap_" 2> >(grep -v "^ResourceType W" >&2)
 
 # 3. tell Robolectric where the binary resources are
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

@@ -42,7 +42,7 @@ class PersonalFragment : BaseFragment<CollapsingHeaderBinding, PersonalPresent>(
 
     override fun showPersonal(bean: PersonalRsp) {
         //整理红点数
-        val messageQuantity = bean.profile.message_count + ChatUserManager.getInstance().unreadMessageCount
+        val messageQuantity = bean.profile.message_count + ChatUserManager.getInstance().getUnreadMessageCount()
         mViewBinding.mTextMsgCount.visibility = if (messageQuantity > 0) View.VISIBLE else View.INVISIBLE
         //显示头像
         GlideUtils.withFragment(this)

@@ -33,7 +33,7 @@ internal class MessageActivity : BaseActivity2<StatsBinding, MessagePresent>(),
 		}
 		binding.statFirst.apply {
 			// The chat count comes from the local chat manager, not from the server response.
-			val count = ChatUserManager.getInstance().unreadMessageCounts
+			val count = ChatUserManager.getInstance().getUnreadMessageCounts()
 			text = count.toString()
 			visibility = if (count > 0) View.VISIBLE else View.GONE
 		}
