@@ -196,6 +196,10 @@ public final class BackendServer {
                 answer = data instanceof Raw ? ((Raw) data).body : envelope(200, "ok", true, data);
             } catch (ApiError e) {
                 answer = envelope(e.code, e.getMessage(), false, null);
+                // a token the server doesn't know (expired, signed out elsewhere): HTTP 401, as the app expects
+                if (e.code == 401 && !request.headers.getOrDefault("access_token", "").isEmpty()) {
+                    status = 401;
+                }
             }
         }
         byte[] bytes = (answer instanceof String ? (String) answer : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);

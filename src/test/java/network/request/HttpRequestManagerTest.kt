@@ -5,6 +5,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import app.api.AppApiProvider
 import app.http.error.RetrofitApi
+import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
 import com.qualeza.fast.module_lib.http.callback.ErrorCallback
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
@@ -67,6 +68,16 @@ class HttpRequestManagerTest {
         AppRule.await { error != null }
         assertEquals(401 to "请先登录", error)
         assertEquals(1, cart().size)
+    }
+
+    @Test
+    fun unknownTokenIsHttp401AndSignsOut() {
+        app.login()
+        app.server.tokens.clear()
+        send(api.clearCart())
+        AppRule.await { error != null }
+        assertEquals(-101 to "账号或密码错误", error)
+        assertFalse(Hawk.contains("login"))
     }
 
     @Test
