@@ -41,6 +41,8 @@ public final class BackendServer {
     /** Route classes, one per part (one per line: parts add theirs). */
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
+            "backend.routes.ShopRoutes",
+            "backend.routes.PaySdkRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
