@@ -3,7 +3,10 @@ package com.qualeza.fast.splash
 import android.app.Application
 import android.app.job.JobScheduler
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.core.app.JobIntentService
 import app.dialog.ExitDialog
 import app.dialog.PrivacyDialog
@@ -71,5 +74,18 @@ class StartTest {
         val exit = ShadowDialog.getLatestDialog()
         assertTrue(exit is ExitDialog && exit.isShowing)
         assertNull(nextStarted())
+    }
+
+    @Test
+    fun frameShowsThreeTabsAndATabPressSwitchesThePage() {
+        val frame = Robolectric.buildActivity(FrameActivity::class.java).setup().get()
+        val navigation = frame.findViewById<BottomNavigationView>(R.id.mNavigationView)
+        val pager = frame.findViewById<ViewPager>(R.id.mViewPager)
+        assertEquals(listOf("商城", "收藏", "我的"), (0 until navigation.menu.size()).map { navigation.menu.getItem(it).title.toString() })
+        assertEquals(3, pager.adapter!!.count)
+        navigation.findViewById<View>(R.id.tab_navigation_mine).performClick()
+        assertEquals(2, pager.currentItem)
+        navigation.findViewById<View>(R.id.tab_navigation_collect).performClick()
+        assertEquals(1, pager.currentItem)
     }
 }
