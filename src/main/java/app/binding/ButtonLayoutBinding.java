@@ -19,15 +19,15 @@ import com.google.android.material.button.MaterialButton;
 public final class ButtonLayoutBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final MaterialButton button;
+  public final MaterialButton next;
 
-  public final TextView textView;
+  public final TextView mTextNotice;
 
   public ButtonLayoutBinding(LinearLayout rootView, MaterialButton button,
       TextView textView) {
     this.rootView = rootView;
-    this.button = button;
-    this.textView = textView;
+    this.next = button;
+    this.mTextNotice = textView;
   }
 
   @Override

@@ -21,19 +21,19 @@ import app.ids.WidgetIds;
 public final class ExtraFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CheckBox agreeCheckBox;
+  public final CheckBox mCheckBox;
 
   public final ImageButton backButton;
 
-  public final ImageButton clearButton;
+  public final ImageButton mImageQQ;
 
-  public final EditText codeInput;
+  public final EditText mEditAccount;
 
-  public final EditText phoneInput;
+  public final EditText mEditPassword;
 
   public final ImageButton showButton;
 
-  public final Button submitButton;
+  public final Button mBtnLogin;
 
   public final TextView titleView;
 
@@ -46,13 +46,13 @@ public final class ExtraFormBinding implements ViewBinding {
       ImageButton clearButton, ImageButton showButton,
       TextView titleView) {
     this.rootView = rootView;
-    this.agreeCheckBox = agreeCheckBox;
+    this.mCheckBox = agreeCheckBox;
     this.backButton = backButton;
-    this.clearButton = clearButton;
-    this.codeInput = codeInput;
-    this.phoneInput = phoneInput;
+    this.mImageQQ = clearButton;
+    this.mEditAccount = codeInput;
+    this.mEditPassword = phoneInput;
     this.showButton = showButton;
-    this.submitButton = submitButton;
+    this.mBtnLogin = submitButton;
     this.titleView = titleView;
   }
 

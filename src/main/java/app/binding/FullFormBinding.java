@@ -22,23 +22,23 @@ import com.qualeza.fast.module_res.widget.SendCodeView;
 public final class FullFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final CheckBox agreeCheckBox;
+  public final CheckBox mCheckBox;
 
-  public final ImageButton backButton;
+  public final ImageButton wechat;
 
-  public final ImageButton clearButton;
+  public final ImageButton qq;
 
-  public final EditText codeInput;
+  public final EditText mEditCode;
 
-  public final EditText passwordInput;
+  public final EditText mEditPassword;
 
-  public final EditText phoneInput;
+  public final EditText mEditPhone;
 
-  public final SendCodeView sendCodeView;
+  public final SendCodeView mSendCodeView;
 
-  public final ImageButton showButton;
+  public final ImageButton weibo;
 
-  public final Button submitButton;
+  public final Button mBtnNext;
 
   /**
    * Parameter order differs from field order; callers must pass views in this order.
@@ -49,15 +49,15 @@ public final class FullFormBinding implements ViewBinding {
       ImageButton backButton, ImageButton clearButton,
       ImageButton showButton, SendCodeView sendCodeView) {
     this.rootView = rootView;
-    this.agreeCheckBox = agreeCheckBox;
-    this.backButton = backButton;
-    this.clearButton = clearButton;
-    this.codeInput = codeInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
-    this.sendCodeView = sendCodeView;
-    this.showButton = showButton;
-    this.submitButton = submitButton;
+    this.mCheckBox = agreeCheckBox;
+    this.wechat = backButton;
+    this.qq = clearButton;
+    this.mEditCode = codeInput;
+    this.mEditPassword = passwordInput;
+    this.mEditPhone = phoneInput;
+    this.mSendCodeView = sendCodeView;
+    this.weibo = showButton;
+    this.mBtnNext = submitButton;
   }
 
   @Override

@@ -17,22 +17,22 @@ import app.ids.WidgetIds;
 public final class LoginFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final EditText codeInput;
+  public final EditText mEditOld;
 
-  public final LinearLayout extraLayout;
+  public final LinearLayout mOldContainer;
 
-  public final EditText passwordInput;
+  public final EditText mEditNew;
 
-  public final EditText phoneInput;
+  public final EditText mEditConfirm;
 
   public LoginFormBinding(LinearLayout rootView, EditText codeInput,
       EditText passwordInput, EditText phoneInput,
       LinearLayout extraLayout) {
     this.rootView = rootView;
-    this.codeInput = codeInput;
-    this.extraLayout = extraLayout;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
+    this.mEditOld = codeInput;
+    this.mOldContainer = extraLayout;
+    this.mEditNew = passwordInput;
+    this.mEditConfirm = phoneInput;
   }
 
   @Override

@@ -20,17 +20,17 @@ import com.qualeza.fast.module_res.widget.SendCodeView;
 public final class RegisterFormBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final EditText codeInput;
+  public final EditText mEditCode;
 
-  public final EditText nameInput;
+  public final EditText mEditPwdNew;
 
-  public final EditText passwordInput;
+  public final EditText mEditPwdRepeat;
 
-  public final EditText phoneInput;
+  public final EditText mEditPhone;
 
   public final SendCodeView sendCodeView;
 
-  public final Button submitButton;
+  public final Button mBtnCommit;
 
   /**
    * Parameter order differs from field order; callers must pass views in this order.
@@ -39,12 +39,12 @@ public final class RegisterFormBinding implements ViewBinding {
       EditText phoneInput, EditText codeInput, EditText nameInput, EditText passwordInput,
       SendCodeView sendCodeView) {
     this.rootView = rootView;
-    this.codeInput = codeInput;
-    this.nameInput = nameInput;
-    this.passwordInput = passwordInput;
-    this.phoneInput = phoneInput;
+    this.mEditCode = codeInput;
+    this.mEditPwdNew = nameInput;
+    this.mEditPwdRepeat = passwordInput;
+    this.mEditPhone = phoneInput;
     this.sendCodeView = sendCodeView;
-    this.submitButton = submitButton;
+    this.mBtnCommit = submitButton;
   }
 
   @Override

@@ -22,9 +22,9 @@ public final class SendCodeLayoutBinding implements ViewBinding {
 
   public final MaterialButton button;
 
-  public final EditText phoneInput;
+  public final EditText mEditPhone;
 
-  public final EditText codeInput;
+  public final EditText mEditCode;
 
   public final SendCodeView sendCodeView;
 
@@ -33,8 +33,8 @@ public final class SendCodeLayoutBinding implements ViewBinding {
       SendCodeView sendCodeView) {
     this.rootView = rootView;
     this.button = button;
-    this.phoneInput = phoneInput;
-    this.codeInput = codeInput;
+    this.mEditPhone = phoneInput;
+    this.mEditCode = codeInput;
     this.sendCodeView = sendCodeView;
   }
 

@@ -12,8 +12,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.ids.DialogIds
-import app.resources3.utils.AppContextHolder
-import app.resources3.utils.dpToPx
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.dpToPx
 
 /**
  * Small tip image shown near an anchor view and bobbing up and down.

@@ -9,5 +9,5 @@ interface LoginView {
 
   fun showMessage(message: String)
 
-  fun hideLoading()
+  fun reset()
 }

@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.core.account.R
+import com.qualeza.fast.R
 import app.base.BaseActivity2
 import app.binding.SendCodeLayoutBinding
 import app.user.password.PasswordResetView
 import com.orhanobut.hawk.Hawk
 import e.k.b.k.chat.ChatUserManager
-import com.app.core.res.manager.link.ExternalLinkOpener
-import com.app.core.lib.util.tips.SnackbarUtil
+import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 
 /**
  * 绑定手机.
@@ -84,11 +84,11 @@ class BindActivity : BaseActivity2<SendCodeLayoutBinding, BindPresent>(), Passwo
     override fun onBackPressed() {
         super.onBackPressed()
         if (bindForce && !mIsSuccessReset) {
-            Hawk.b("login")
-            Hawk.b("user_data")
-            Hawk.b("cookie")
+            Hawk.delete("login")
+            Hawk.delete("user_data")
+            Hawk.delete("cookie")
             ChatUserManager.getInstance().logout()
-            ExternalLinkOpener.open()
+            ExternalLinkOpener.clearUserData()
         }
     }
 

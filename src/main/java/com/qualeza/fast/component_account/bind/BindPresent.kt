@@ -1,10 +1,10 @@
 package com.qualeza.fast.component_account.bind
 
 import androidx.collection.ArrayMap
-import com.app.core.account.R
+import com.qualeza.fast.R
 import app.user.api.UserApiProvider
 import app.util.RegexValidator
-import com.app.core.lib.util.tips.ToastUtil
+import com.qualeza.fast.module_lib.util.toast.ToastUtil
 
 class BindPresent : BindContract.Present() {
 
@@ -21,7 +21,7 @@ class BindPresent : BindContract.Present() {
             put("phone", phone)
             put("code", code)
         }
-        request.executeVoid(UserApiProvider.getUserApi().bindPhone(params), { _, _ ->
+        request.requestWithCallback(UserApiProvider.getUserApi().verifySmsCode(params), { _, _ ->
             verifyPhone(phone)
         }, { _: Int, message ->
             view.showMessage(message)
@@ -32,8 +32,8 @@ class BindPresent : BindContract.Present() {
      * 绑定手机.
      */
     fun verifyPhone(phone: String) {
-        request.executeResponse(
-                UserApiProvider.getUserApi().sendBindCode(phone),
+        request.requestWithCallback(
+                UserApiProvider.getUserApi().updatePhone(phone),
                 { message, _ ->
                     if (message.isNullOrEmpty()) {
                         ToastUtil.show(R.string.user_bind_success)

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.app.core.account.R
+import com.qualeza.fast.R
 import app.base.BaseActivity2
 import app.binding.LoginFormBinding
 import app.user.phone.PhoneBindView
-import com.app.core.lib.util.keyboard.KeyboardUtil
-import com.app.core.lib.util.tips.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 
 /**
  * 重置密码.

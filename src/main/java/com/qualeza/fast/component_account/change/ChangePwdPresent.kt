@@ -3,9 +3,9 @@ package com.qualeza.fast.component_account.change
 import com.qualeza.fast.module_res.entity.user.UserRsp
 
 import androidx.collection.ArrayMap
-import com.app.core.account.R
+import com.qualeza.fast.R
 import app.user.api.UserApiProvider
-import com.app.core.lib.util.tips.ToastUtil
+import com.qualeza.fast.module_lib.util.toast.ToastUtil
 import com.orhanobut.hawk.Hawk
 
 class ChangePwdPresent : ChangePwdContract.Present() {
@@ -69,7 +69,7 @@ class ChangePwdPresent : ChangePwdContract.Present() {
             put("old_password", oldPwd)
             put("new_password", newPwd)
         }
-        request.executeSilently(UserApiProvider.getUserApi().changePassword(params), { _, response ->
+        request.requestRaw(UserApiProvider.getUserApi().updatePassword(params), { _, response ->
             if (response.msg.isNullOrEmpty()) {
                 loginAfterChange(newPwd!!)
                 ToastUtil.show(R.string.change_password_success)
@@ -84,16 +84,16 @@ class ChangePwdPresent : ChangePwdContract.Present() {
      */
     private fun loginAfterChange(newPwd: String) {
         // 1、自动登录
-        val account = Hawk.d("user_data", UserRsp()).nick_name
+        val account = Hawk.get("user_data", UserRsp()).nick_name
         val params = ArrayMap<String, String?>().apply {
             put("user[email_or_name]", account)
             put("user[password]", newPwd)
         }
-        request.executeSilently(UserApiProvider.getUserApi().login(params), { _, rsp ->
+        request.requestRaw(UserApiProvider.getUserApi().signIn(params), { _, rsp ->
             // 2、更新，存储用户信息
             rsp.password = newPwd
-            Hawk.f("user_data", rsp)
-            Hawk.f("login", true)
+            Hawk.put("user_data", rsp)
+            Hawk.put("login", true)
 
             // 回调给activity
             view.onSuccess()

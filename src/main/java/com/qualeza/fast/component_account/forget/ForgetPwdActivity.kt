@@ -4,10 +4,10 @@ import app.ids.AppStrings
 import app.user.captcha.CaptchaView
 import app.binding.RegisterFormBinding
 import app.base.BaseActivity2
-import app.core.common.lib.util.keyboard.KeyboardUtil
-import app.core.common.lib.util.snackbar.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import e.k.b.k.rx.textview.TextViewAfterTextChangeEvent
-import app.core.common.res.rx.textview.afterTextChangeEvents
+import e.k.b.k.rx.textview.afterTextChangeEvents
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -65,9 +65,9 @@ class ForgetPwdActivity : BaseActivity2<RegisterFormBinding, ForgetPwdPresent>()
     }
 
     fun setupSendCodeView() {
-        mViewBinding.sendCodeView.etPhone = mViewBinding.mEditPhone
+        mViewBinding.sendCodeView.setEtPhone(mViewBinding.mEditPhone)
         // Sets the code type that the send-code view uses for this flow.
-        mViewBinding.sendCodeView.codeType = 1
+        mViewBinding.sendCodeView.setCodeType(1)
     }
 
     override fun showMessage(message: String) {

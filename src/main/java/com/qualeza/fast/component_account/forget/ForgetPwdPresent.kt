@@ -3,8 +3,8 @@ package com.qualeza.fast.component_account.forget
 import androidx.collection.ArrayMap
 import app.ids.AppStrings
 import app.user.api.UserApiProvider
-import app.core.common.lib.network.callback.ErrorCallback
-import app.core.common.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.util.RegexValidator
 
 class ForgetPwdPresent : ForgetPwdContract.Present() {
@@ -20,7 +20,7 @@ class ForgetPwdPresent : ForgetPwdContract.Present() {
     fun validateInputs(phone: String?, code: String?, pwd: String?, pwdRepeat: String?): Boolean {
         if (phone.isNullOrEmpty()) {
             view.showMessage(mContext.getString(AppStrings.forget_hint_phone_empty))
-        } else if (!RegexValidator.instance.isPhoneNumber(phone)) {
+        } else if (!RegexValidator.isPhoneNumber(phone)) {
             view.showMessage(mContext.getString(AppStrings.forget_hint_phone_invalid))
         } else if (code.isNullOrEmpty()) {
             view.showMessage(mContext.getString(AppStrings.forget_hint_code_empty))
@@ -49,7 +49,7 @@ class ForgetPwdPresent : ForgetPwdContract.Present() {
         params["phone"] = phone
         params["code"] = code
         params["password"] = password
-        request.execute(UserApiProvider.apiService().resetPassword(params), object : SuccessCallback<Void> {
+        request.requestWithCallback(UserApiProvider.apiService().resetPassword(params), object : SuccessCallback<Void> {
             override fun onSuccess(tag: String, value: Void?) {
                 // Only success closes the screen. Server errors go to the error callback and are
                 // shown as a message, so the user can retry.

@@ -7,8 +7,8 @@ import android.text.Spannable
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
-import autorelease.AutoRelease
-import autorelease.android.lifecycle.LifecycleScopes
+import autodispose2.AutoDispose
+import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import cn.sharesdk.sina.weibo.SinaWeibo
 import cn.sharesdk.tencent.qq.QQ
 import cn.sharesdk.wechat.friends.Wechat
@@ -16,23 +16,23 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.rxbus.RxBus
 import com.qualeza.fast.component_account.forget.ForgetPwdActivity
 import com.qualeza.fast.module_res.entity.event.LoginEvent
-import compat.core.content.ColorCompat
-import reactive.stream.core.android.schedulers.AndroidSchedulers
-import reactive.stream.core.schedulers.Schedulers
-import reactive.stream.core.source.Observable
-import shared.app.common.account.R
+import androidx.core.content.ContextCompat as ColorCompat
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import com.qualeza.fast.R
 import app.binding.ExtraFormBinding
 import app.popup.GuidePopup
 import app.popup.PopupTipView
 import app.base.BaseActivity2
-import shared.app.common.library.util.AppContextHolder
-import shared.app.common.library.util.keyboard.KeyboardUtil
-import shared.app.common.library.util.snackbar.SnackbarUtil
-import shared.app.common.support.rx.textview.afterTextChangeEvents
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import e.k.b.k.rx.textview.afterTextChangeEvents
 import e.k.b.k.span.LinkSpan
 import app.util.FlagHolder
-import shared.router.android.api.launcher.ARouter
-import shared.storage.prefs.SpUtil
+import com.alibaba.android.arouter.launcher.ARouter
+import app.storage.SpUtil
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/user/login")
@@ -44,6 +44,7 @@ class LoginActivity : BaseActivity2<ExtraFormBinding, LoginPresent>(), PopupTipV
      */
     val loginTextView: TextView by lazy { findViewById<TextView>(R.id.tool_bar_action) }
     private var popupWindow: GuidePopup? = null
+    private val viewBinding get() = mViewBinding
     /**
      * Order matters: the title styles loginTextView, and the account field must be filled before
      * its text-change stream is combined.
@@ -130,7 +131,7 @@ class LoginActivity : BaseActivity2<ExtraFormBinding, LoginPresent>(), PopupTipV
         // this activity's lifecycle.
         Observable.combineLatest(accountObs, passwordObs) { t1, t2 ->
             !t1.isNullOrEmpty() && !t2.isNullOrEmpty()
-        }.to(AutoRelease.autoReleasable(LifecycleScopes.from(this))).subscribe {
+        }.to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe {
             viewBinding.mBtnLogin.isEnabled = it
         }
     }
@@ -193,7 +194,7 @@ class LoginActivity : BaseActivity2<ExtraFormBinding, LoginPresent>(), PopupTipV
         // The guide popup appears 3 seconds after opening, anchored on the last used platform
         // button; it is dropped if the activity is destroyed first.
         Observable.timer(3, TimeUnit.SECONDS).subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread()).to(AutoRelease.autoReleasable(LifecycleScopes.from(this)))
+                .observeOn(AndroidSchedulers.mainThread()).to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                 .subscribe {
                     popupWindow = GuidePopup(this@LoginActivity, button)
                     popupWindow!!.showWithAnimation()

@@ -8,17 +8,17 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.sina.weibo.SinaWeibo
 import cn.sharesdk.wechat.friends.Wechat
 import com.qualeza.fast.module_res.entity.user.UserRsp
-import compat.collection.CompactMap
-import okhttp3.MediaType
+import androidx.collection.ArrayMap as CompactMap
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
-import shared.app.common.account.R
+import com.qualeza.fast.R
 import app.user.api.UserApiProvider
-import shared.app.common.library.http.callback.ErrorCallback
-import shared.app.common.library.http.callback.SuccessCallback
-import shared.app.common.support.chat.manager.ChatManager
-import shared.json.core.JsonSerializer
-import shared.router.android.api.launcher.ARouter
-import shared.storage.prefs.SpUtil
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import e.k.b.k.chat.ChatUserManager
+import com.google.gson.Gson as JsonSerializer
+import com.alibaba.android.arouter.launcher.ARouter
+import app.storage.SpUtil
 
 class LoginPresent : LoginContract.Present() {
 
@@ -32,7 +32,7 @@ class LoginPresent : LoginContract.Present() {
                 it["user[password]"] = password
             }
             request.requestPlain(UserApiProvider.userApi.signIn(data),
-                    object : SuccessCallback<UserRsp>() {
+                    object : SuccessCallback<UserRsp> {
 
                         override fun onSuccess(requestTag: String, data: UserRsp?) {
                             // A null response body throws here; a closed account only shows a
@@ -43,7 +43,7 @@ class LoginPresent : LoginContract.Present() {
                                 onUserLoggedIn(data)
                             }
                         }
-                    }, object : ErrorCallback() {
+                    }, object : ErrorCallback {
                 override fun onError(code: Int, msg: String) {
                     view.showMessage(msg)
                 }
@@ -75,8 +75,9 @@ class LoginPresent : LoginContract.Present() {
         SpUtil.put("user_data", user)
         // 更新登录标志
         SpUtil.put("login", true)
+        SpUtil.put("token", user.token)
 
-        ChatManager.instance.refresh()
+        ChatUserManager.get().restoreLogin()
         // Users without a phone go to binding; bind_force decides whether binding may be skipped.
         if (!user.has_phone)
             ARouter.getInstance().build("/user/bindPhone")
@@ -103,9 +104,9 @@ class LoginPresent : LoginContract.Present() {
 
     fun loginWithThirdParty(params: CompactMap<String, Any>, platform: String) {
         // Third-party login sends JSON, unlike the password login.
-        val data = RequestBody.create(MediaType.parse("application/json"), JsonSerializer().toJson(params))
+        val data = RequestBody.create("application/json".toMediaTypeOrNull(), JsonSerializer().toJson(params))
         request.requestPlain(UserApiProvider.userApi.oauthLogin(data),
-                object : SuccessCallback<UserRsp>() {
+                object : SuccessCallback<UserRsp> {
                     public override fun onSuccess(requestTag: String, data: UserRsp?) {
                         if (data!!.is_closed) {
                             view.showMessage(context2.getString(R.string.user_login_account_disable))
@@ -115,7 +116,7 @@ class LoginPresent : LoginContract.Present() {
                             onUserLoggedIn(data)
                         }
                     }
-                }, object : ErrorCallback() {
+                }, object : ErrorCallback {
             override fun onError(code: Int, msg: String) {
                 view.showMessage(msg)
             }

@@ -1,11 +1,11 @@
 package com.qualeza.fast.component_account.logout
 
 import androidx.core.text.HtmlCompat
-import app.account.R
+import com.qualeza.fast.R
 import app.binding.ButtonLayoutBinding
 import app.user.login.LoginView
 import app.base.BaseActivity2
-import app.lib.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -2,11 +2,11 @@ package com.qualeza.fast.component_account.logout
 
 import app.user.api.UserApiProvider
 import app.model.text.TextHolder
-import app.lib.network.callback.ErrorCallback
-import app.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.util.FlagHolder
 import e.k.b.k.chat.ChatUserManager
-import app.res.manager.link.ExternalLinkOpener
+import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
 import app.storage.SpUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.router.IApiService
@@ -22,14 +22,14 @@ class LogoutPresent : LogoutContract.Present() {
     }
 
     fun logoutRemote() {
-        request.sendRequest(
-            ARouter.getInstance().navigation(IApiService::class.java).logout(),
-            object : SuccessCallback<Void>() {
+        request.requestPlain(
+            ARouter.getInstance().navigation(IApiService::class.java).refresh(),
+            object : SuccessCallback<Void> {
                 override fun onSuccess(message: String?, data: Void?) {
                     logout()
                 }
             },
-            object : ErrorCallback() {
+            object : ErrorCallback {
                 // Local logout runs even when the server call fails, so the user is always signed
                 // out on this device.
                 override fun onError(code: Int, error: String) {
@@ -45,24 +45,24 @@ class LogoutPresent : LogoutContract.Present() {
      * before the view navigates away; reset must come last.
      */
     private fun logout() {
-        FlagHolder.instance.enabled = true
+        FlagHolder.enabled = true
         SpUtil.remove("login")
         SpUtil.remove("user_data")
         SpUtil.remove("cookie")
         ChatUserManager.getInstance().logout2()
-        ExternalLinkOpener.instance.clear()
+        ExternalLinkOpener.clearUserData()
         view.reset()
     }
 
     fun revokeToken() {
-        request.sendRequestWithLoading(
-            UserApiProvider.instance.userApi.revokeToken(),
-            object : SuccessCallback<Void>() {
+        request.requestWithCallback(
+            UserApiProvider.instance.userApi.cancelAccount(),
+            object : SuccessCallback<Void> {
                 override fun onSuccess(message: String?, data: Void?) {
                     logoutRemote()
                 }
             },
-            object : ErrorCallback() {
+            object : ErrorCallback {
                 // A failed revocation stops the flow here: no remote or local logout happens and
                 // the user stays signed in.
                 override fun onError(code: Int, message: String) {
@@ -75,14 +75,14 @@ class LogoutPresent : LogoutContract.Present() {
 
 
     fun loadNotice() {
-        request.sendRequestWithResult(
-            UserApiProvider.instance.userApi.notice(),
-            object : SuccessCallback<TextHolder>() {
+        request.requestWithCallback(
+            UserApiProvider.instance.userApi.getCancelAccountNotice(),
+            object : SuccessCallback<TextHolder> {
                 override fun onSuccess(message: String?, data: TextHolder) {
                     view.showError(data.text)
                 }
             },
-            object : ErrorCallback() {
+            object : ErrorCallback {
                 override fun onError(code: Int, message: String) {
                     view.showMessage(message)
                 }

@@ -8,16 +8,16 @@ import android.text.TextWatcher
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.account.R
+import com.qualeza.fast.R
 import app.binding.FullFormBinding
 import app.user.verify.VerifyView
 import app.base.BaseActivity2
-import app.lib.util.AppUtils
-import app.lib.util.keyboard.KeyboardUtil
-import app.lib.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder as AppUtils
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.util.FlagHolder
 import e.k.b.k.rx.textview.TextViewAfterTextChangeEvent
-import app.res.rx.textview.afterTextChangeEvents
+import e.k.b.k.rx.textview.afterTextChangeEvents
 import e.k.b.k.span.LinkSpan
 import app.util2.AppInstallChecker
 import autodispose2.AutoDispose
@@ -52,7 +52,7 @@ class RegisterActivity : BaseActivity2<FullFormBinding, RegisterPresent>(), Veri
     private fun bindClickListeners() {
         mViewBinding.mBtnNext.setOnClickListener {
             KeyboardUtil.hide(this)
-            presenter.register(
+            presenter.submitRegister(
                 mViewBinding.mEditPhone.text.toString().trim(),
                 mViewBinding.mEditCode.text.toString().trim(),
                 mViewBinding.mEditPassword.text.toString().trim(),
@@ -66,7 +66,7 @@ class RegisterActivity : BaseActivity2<FullFormBinding, RegisterPresent>(), Veri
                 showMessage(getString(R.string.please_install_x, "微信"))
             } else {
                 showMessage(getString(R.string.user_login_by_wechat))
-                presenter.loginWithPlatform(Wechat.NAME)
+                presenter.authorize(Wechat.NAME)
             }
         }
 
@@ -75,13 +75,13 @@ class RegisterActivity : BaseActivity2<FullFormBinding, RegisterPresent>(), Veri
                 showMessage(getString(R.string.please_install_x, "QQ"))
             } else {
                 showMessage(getString(R.string.user_login_by_qq))
-                presenter.loginWithPlatform(QQ.NAME)
+                presenter.authorize(QQ.NAME)
             }
         }
 
         mViewBinding.weibo.setOnClickListener {
             showMessage(getString(R.string.user_login_by_sina))
-            presenter.loginWithPlatform(SinaWeibo.NAME)
+            presenter.authorize(SinaWeibo.NAME)
         }
     }
 
@@ -140,9 +140,9 @@ class RegisterActivity : BaseActivity2<FullFormBinding, RegisterPresent>(), Veri
         SnackbarUtil.show(window.decorView, message)
     }
 
-    override fun onRegisterSuccess() {
+    override fun reset() {
         // Cleared before routing to login.
-        FlagHolder.instance.enabled = false
+        FlagHolder.enabled = false
         ARouter.getInstance().build("/user/login").greenChannel().navigation()
         finish()
     }
@@ -202,7 +202,7 @@ class RegisterActivity : BaseActivity2<FullFormBinding, RegisterPresent>(), Veri
     private object TextTrimmer : Function<TextViewAfterTextChangeEvent, CharSequence> {
         override fun apply(event: TextViewAfterTextChangeEvent): CharSequence {
 
-            return event.view().text.trim()
+            return event.view.text.trim()
         }
     }
 }

@@ -2,7 +2,7 @@ package com.qualeza.fast.component_account.register
 
 import android.os.Handler
 import android.os.Looper
-import app.main.module.account.R
+import com.qualeza.fast.R
 import app.user.api.UserApiProvider
 import app.ui.dialog.LoadingDialog
 import app.http.error.ErrorHandler
@@ -20,7 +20,7 @@ import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.google.gson.Gson
 import com.orhanobut.hawk.Hawk
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import java.util.UUID
 
@@ -113,14 +113,14 @@ class RegisterPresent : RegisterContract.Present() {
         UserApiProvider
                 .getUserApi()
                 .verifySmsCode(form)
-                .z { baseResponse ->
+                .map { baseResponse ->
                     if (!baseResponse.status) {
                         // A false status turns into an error, which skips registration and reaches
                         // the error callback below.
                         throw Throwable(baseResponse.msg)
                     }
                 }
-                .z {
+                .map {
                     val data = ArrayMap<String, String>()
                     // The nickname is a 32-character hex string from a random UUID with its dashes
                     // removed, so it is different on every registration.
@@ -131,18 +131,18 @@ class RegisterPresent : RegisterContract.Present() {
                     data["device"] = "1"
                     data
                 }
-                .q { d ->
+                .flatMap { d ->
                     UserApiProvider.getUserApi().register(d)
                 }
-                .z { baseResponse ->
+                .map { baseResponse ->
                     if (!baseResponse.status) {
                         throw Throwable(baseResponse.msg)
                     }
                 }
-                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
-                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
-                .M(AutoDispose.a(AndroidLifecycleScopeProvider.e(lifecycle)))
-                .d({
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
+                .subscribe({
                     loadingDialog.cancel()
                     view.reset()
                 }, { error ->
@@ -179,25 +179,26 @@ class RegisterPresent : RegisterContract.Present() {
         loadingDialog.show()
         // The form, with oauth nested under "oauth", is serialized to JSON and sent as the request
         // body.
-        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().t(form))
+        val body = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), Gson().toJson(form))
         // login with oauth
         UserApiProvider
                 .getUserApi()
                 .oauthLogin(body)
-                .H(io.reactivex.rxjava3.schedulers.Schedulers.b())
-                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
-                .z {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .map {
                     // store user data
-                    Hawk.f("user_data", it)
+                    Hawk.put("user_data", it)
+                    Hawk.put("token", it.token)
                     // User data and the login flag are stored before chat login is restored, so
                     // the restore can see them.
-                    Hawk.f("login", true)
+                    Hawk.put("login", true)
                     // restore chat login
                     ChatUserManager.getInstance().restoreLogin()
                 }
-                .A(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.b())
-                .M(AutoDispose.a(AndroidLifecycleScopeProvider.e(lifecycle)))
-                .b {
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
+                .subscribe {
                     view.reset()
                 }
     }

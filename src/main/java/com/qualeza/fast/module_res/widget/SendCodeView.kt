@@ -18,10 +18,10 @@ import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
-import network.request.ApiFactory
+import app.http.error.RetrofitApi
 import network.request.HttpRequestManager
-import network.request.callback.ErrorCallback
-import network.request.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
@@ -201,8 +201,8 @@ class SendCodeView @JvmOverloads constructor(
             else -> ""
         }
         mRequest.requestWithCallback(
-            ApiFactory.create(ApiService::class.java).postUserCode(url, params),
-            successCallback = object : SuccessCallback<Void> {
+            RetrofitApi.getInstance().retrofit.create(ApiService::class.java).postUserCode(url, params),
+            callBack = object : SuccessCallback<Void> {
                 override fun onSuccess(msg: String, t: Void?) {
                     startCountdown()
                 }
@@ -211,7 +211,7 @@ class SendCodeView @JvmOverloads constructor(
                 override fun onError(code: Int, msg: String) {
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
-            }, showLoading = true
+            }, loading = true
         )
     }
 
@@ -220,8 +220,8 @@ class SendCodeView @JvmOverloads constructor(
      */
     fun sendWithdrawCode(phone: String) {
         mRequest.requestWithCallback(
-            ApiFactory.create(ApiService::class.java).postWithdrawCode(encodePhone(phone)),
-            successCallback = object : SuccessCallback<Void> {
+            RetrofitApi.getInstance().retrofit.create(ApiService::class.java).postWithdrawCode(encodePhone(phone)),
+            callBack = object : SuccessCallback<Void> {
                 override fun onSuccess(msg: String, t: Void?) {
                     startCountdown()
                 }
@@ -231,7 +231,7 @@ class SendCodeView @JvmOverloads constructor(
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
 
-            }, showLoading = true
+            }, loading = true
         )
     }
 

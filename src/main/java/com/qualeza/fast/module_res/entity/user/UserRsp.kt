@@ -18,5 +18,7 @@ class UserRsp {
     var password: String? = ""
     var need_binding_phone: Boolean = false
     var is_closed: Boolean = false
+    // 登录凭证，请求头 access_token 带上
+    var token: String? = ""
 
 }
