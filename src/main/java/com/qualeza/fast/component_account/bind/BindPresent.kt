@@ -21,7 +21,7 @@ class BindPresent : BindContract.Present() {
             put("phone", phone)
             put("code", code)
         }
-        request.requestWithCallback(UserApiProvider.getUserApi().verifySmsCode(params), { _, _ ->
+        request.requestWithCallback(UserApiProvider.userApi.verifySmsCode(params), { _, _ ->
             verifyPhone(phone)
         }, { _: Int, message ->
             view.showMessage(message)
@@ -33,7 +33,7 @@ class BindPresent : BindContract.Present() {
      */
     fun verifyPhone(phone: String) {
         request.requestWithCallback(
-                UserApiProvider.getUserApi().updatePhone(phone),
+                UserApiProvider.userApi.updatePhone(phone),
                 { message, _ ->
                     if (message.isNullOrEmpty()) {
                         ToastUtil.show(R.string.user_bind_success)

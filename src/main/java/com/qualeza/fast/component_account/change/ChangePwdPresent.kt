@@ -69,7 +69,7 @@ class ChangePwdPresent : ChangePwdContract.Present() {
             put("old_password", oldPwd)
             put("new_password", newPwd)
         }
-        request.requestRaw(UserApiProvider.getUserApi().updatePassword(params), { _, response ->
+        request.requestRaw(UserApiProvider.userApi.updatePassword(params as ArrayMap<String, String>), { _, response ->
             if (response.msg.isNullOrEmpty()) {
                 loginAfterChange(newPwd!!)
                 ToastUtil.show(R.string.change_password_success)
@@ -89,7 +89,7 @@ class ChangePwdPresent : ChangePwdContract.Present() {
             put("user[email_or_name]", account)
             put("user[password]", newPwd)
         }
-        request.requestRaw(UserApiProvider.getUserApi().signIn(params), { _, rsp ->
+        request.requestRaw(UserApiProvider.userApi.signIn(params as ArrayMap<String, String>), { _, rsp ->
             // 2、更新，存储用户信息
             rsp.password = newPwd
             Hawk.put("user_data", rsp)

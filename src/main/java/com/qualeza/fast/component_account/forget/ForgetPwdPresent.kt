@@ -49,7 +49,7 @@ class ForgetPwdPresent : ForgetPwdContract.Present() {
         params["phone"] = phone
         params["code"] = code
         params["password"] = password
-        request.requestWithCallback(UserApiProvider.apiService().resetPassword(params), object : SuccessCallback<Void> {
+        request.requestWithCallback(UserApiProvider.userApi.resetPassword(params as ArrayMap<String, String>), object : SuccessCallback<Void> {
             override fun onSuccess(tag: String, value: Void?) {
                 // Only success closes the screen. Server errors go to the error callback and are
                 // shown as a message, so the user can retry.

@@ -56,7 +56,7 @@ class LogoutPresent : LogoutContract.Present() {
 
     fun revokeToken() {
         request.requestWithCallback(
-            UserApiProvider.instance.userApi.cancelAccount(),
+            UserApiProvider.userApi.cancelAccount(),
             object : SuccessCallback<Void> {
                 override fun onSuccess(message: String?, data: Void?) {
                     logoutRemote()
@@ -76,7 +76,7 @@ class LogoutPresent : LogoutContract.Present() {
 
     fun loadNotice() {
         request.requestWithCallback(
-            UserApiProvider.instance.userApi.getCancelAccountNotice(),
+            UserApiProvider.userApi.getCancelAccountNotice(),
             object : SuccessCallback<TextHolder> {
                 override fun onSuccess(message: String?, data: TextHolder) {
                     view.showError(data.text)

@@ -111,7 +111,7 @@ class RegisterPresent : RegisterContract.Present() {
         form["phone"] = phone
         form["code"] = code
         UserApiProvider
-                .getUserApi()
+                .userApi
                 .verifySmsCode(form)
                 .map { baseResponse ->
                     if (!baseResponse.status) {
@@ -132,7 +132,7 @@ class RegisterPresent : RegisterContract.Present() {
                     data
                 }
                 .flatMap { d ->
-                    UserApiProvider.getUserApi().register(d)
+                    UserApiProvider.userApi.register(d)
                 }
                 .map { baseResponse ->
                     if (!baseResponse.status) {
@@ -182,7 +182,7 @@ class RegisterPresent : RegisterContract.Present() {
         val body = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), Gson().toJson(form))
         // login with oauth
         UserApiProvider
-                .getUserApi()
+                .userApi
                 .oauthLogin(body)
                 .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
