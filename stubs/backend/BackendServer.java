@@ -41,6 +41,7 @@ public final class BackendServer {
     /** Route classes, one per part (one per line: parts add theirs). */
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
+            "backend.routes.AccountRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */
@@ -53,11 +54,17 @@ public final class BackendServer {
         }
     }
 
-    /** A body sent as it is, without the envelope. */
+    /** A body sent as it is, without the envelope (HTTP status 200 unless given). */
     public static final class Raw {
         public final Object body;
+        public final int status;
 
         public Raw(Object body) {
+            this(200, body);
+        }
+
+        public Raw(int status, Object body) {
+            this.status = status;
             this.body = body;
         }
     }
@@ -192,6 +199,7 @@ public final class BackendServer {
                     data = handler.handle(request);
                 }
                 answer = data instanceof Raw ? ((Raw) data).body : envelope(200, "ok", true, data);
+                status = data instanceof Raw ? ((Raw) data).status : status;
             } catch (ApiError e) {
                 answer = envelope(e.code, e.getMessage(), false, null);
             }
