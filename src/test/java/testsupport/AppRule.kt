@@ -1,0 +1,64 @@
+package testsupport
+
+import android.os.Looper
+import app.http.error.RetrofitApi
+import backend.BackendServer
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.orhanobut.hawk.Hawk
+import org.junit.Assert.fail
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Rule for the Robolectric tests: `@get:Rule val app = AppRule()`.
+ * One backend stand-in per test JVM (started on first use), the app's base URL pointed at it, its data reset and
+ * Hawk emptied before each test, ARouter's generated routes registered (the host has no dex files to scan).
+ */
+class AppRule : ExternalResource() {
+    val server: BackendServer get() = AppRule.server
+
+    override fun before() {
+        System.setProperty(RetrofitApi.BASE_URL_PROPERTY, server.baseUrl())
+        server.reset()
+        if (Hawk.isBuilt()) Hawk.deleteAll()
+        registerRoutes()
+    }
+
+    /** Signs in as a user of the starting data: the token the app sends, and the app's login flag. */
+    fun login(phone: String = "13800000001") {
+        Hawk.put("token", server.tokens.entries.first { it.value == phone }.key)
+        Hawk.put("login", true)
+    }
+
+    companion object {
+        val server: BackendServer by lazy { BackendServer.start() }
+        private var routesRegistered = false
+
+        /** Runs the main looper until [done] holds (requests answer on other threads), at most [seconds]. */
+        fun await(seconds: Int = 5, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + seconds * 1000L
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (done()) return
+                if (System.currentTimeMillis() > end) fail("timed out")
+                Thread.sleep(10)
+            }
+        }
+
+        /** What ARouter's register plugin writes into LogisticsCenter; then the interceptor service init skipped. */
+        private fun registerRoutes() {
+            if (routesRegistered) return
+            routesRegistered = true
+            val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
+            register.isAccessible = true
+            for (module in listOf("arouterapi", "app")) for (kind in listOf("Root", "Providers", "Interceptors")) {
+                val name = "com.alibaba.android.arouter.routes.ARouter\$\$$kind\$\$$module"
+                try { Class.forName(name) } catch (e: ClassNotFoundException) { continue }
+                register.invoke(null, name)
+            }
+            val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
+            afterInit.isAccessible = true
+            afterInit.invoke(null)
+        }
+    }
+}
