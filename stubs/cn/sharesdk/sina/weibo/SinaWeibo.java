@@ -1,9 +1,12 @@
-// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the SinaWeibo platform's name.
 package cn.sharesdk.sina.weibo;
 
-public final class SinaWeibo {
+import cn.sharesdk.framework.Platform;
+
+/** Stand-in for the share SDK's SinaWeibo platform (ShareSDK, not served). */
+public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
 
-    private SinaWeibo() {
+    public SinaWeibo() {
+        super(NAME);
     }
 }

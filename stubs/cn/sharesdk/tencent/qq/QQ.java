@@ -1,9 +1,12 @@
-// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the QQ platform's name.
 package cn.sharesdk.tencent.qq;
 
-public final class QQ {
+import cn.sharesdk.framework.Platform;
+
+/** Stand-in for the share SDK's QQ platform (ShareSDK, not served). */
+public class QQ extends Platform {
     public static final String NAME = "QQ";
 
-    private QQ() {
+    public QQ() {
+        super(NAME);
     }
 }

@@ -1,9 +1,12 @@
-// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the Wechat platform's name.
 package cn.sharesdk.wechat.friends;
 
-public final class Wechat {
+import cn.sharesdk.framework.Platform;
+
+/** Stand-in for the share SDK's Wechat platform (ShareSDK, not served). */
+public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
-    private Wechat() {
+    public Wechat() {
+        super(NAME);
     }
 }
