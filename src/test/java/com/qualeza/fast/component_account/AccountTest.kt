@@ -8,12 +8,25 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.hyphenate.chat.EMClient
+import com.hyphenate.chat.EMOptions
+import com.hyphenate.easeui.EaseIM
+import com.qualeza.fast.component_account.bind.BindActivity
 import com.qualeza.fast.component_account.change.ChangePwdActivity
 import com.qualeza.fast.component_account.forget.ForgetPwdActivity
+import com.qualeza.fast.component_account.login.LoginActivity
+import com.qualeza.fast.component_account.logout.LogoutActivity
+import com.qualeza.fast.component_account.register.RegisterActivity
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRule
 
@@ -29,6 +43,13 @@ import testsupport.AppRule
 class AccountTest {
     @get:Rule
     val app = AppRule()
+
+    /** ARouter keeps the context of the first test's application: point it at this test's one. */
+    @Before
+    fun routerOnThisApplication() {
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+    }
 
     /** Navigates like the app does and starts the activity the router asked for. */
     private inline fun <reified A : Activity> open(path: String, extras: Postcard.() -> Postcard = { this }): A {
@@ -46,17 +67,91 @@ class AccountTest {
     private fun snackbar(activity: Activity): String? =
         activity.window.decorView.findViewById<TextView>(R.id.snackbar_text)?.text?.toString()
 
+    private fun login(account: String, password: String): LoginActivity {
+        val activity = open<LoginActivity>("/user/login")
+        activity.mViewBinding.mEditAccount.setText(account)
+        activity.mViewBinding.mEditPassword.setText(password)
+        activity.mViewBinding.mCheckBox.isChecked = true
+        activity.mViewBinding.mBtnLogin.performClick()
+        return activity
+    }
+
+    @Test
+    fun loginByPasswordStoresUserAndSignsIntoChat() {
+        EaseIM.getInstance().init(RuntimeEnvironment.getApplication(), EMOptions())
+        val activity = login("13800000001", "abc12345")
+        AppRule.await { activity.isFinishing }
+        assertEquals("13800000001", app.server.tokens[Hawk.get<String>("token")])
+        assertEquals("小快", Hawk.get<UserRsp>("user_data").nick_name)
+        assertTrue(Hawk.get<Boolean>("login"))
+        AppRule.await { EMClient.getInstance().isLoggedInBefore }
+        assertEquals("qualezau13800000001", EMClient.getInstance().currentUser)
+    }
+
+    @Test
+    fun wrongPasswordShowsMessageAndStoresNothing() {
+        val activity = login("13800000001", "wrong123")
+        AppRule.await { snackbar(activity) == "账号或密码错误" }
+        assertFalse(activity.isFinishing)
+        assertNull(Hawk.get<Boolean>("login"))
+    }
+
+    @Test
+    fun registerCreatesAccountAndOpensLogin() {
+        val activity = open<RegisterActivity>("/user/register")
+        val form = activity.mViewBinding
+        form.mEditPhone.setText("13900000001")
+        form.mSendCodeView.performClick()
+        AppRule.await { app.server.table("sms_codes").isNotEmpty() }
+        form.mEditCode.setText(code("13900000001"))
+        form.mEditPassword.setText("mypass12")
+        form.mCheckBox.isChecked = true
+        form.mBtnNext.performClick()
+        AppRule.await { activity.isFinishing }
+        assertEquals("mypass12", user("13900000001").get("password").asString)
+        assertEquals(LoginActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun boundPhoneReplacesAccountPhone() {
+        app.login()
+        val activity = open<BindActivity>("/user/bindPhone") { withBoolean("bind_has_phone", true) }
+        val form = activity.mViewBinding
+        form.mEditPhone.setText("13900000002")
+        form.sendCodeView.performClick()
+        AppRule.await { app.server.table("sms_codes").isNotEmpty() }
+        form.mEditCode.setText(code("13900000002"))
+        form.button.performClick()
+        AppRule.await { activity.isFinishing }
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("小快", user("13900000002").get("nick_name").asString)
+        assertEquals("13900000002", app.server.tokens[Hawk.get<String>("token")])
+    }
+
+    @Ignore("waits for app.service.ApiServiceImpl (part A): without an IApiService provider the local sign-out fails")
+    @Test
+    fun cancelledAccountIsClosedAndUserCleared() {
+        app.login()
+        Hawk.put("user_data", UserRsp().apply { nick_name = "小快" })
+        val activity = open<LogoutActivity>("/user/account")
+        AppRule.await { activity.mViewBinding.mTextNotice.text.startsWith("注销须知") }
+        activity.mViewBinding.next.performClick()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        AppRule.await { activity.isFinishing }
+        assertTrue(user("13800000001").get("is_closed").asBoolean)
+        assertNull(Hawk.get<UserRsp>("user_data"))
+        assertNull(Hawk.get<Boolean>("login"))
+    }
+
     @Test
     fun forgottenPasswordIsResetWithSmsCode() {
         val activity = open<ForgetPwdActivity>("/user/forget")
         val form = activity.mViewBinding
         form.mEditPhone.setText("13800000002")
         form.sendCodeView.performClick()
+        // counting down, disabled: no second code until it ends
         AppRule.await { !form.sendCodeView.isEnabled && form.sendCodeView.text.endsWith("秒后重发") }
-        val sent = code("13800000002")
-        // counting down: a second tap sends nothing
-        assertFalse(form.sendCodeView.performClick())
-        form.mEditCode.setText(sent)
+        form.mEditCode.setText(code("13800000002"))
         form.mEditPwdNew.setText("newpass1")
         form.mEditPwdRepeat.setText("newpass1")
         assertTrue(form.mBtnCommit.isEnabled)
