@@ -2,7 +2,7 @@ package app.order.coupon
 
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
-import app.order.R
+import com.qualeza.fast.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_order.entity.order.OrderCouponBean

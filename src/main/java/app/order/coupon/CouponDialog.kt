@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.util2.ScreenSizeUtils
-import app.order.R
+import com.qualeza.fast.R
 import app.res.binding.ListPanelBinding
-import app.resources3.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qualeza.fast.component_order.entity.order.OrderCouponBean
@@ -30,7 +30,7 @@ class CouponDialog(context: Context) : BottomSheetDialog(context) {
     private lateinit var coupons: MutableList<OrderCouponBean>
 
     /**
-     * Must be set through setChangeListener before the confirm button is tapped, or the tap
+     * Must be set through setListener before the confirm button is tapped, or the tap
      * throws.
      */
     private lateinit var listener: (bean: OrderCouponBean?) -> Unit
@@ -92,7 +92,7 @@ class CouponDialog(context: Context) : BottomSheetDialog(context) {
      * 设置选择结果监听器
      * @param listener (OrderCouponBean?) -> Unit
      */
-    fun setChangeListener(listener: (bean: OrderCouponBean?) -> Unit) {
+    fun setListener(listener: (bean: OrderCouponBean?) -> Unit) {
         this.listener = listener
     }
 
@@ -128,7 +128,7 @@ class CouponDialog(context: Context) : BottomSheetDialog(context) {
         // container.
         val parent = contentView.parent as View
         val mBehavior = BottomSheetBehavior.from(parent)
-        mBehavior.k0(dialogHeight)
+        mBehavior.peekHeight = dialogHeight
     }
 
 

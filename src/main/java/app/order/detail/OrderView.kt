@@ -17,9 +17,9 @@ interface OrderView {
 
     /**
      * 展示属性
-     * @param skus MutableList<OrderSkuBean>
+     * @param skus List<OrderSkuBean>
      */
-    fun showSkus(skus: MutableList<OrderSkuBean>)
+    fun showSkus(skus: List<OrderSkuBean>)
 
     /**
      * 展示状态

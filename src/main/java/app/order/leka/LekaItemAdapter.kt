@@ -3,7 +3,7 @@ package app.order.leka
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.order.R
+import com.qualeza.fast.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.module_res.entity.common.leka.LekaItemBean

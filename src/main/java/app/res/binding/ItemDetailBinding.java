@@ -27,16 +27,16 @@ public final class ItemDetailBinding implements ViewBinding {
 
     public final MaterialButton editButton;
 
-    public final CheckBox checkBox;
+    public final CheckBox mCheckBox;
 
     public final FrameLayout container;
 
-    public final EditText textInput;
+    public final EditText mEditRemark;
 
-    public final ImageView image;
+    public final ImageView mImageLeka;
 
     /** Binding of the included header layout. */
-    public final ConfigCallback header;
+    public final ConfigCallback mIncludeAddress;
 
     public final LinearLayout footer;
 
@@ -44,21 +44,21 @@ public final class ItemDetailBinding implements ViewBinding {
 
     public final TextView title;
 
-    public final TextView subtitle;
+    public final TextView mTextKind;
 
-    public final TextView date;
+    public final TextView mTextCommodityPrice;
 
     public final TextView time;
 
     public final TextView author;
 
-    public final TextView summary;
+    public final TextView mTextExpress;
 
-    public final TextView status;
+    public final TextView mTextCoupon;
 
-    public final TextView count;
+    public final TextView mTextDiscount;
 
-    public final TextView note;
+    public final TextView mTextPayment;
 
     public ItemDetailBinding(LinearLayout root, MaterialButton editButton, CheckBox checkBox,
             FrameLayout container, EditText textInput, ImageView image, ConfigCallback header,
@@ -67,22 +67,22 @@ public final class ItemDetailBinding implements ViewBinding {
             TextView note) {
         this.root = root;
         this.editButton = editButton;
-        this.checkBox = checkBox;
+        this.mCheckBox = checkBox;
         this.container = container;
-        this.textInput = textInput;
-        this.image = image;
-        this.header = header;
+        this.mEditRemark = textInput;
+        this.mImageLeka = image;
+        this.mIncludeAddress = header;
         this.footer = footer;
         this.stub = stub;
         this.title = title;
-        this.subtitle = subtitle;
-        this.date = date;
+        this.mTextKind = subtitle;
+        this.mTextCommodityPrice = date;
         this.time = time;
         this.author = author;
-        this.summary = summary;
-        this.status = status;
-        this.count = count;
-        this.note = note;
+        this.mTextExpress = summary;
+        this.mTextCoupon = status;
+        this.mTextDiscount = count;
+        this.mTextPayment = note;
     }
 
     /**

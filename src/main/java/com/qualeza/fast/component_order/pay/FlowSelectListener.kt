@@ -16,11 +16,11 @@ class FlowSelectListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val oldItem =
             this.adapter.data[present.flowIndex]
-        oldItem.check = false
+        oldItem.isCheck = false
         this.adapter.notifyItemChanged(present.flowIndex)
         val newItem =
             this.adapter.data[position]
-        newItem.check = true
+        newItem.isCheck = true
         this.adapter.notifyItemChanged(position)
         present.flowIndex = position
         present.payNum = this.adapter.data[position].fq_num

@@ -16,11 +16,11 @@ class LekaSelectListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val oldItem =
             this.adapter.data[present.lekaIndex]
-        oldItem.check = false
+        oldItem.isCheck = false
         this.adapter.notifyItemChanged(present.lekaIndex)
         val newItem =
             this.adapter.data[position]
-        newItem.check = true
+        newItem.isCheck = true
         this.adapter.notifyItemChanged(position)
         present.lekaIndex = position
         present.lekaPeriod = this.adapter.data[position].fq_num

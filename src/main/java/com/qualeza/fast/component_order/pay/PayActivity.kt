@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import app.base.BaseActivity2
-import app.shared.core.lib.util.AppContextHolder
-import app.shared.core.lib.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.res.AppStrings
 import app.res.ColorRes
 import app.shared.core.order.databinding.ActivityPayBinding
@@ -29,7 +29,7 @@ import com.blankj.rxbus.RxBus
 import com.qualeza.fast.component_order.entity.pay.OrderPayRsp
 import com.qualeza.fast.module_res.entity.event.ResultEvent
 import com.chad.library.adapter.base.BaseQuickAdapter
-import e.s.a.a_2
+import com.pingplusplus.android.Pingpp
 import kotlin.properties.Delegates
 
 /**
@@ -222,7 +222,7 @@ class PayActivity : BaseActivity2<ActivityPayBinding, PayPresent>(), LekaView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == a_2.a) {
+            if (requestCode == Pingpp.REQUEST_CODE_PAYMENT) {
                 // A missing result extra is treated as "other", which shows the generic error.
                 val result = data?.getStringExtra("pay_result") ?: "other"
                 when (result) {
@@ -292,9 +292,9 @@ class PayActivity : BaseActivity2<ActivityPayBinding, PayPresent>(), LekaView {
     }
 
     override fun showMessage(charge: String) {
-        // The charge string is handed to a_2.a, whose result comes back in onActivityResult under
-        // request code a_2.a.
-        a_2.a(this, charge)
+        // The charge string is handed to Ping++, whose result comes back in onActivityResult under
+        // request code Pingpp.REQUEST_CODE_PAYMENT.
+        Pingpp.createPayment(this, charge)
     }
 
     override fun onAdapterChanged(adapter: BaseQuickAdapter<*, *>) {

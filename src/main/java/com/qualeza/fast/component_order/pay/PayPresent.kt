@@ -2,13 +2,13 @@ package com.qualeza.fast.component_order.pay
 
 import androidx.collection.ArrayMap
 import com.alibaba.android.arouter.launcher.ARouter
-import com.app.core.net.request.callback.ErrorCallback
-import com.app.core.net.request.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.res.AppStrings
 import app.order.api.OrderApiProvider
 import app.order.leka.LekaItemAdapter
-import com.app.core.sdk.payment.channel.ChinaUmsPay
-import com.app.core.sdk.payment.channel.ExternalLinkOpener
+import e.k.b.k.p.pay.AlipayHelper
+import e.k.b.k.p.pay.FqlPay
 import com.qualeza.fast.component_order.entity.pay.ChargeRsp
 import com.qualeza.fast.component_order.entity.pay.OrderPayRsp
 import com.qualeza.fast.component_order.entity.pay.WeChatPayReq
@@ -30,8 +30,8 @@ class PayPresent : PayContract.Present() {
     var orderPayRsp: OrderPayRsp? = null
 
     override fun payByStage(orderId: Int) {
-        mRequest.execute(
-            OrderApiProvider.api.payStage(orderId),
+        mRequest.requestWithCallback(
+            OrderApiProvider.getApi().paySneakerOrder(orderId),
             object : SuccessCallback<Void> {
                 override fun onSuccess(status: String?, data: Void?) {
                     mView.showEmpty()
@@ -56,11 +56,11 @@ class PayPresent : PayContract.Present() {
         // an order without that list sends an empty pay_num.
         params["pay_num"] = payNum
         val ob = if (mode == 0) {
-            OrderApiProvider.api.createCharge(orderId, params)
+            OrderApiProvider.getApi().chargeProductOrder(orderId, params)
         } else {
-            OrderApiProvider.api.createChargeAlt(orderId, params)
+            OrderApiProvider.getApi().chargeShoeOrder(orderId, params)
         }
-        mRequest.executeCharge(ob, object : SuccessCallback<ChargeRsp> {
+        mRequest.requestRaw(ob, object : SuccessCallback<ChargeRsp> {
             override fun onSuccess(status: String?, data: ChargeRsp) {
                 // A false success shows the server message, or an empty string when it is null.
                 if (data.success) {
@@ -68,7 +68,7 @@ class PayPresent : PayContract.Present() {
                         "chinaums" -> {
                             // The loading state stays up after handing off to the UnionPay
                             // channel; nothing here clears it.
-                            ChinaUmsPay.pay(mContext, payWay, data.charge.toString())
+                            AlipayHelper.pay(mContext, payWay, data.charge.toString())
                             mView.showLoading()
                             return
                         }
@@ -112,8 +112,8 @@ class PayPresent : PayContract.Present() {
     }
 
     override fun payByWeb(orderId: Int) {
-        mRequest.execute(
-            OrderApiProvider.api.payWeb(orderId),
+        mRequest.requestWithCallback(
+            OrderApiProvider.getApi().payProductByJd(orderId),
             object : SuccessCallback<WebPayRsp> {
                 override fun onSuccess(status: String?, data: WebPayRsp) {
                     // The returned url opens in the in-app web page; greenChannel skips ARouter
@@ -141,7 +141,7 @@ class PayPresent : PayContract.Present() {
             6 -> payByStage(orderId)
             // Type 4 needs lekaPeriod, a lateinit set only when fql_repayments has at least one
             // item or one is tapped; otherwise reading it throws.
-            4 -> ExternalLinkOpener.open(
+            4 -> FqlPay.payOrder(
                 mContext, orderPayRsp!!.order_number, lekaPeriod
             ) {
                 mView.showLoading()
@@ -155,11 +155,11 @@ class PayPresent : PayContract.Present() {
     override fun payByWebUrl(mode: Int, orderId: Int) {
         // Same mode rule as chargeOrder: 0 picks payUrl, any other value payUrlAlt.
         val ob = if (mode == 0) {
-            OrderApiProvider.api.payUrl(orderId)
+            OrderApiProvider.getApi().getProductWebPay(orderId)
         } else {
-            OrderApiProvider.api.payUrlAlt(orderId)
+            OrderApiProvider.getApi().getShoeWebPay(orderId)
         }
-        mRequest.execute(ob, object : SuccessCallback<WebPayRsp> {
+        mRequest.requestWithCallback(ob, object : SuccessCallback<WebPayRsp> {
             override fun onSuccess(status: String?, data: WebPayRsp) {
                 ARouter.getInstance()
                     .build("/app/web")
@@ -177,11 +177,11 @@ class PayPresent : PayContract.Present() {
 
     override fun fetchOrderPayInfo(mode: Int, orderId: Int) {
         val ob = if (mode == 0) {
-            OrderApiProvider.api.orderPayInfo(orderId)
+            OrderApiProvider.getApi().getZhifaPaymentInfo(orderId)
         } else {
-            OrderApiProvider.api.orderPayInfoAlt(orderId)
+            OrderApiProvider.getApi().getShoePaymentInfo(orderId)
         }
-        mRequest.executeOrderPay(ob, object : SuccessCallback<OrderPayRsp> {
+        mRequest.requestMultiMode(ob, object : SuccessCallback<OrderPayRsp> {
             override fun onSuccess(status: String?, data: OrderPayRsp) {
                 // Stored before the views update so dispatchPay can read the order number later.
                 orderPayRsp = data
@@ -191,21 +191,21 @@ class PayPresent : PayContract.Present() {
                 // kept value as it was.
                 flowAdapter.apply {
                     data.china_ums_repayments?.takeIf { it.isNotEmpty() }?.let {
-                        it[0].check = true
+                        it[0].isCheck = true
                         payNum = it[0].fq_num
                     }
                     setNewData(data.china_ums_repayments)
                 }
                 lekaAdapter.apply {
                     data.fql_repayments?.takeIf { it.isNotEmpty() }?.let {
-                        it[0].check = true
+                        it[0].isCheck = true
                         lekaPeriod = it[0].fq_num
                     }
                     setNewData(data.fql_repayments)
                 }
                 wefAdapter.apply {
                     data.wei_hua_repayments?.takeIf { it.isNotEmpty() }?.let {
-                        it[0].check = true
+                        it[0].isCheck = true
                         wefFqNum = it[0].fq_num
                     }
                     setNewData(data.wei_hua_repayments)

@@ -16,11 +16,11 @@ class WefSelectListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val oldItem =
             this.adapter.data[present.wefIndex]
-        oldItem.check = false
+        oldItem.isCheck = false
         this.adapter.notifyItemChanged(present.wefIndex)
         val newItem =
             this.adapter.data[position]
-        newItem.check = true
+        newItem.isCheck = true
         this.adapter.notifyItemChanged(position)
         present.wefIndex = position
         present.wefFqNum = this.adapter.data[position].fq_num

@@ -57,7 +57,7 @@ abstract class BasePresent<T> : Task<T>, LifecycleObserver {
         }
     }
 
-    fun initRequest(multiMode: MultiMode) {
+    fun initRequest(multiMode: MultiMode?) {
         if (::mRequest.isInitialized.not()) {
             //从view中获取
             this.mRequest = HttpRequestManager(context)

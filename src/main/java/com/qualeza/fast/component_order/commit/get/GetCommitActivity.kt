@@ -27,10 +27,10 @@ import app.route.ResourceNavigator
 import e.k.b.k.span.LinkSpan
 import app.base.BaseActivity2
 import app.glide.GlideUtils
-import app.lib.utils.AppContextHolder
-import app.lib.utils.DensityUtil
-import app.lib.utils.snackbar.SnackbarUtil
-import app.order.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import com.qualeza.fast.R
 import app.res.binding.ItemDetailBinding
 import app.order.detail.OrderView
 import app.order.coupon.CouponDialog
@@ -58,7 +58,7 @@ class GetCommitActivity : BaseActivity2<ItemDetailBinding, GetCommitPresent>(), 
     var orderType = 0
 
     // 选中的优惠券
-    private var couponId: String? = ""
+    private var couponId: String = ""
     /**
      * Built lazily on first tap, so it holds the coupon list present at that moment; the click
      * handler only opens it when that list is non-empty.
@@ -162,10 +162,10 @@ class GetCommitActivity : BaseActivity2<ItemDetailBinding, GetCommitPresent>(), 
         for (bean in beanList) {
             val v = LayoutInflater.from(this)
                 .inflate(R.layout.order_item_sku, mViewBinding.footer, false)
-            val app = AppContextHolder
+            val app = AppContextHolder.getInstance()
             GlideUtils.withView(v).load(bean.image)
-                .T(R.drawable.backgroundId)
-                .c0(RoundedCorners(DensityUtil.dp2px(app.getInstance().getContext(), 4)))
+                .placeholder(R.drawable.background_id)
+                .transform(RoundedCorners(DensityUtil.dp2px(app.getContext(), 4f)))
                 .into(v.findViewById<ImageView>(R.id.image))
             v.findViewById<TextView>(R.id.mTextSkuName).text = bean.title
             v.findViewById<TextView>(R.id.mTextSkuSize).text =
@@ -179,7 +179,7 @@ class GetCommitActivity : BaseActivity2<ItemDetailBinding, GetCommitPresent>(), 
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             tvPrice.text = ssbPrice
-            tvPrice.typeface = app.getInstance().getTypeface("font/Mont-Bold.otf")
+            tvPrice.typeface = app.getTypeface("font/Mont-Bold.otf")
             mViewBinding.footer.addView(v)
         }
     }

@@ -1,7 +1,7 @@
 package com.qualeza.fast.component_order.commit.get
 
-import app.lib.http.callback.SuccessCallback
-import app.order.R
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import com.qualeza.fast.R
 import app.order.api.OrderApiProvider
 import com.qualeza.fast.component_order.entity.get.GetOrderRsp
 import com.qualeza.fast.component_order.entity.order.OrderCommitRsp
@@ -43,7 +43,7 @@ class GetCommitPresent : GetCommitContract.Present() {
         params["coupon_id"] = couponId
         params["address_id"] = addressId
         params["note"] = note
-        request.commit(OrderApiProvider.getApi().commitGetOrder(params), object : SuccessCallback<OrderCommitRsp> {
+        request.requestRaw(OrderApiProvider.getApi().commitProductOrder(params), object : SuccessCallback<OrderCommitRsp> {
             override fun onSuccess(key: String?, data: OrderCommitRsp) {
                 if (data.success) {
                     view.showStatus(data.id)
@@ -55,7 +55,7 @@ class GetCommitPresent : GetCommitContract.Present() {
     }
 
     fun loadOrder(skuIds: String) {
-        request.load(OrderApiProvider.getApi().fetchGetOrder(skuIds), object : SuccessCallback<GetOrderRsp> {
+        request.requestMultiRaw(OrderApiProvider.getApi().getProductOrdersByIds(skuIds), object : SuccessCallback<GetOrderRsp> {
             override fun onSuccess(key: String?, data: GetOrderRsp) {
                 totalAmount = data.total_amount
                 view.showSkus(data.products)

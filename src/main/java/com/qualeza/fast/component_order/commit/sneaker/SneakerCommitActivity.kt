@@ -16,15 +16,15 @@ import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
-import app.order.R
+import com.qualeza.fast.R
 import app.order.databinding.SneakerCommitBinding
 import app.base.BaseActivity2
 import app.order.coupon.CouponDialog
 import app.order.sneaker.SneakerView
 import app.glide.GlideUtils
-import app.lib.util.AppContextHolder
-import app.lib.util.DensityUtil
-import app.lib.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.route.ResourceNavigator
 import e.k.b.k.span.LinkSpan
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -101,7 +101,7 @@ class SneakerCommitActivity : BaseActivity2<SneakerCommitBinding, SneakerCommitP
         mViewBinding.mTextKind.text = if (buckle == 0) "普通发货" else "带扣直发"
         GlideUtils.withActivity(this)
                 .load(data.product.image).placeholder(R.drawable.sw)
-                .transform(RoundedCorners(DensityUtil.dp2px(AppContextHolder.getInstance().getContext(), 4)))
+                .transform(RoundedCorners(DensityUtil.dp2px(AppContextHolder.getInstance().getContext(), 4f)))
                 .into(mViewBinding.mIncludeSku.mImageSku)
         mViewBinding.mIncludeSku.mTextSkuName.text = data.product.title
         mViewBinding.mIncludeSku.mTextSkuSize.text = getString(R.string.sneaker_commit_info, data.product.formatted_info, data.product.quantity)
@@ -225,7 +225,7 @@ class SneakerCommitActivity : BaseActivity2<SneakerCommitBinding, SneakerCommitP
         }
     }
 
-    override fun useToolbar(): Boolean {
+    fun useToolbar(): Boolean {
         return true
     }
 

@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_order.commit.sneaker
 
-import app.lib.http.callback.ErrorCallback
-import app.lib.http.callback.SuccessCallback
-import app.order.R
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import com.qualeza.fast.R
 import app.order.api.OrderApiProvider
 import com.qualeza.fast.component_order.entity.order.OrderCommitRsp
 import com.qualeza.fast.component_order.entity.sneaker.SneakerCommitRsp
@@ -45,7 +45,7 @@ class SneakerCommitPresent : SneakerCommitContract.Present() {
         params["address_id"] = addressId.toString()
         params["coupon_id"] = couponId
         params["package_kind"] = packageKind.toString()
-        request.commitWithError(OrderApiProvider.getApi().commitSneakerOrder(params), object : SuccessCallback<OrderCommitRsp> {
+        request.requestWithCallback(OrderApiProvider.getApi().commitShoeOrder(params), object : SuccessCallback<OrderCommitRsp> {
             override fun onSuccess(key: String?, data: OrderCommitRsp) {
                 // Unlike GetCommitPresent, no success flag is checked here; server errors arrive
                 // through onError.
@@ -70,7 +70,7 @@ class SneakerCommitPresent : SneakerCommitContract.Present() {
             // price is sent as Float.toString, e.g. 199.0 becomes "199.0".
             params["price"] = price.toString()
         }
-        request.loadWithError(OrderApiProvider.getApi().getSneakerOrder(params), object : SuccessCallback<SneakerCommitRsp> {
+        request.requestWithCallback(OrderApiProvider.getApi().getNewSneakerOrder(params), object : SuccessCallback<SneakerCommitRsp> {
             override fun onSuccess(key: String?, data: SneakerCommitRsp) {
                 response = data
                 view.showCommitResult(data)

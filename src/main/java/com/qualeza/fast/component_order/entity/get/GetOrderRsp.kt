@@ -9,7 +9,7 @@ import com.qualeza.fast.module_res.entity.frame.ResourceBean
  * coupons_data and products must be set before use; reading either earlier throws.
  */
 class GetOrderRsp {
-    lateinit var coupons_data: List<OrderCouponBean>
+    lateinit var coupons_data: MutableList<OrderCouponBean>
     lateinit var products: List<OrderSkuBean>
     var ad_data: ResourceBean? = null
     var address: OrderAddressBean? = null

@@ -18,10 +18,10 @@ class OrderPayRsp {
 
     var fql_dspt: String? = ""
     var fql_remain_amount: String? = ""
-    var fql_repayments: List<LekaItemBean>? = null
+    var fql_repayments: MutableList<LekaItemBean>? = null
 
-    var wei_hua_repayments: List<LekaItemBean>? = null
+    var wei_hua_repayments: MutableList<LekaItemBean>? = null
     var weihua_message: String? = ""
-    var china_ums_repayments: List<LekaItemBean>? = null
+    var china_ums_repayments: MutableList<LekaItemBean>? = null
     var pay_tips: String? = ""
 }

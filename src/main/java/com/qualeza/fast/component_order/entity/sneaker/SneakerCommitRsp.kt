@@ -12,7 +12,7 @@ class SneakerCommitRsp {
      * lateinit, so reading coupons or product before they are assigned throws instead of yielding
      * null.
      */
-    lateinit var coupons: List<OrderCouponBean>
+    lateinit var coupons: MutableList<OrderCouponBean>
     var request_id = 0
     lateinit var product: OrderSkuBean
     var ad_data: ResourceBean? = null

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.qualeza.fast.module_lib.util.toast.ToastUtil
-import e.i.a.a.b_2
-import e.i.a.a.c_2
+import com.chinaums.pppay.unify.UnifyPayPlugin
+import com.chinaums.pppay.unify.UnifyPayRequest
 
 /**
  * 调用支付宝支付
@@ -29,18 +29,18 @@ object AlipayHelper {
 
     fun pay(context: Context, type: Int, requestData: String) {
 
-        val alipayOrder = c_2()
+        val alipayOrder = UnifyPayRequest()
         // Only type 1 maps to "01". Every other value, including 0, maps to "02".
-        alipayOrder.b = if (type == 1) {
+        alipayOrder.payChannel = if (type == 1) {
             "01"
         } else {
             "02"
         }
-        alipayOrder.a = requestData
+        alipayOrder.payData = requestData
 
         // If Alipay is not installed, nothing is sent and the user only sees a toast.
         if (AlipayHelper.isInstalled(context)) {
-            b_2.b(context).d(alipayOrder)
+            UnifyPayPlugin.getInstance(context).sendPayRequest(alipayOrder)
         } else {
             ToastUtil.show("您尚未安装支付宝客户端")
         }
