@@ -23,6 +23,7 @@ python3 "$TOOLS/framework_stub.py" "$OUT/framework-stub" "$ANDROID_ALL" "$FRAMEW
 
 # 2. aapt: app res first (wins), then every library res dir; R.java for app + library packages
 RES_ARGS=(-S "$BASE/src/main/res")
+[ -d "$BASE/src/main/assets" ] && RES_ARGS+=(-A "$BASE/src/main/assets")
 PKGS=()
 for d in "$AARS"/*/; do
   [ -d "$d/res" ] && RES_ARGS+=(-S "$d/res")

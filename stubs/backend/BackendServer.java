@@ -41,6 +41,7 @@ public final class BackendServer {
     /** Route classes, one per part (one per line: parts add theirs). */
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
+            "backend.routes.OrderRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */
