@@ -42,6 +42,8 @@ public final class BackendServer {
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
             "backend.routes.OrderRoutes",
+            "backend.routes.ShopRoutes",
+            "backend.routes.PaySdkRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
