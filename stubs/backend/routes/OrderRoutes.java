@@ -84,8 +84,10 @@ public final class OrderRoutes implements BackendServer.Routes {
         JsonObject out = new JsonObject();
         out.addProperty("id", row.get("id").getAsInt());
         out.addProperty("cellphone", row.get("cellphone").getAsString());
-        out.addProperty("receiver_name", row.get("receiver_name").getAsString());
-        out.addProperty("receiver_address", row.get("receiver_address").getAsString());
+        // address records as the address book (part K) stores them
+        out.addProperty("receiver_name", row.get("receiver_first_name").getAsString() + row.get("receiver_last_name").getAsString());
+        out.addProperty("receiver_address", row.get("province").getAsString() + row.get("city").getAsString()
+                + row.get("district").getAsString() + row.get("address").getAsString());
         return out;
     }
 

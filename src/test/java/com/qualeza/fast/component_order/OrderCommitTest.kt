@@ -28,7 +28,8 @@ class OrderCommitTest {
 
     private fun address(id: Int, default: Boolean) = JsonObject().apply {
         addProperty("id", id); addProperty("phone", "13800000001"); addProperty("is_default", default)
-        addProperty("receiver_name", "王小快"); addProperty("cellphone", "13800000001"); addProperty("receiver_address", "上海市长宁路1号")
+        addProperty("receiver_first_name", "王"); addProperty("receiver_last_name", "小快"); addProperty("cellphone", "13800000001")
+        addProperty("province", "上海市"); addProperty("city", ""); addProperty("district", "长宁区"); addProperty("address", "长宁路1号")
     }
 
     private fun picked(id: Int) = Intent().putExtra("parcelable", OrderAddressBean().apply {
@@ -40,6 +41,7 @@ class OrderCommitTest {
     @Test
     fun pickedAddressAndCouponMakeTheOrderAndOpenPay() {
         app.login()
+        app.server.table("addresses").clear()
         app.server.table("addresses").addAll(listOf(address(1, true), address(2, false)))
         val activity = ARouter.getInstance().build("/order/get/commit").withString("order_ship_ids", "9001,9002").open<GetCommitActivity>()
         AppRule.await { activity.mViewBinding.mTextPayment.text.isNotEmpty() }
@@ -73,6 +75,7 @@ class OrderCommitTest {
     @Test
     fun commitWithoutAddressIsRefusedWithTheMessage() {
         app.login()
+        app.server.table("addresses").clear()
         val activity = ARouter.getInstance().build("/order/get/commit").withString("order_ship_ids", "9001").open<GetCommitActivity>()
         AppRule.await { activity.mViewBinding.mTextPayment.text.isNotEmpty() }
         assertEquals(View.GONE, activity.mViewBinding.mIncludeAddress.mGetAddressContainer.visibility)
@@ -85,6 +88,7 @@ class OrderCommitTest {
     @Test
     fun sneakerOrderIsQuotedByTheServerAndCommitted() {
         app.login()
+        app.server.table("addresses").clear()
         app.server.table("addresses").add(address(5, false))
         val activity = ARouter.getInstance().build("/order/sneaker/commit").withInt("sku_id", 501)
             .withString("order_size", "43").withFloat("order_price", 899f).open<SneakerCommitActivity>()
