@@ -1,5 +1,8 @@
 package cn.sharesdk.framework;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -7,13 +10,17 @@ import java.util.List;
 /**
  * Stand-in for the share SDK's Platform (ShareSDK, not served): one share/sign-in platform by name.
  * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener.
+ * Sign-in needs the platform's client app, which this device lacks: showUser reports an error to the listener
+ * (on the main thread, after the caller's own setup, as the SDK does).
  */
 public class Platform {
+    public static final int ACTION_USER_INFOR = 8;
     public static final int ACTION_SHARING = 9;
     /** Every share sent through a platform, oldest first. */
     public static final List<ShareParams> SHARED = new ArrayList<>();
 
     private final String name;
+    private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
     protected Platform(String name) {
@@ -26,6 +33,27 @@ public class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
+    }
+
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    /** Single sign-on through the client app or a web page: neither exists here. */
+    public void SSOSetting(boolean disable) {
+    }
+
+    /** Reads the user's profile; without an authorization the client app is asked first. */
+    public void showUser(String account) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " client is not installed"));
+            }
+        });
+    }
+
+    /** Drops the stored authorization (there is none). */
+    public void removeAccount(boolean removeCookie) {
     }
 
     public void share(ShareParams params) {
