@@ -95,7 +95,7 @@ public final class PersonalRoutes implements BackendServer.Routes {
         // 系统通知：新的在前，separate_id 之后的一页；列出的通知记为已读
         server.on("GET", "api/my/system_messages", request -> {
             String user = request.requireUser();
-            List<JsonObject> page = page(server.table("notices"), row -> true, request.params.get("separate_id"));
+            List<JsonObject> page = page(server.table("system_notices"), row -> true, request.params.get("separate_id"));
             for (JsonObject notice : page) {
                 JsonArray readBy = notice.getAsJsonArray("read_by");
                 if (!readBy.contains(new JsonPrimitive(user))) {
@@ -142,6 +142,9 @@ public final class PersonalRoutes implements BackendServer.Routes {
     private static List<JsonObject> coupons(BackendServer server, String user, int category) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject coupon : server.table("coupons")) {
+            if (!coupon.has("is_used") || !coupon.has("is_expired")) {
+                continue;
+            }
             boolean used = coupon.get("is_used").getAsBoolean();
             boolean expired = coupon.get("is_expired").getAsBoolean();
             int kind = used ? 2 : expired ? 3 : 1;
@@ -154,7 +157,7 @@ public final class PersonalRoutes implements BackendServer.Routes {
 
     private static int unreadNotices(BackendServer server, String user) {
         int count = 0;
-        for (JsonObject notice : server.table("notices")) {
+        for (JsonObject notice : server.table("system_notices")) {
             if (!notice.getAsJsonArray("read_by").contains(new JsonPrimitive(user))) {
                 count++;
             }

@@ -74,7 +74,7 @@ class MessageCentreTest {
 
     @Test
     fun systemNoticesLoadMoreUntilTheEnd() {
-        val notices = app.server.table("notices")
+        val notices = app.server.table("system_notices")
         for (id in 3..12) notices.add(JsonObject().apply {
             addProperty("id", id); addProperty("title", "通知$id"); addProperty("formatted_published_at", "2026-12-13")
             addProperty("resourceable_id", ""); addProperty("url", ""); add("read_by", JsonArray())

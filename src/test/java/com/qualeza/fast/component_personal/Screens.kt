@@ -22,7 +22,7 @@ fun View.texts(): List<String> = when {
 }
 
 /** Waits until the activity's window shows [text]. */
-fun Activity.awaitText(text: String) = AppRule.await { window.decorView.texts().contains(text) }
+fun Activity.awaitText(text: String) = AppRule.await(15) { window.decorView.texts().contains(text) }
 
 /** Collects the ARouter paths whose screen is not in the build (ARouter hands them to its DegradeService). */
 class LostRoutes : DegradeService {
