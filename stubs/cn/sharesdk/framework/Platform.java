@@ -1,20 +1,26 @@
 package cn.sharesdk.framework;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * Stand-in for the share SDK's Platform (ShareSDK, not served): one share/sign-in platform by name.
- * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener.
+ * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener; a sign-in
+ * (showUser) reports an error, as no platform app is installed.
  */
 public class Platform {
     public static final int ACTION_SHARING = 9;
+    public static final int ACTION_USER_INFOR = 8;
     /** Every share sent through a platform, oldest first. */
     public static final List<ShareParams> SHARED = new ArrayList<>();
 
     private final String name;
     private PlatformActionListener listener;
+    private PlatformDb db = new PlatformDb();
 
     protected Platform(String name) {
         this.name = name;
@@ -26,6 +32,31 @@ public class Platform {
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
+    }
+
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
+    /** The signed-in account of this platform: empty, as no platform app signs anyone in here. */
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    public void SSOSetting(boolean disable) {
+    }
+
+    /** Asks the platform app for the user: there is none here, so the listener (set by then) gets an error. */
+    public void showUser(String account) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " is not installed"));
+            }
+        });
+    }
+
+    public void removeAccount(boolean removeCookie) {
+        db = new PlatformDb();
     }
 
     public void share(ShareParams params) {

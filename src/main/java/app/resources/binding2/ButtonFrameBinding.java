@@ -33,7 +33,7 @@ public final class ButtonFrameBinding implements ViewBinding {
 
     public final TextView textFour;
 
-    public final TextView textFive;
+    public final TextView mTextCache;
 
     public final TextView textSix;
 
@@ -47,7 +47,7 @@ public final class ButtonFrameBinding implements ViewBinding {
             TextView textTwo,
             TextView textThree,
             TextView textFour,
-            TextView textFive,
+            TextView mTextCache,
             TextView textSix,
             TextView textSeven) {
         this.rootLayout = rootLayout;
@@ -57,7 +57,7 @@ public final class ButtonFrameBinding implements ViewBinding {
         this.textTwo = textTwo;
         this.textThree = textThree;
         this.textFour = textFour;
-        this.textFive = textFive;
+        this.mTextCache = mTextCache;
         this.textSix = textSix;
         this.textSeven = textSeven;
     }
@@ -127,8 +127,8 @@ public final class ButtonFrameBinding implements ViewBinding {
             }
 
             id = ViewIds.buttonFrameTextFive;
-            TextView textFive = rootView.findViewById(id);
-            if (textFive == null) {
+            TextView mTextCache = rootView.findViewById(id);
+            if (mTextCache == null) {
                 break missingId;
             }
 
@@ -147,7 +147,7 @@ public final class ButtonFrameBinding implements ViewBinding {
             // Reached only when all nine lookups succeed; the root cast assumes a LinearLayout
             // root.
             return new ButtonFrameBinding((LinearLayout) rootView, button, frame, textOne, textTwo,
-                    textThree, textFour, textFive, textSix, textSeven);
+                    textThree, textFour, mTextCache, textSix, textSeven);
         }
         // Reports the resource name of the first missing view rather than its raw integer ID.
         String missingId = rootView.getResources().getResourceName(id);

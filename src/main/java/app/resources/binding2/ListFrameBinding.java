@@ -24,19 +24,19 @@ public final class ListFrameBinding implements ViewBinding {
 
     public final FrameLayout frameThree;
 
-    public final TextView textFour;
+    public final TextView mTextPhone;
 
-    public final TextView textFive;
+    public final TextView mTextPwd;
 
-    public final TextView textSix;
+    public final TextView mTextQQ;
 
     public final TextView textSeven;
 
-    public final TextView textEight;
+    public final TextView mTextSina;
 
     public final TextView textNine;
 
-    public final TextView textTen;
+    public final TextView mTextWechat;
 
     public final TextView textEleven;
 
@@ -45,25 +45,25 @@ public final class ListFrameBinding implements ViewBinding {
             FrameLayout frameOne,
             FrameLayout frameTwo,
             FrameLayout frameThree,
-            TextView textFour,
-            TextView textFive,
-            TextView textSix,
+            TextView mTextPhone,
+            TextView mTextPwd,
+            TextView mTextQQ,
             TextView textSeven,
-            TextView textEight,
+            TextView mTextSina,
             TextView textNine,
-            TextView textTen,
+            TextView mTextWechat,
             TextView textEleven) {
         this.rootLayout = rootLayout;
         this.frameOne = frameOne;
         this.frameTwo = frameTwo;
         this.frameThree = frameThree;
-        this.textFour = textFour;
-        this.textFive = textFive;
-        this.textSix = textSix;
+        this.mTextPhone = mTextPhone;
+        this.mTextPwd = mTextPwd;
+        this.mTextQQ = mTextQQ;
         this.textSeven = textSeven;
-        this.textEight = textEight;
+        this.mTextSina = mTextSina;
         this.textNine = textNine;
-        this.textTen = textTen;
+        this.mTextWechat = mTextWechat;
         this.textEleven = textEleven;
     }
 
@@ -115,20 +115,20 @@ public final class ListFrameBinding implements ViewBinding {
             }
 
             id = ViewIds.listTextFour;
-            TextView textFour = rootView.findViewById(id);
-            if (textFour == null) {
+            TextView mTextPhone = rootView.findViewById(id);
+            if (mTextPhone == null) {
                 break missingId;
             }
 
             id = ViewIds.listTextFive;
-            TextView textFive = rootView.findViewById(id);
-            if (textFive == null) {
+            TextView mTextPwd = rootView.findViewById(id);
+            if (mTextPwd == null) {
                 break missingId;
             }
 
             id = ViewIds.listTextSix;
-            TextView textSix = rootView.findViewById(id);
-            if (textSix == null) {
+            TextView mTextQQ = rootView.findViewById(id);
+            if (mTextQQ == null) {
                 break missingId;
             }
 
@@ -139,8 +139,8 @@ public final class ListFrameBinding implements ViewBinding {
             }
 
             id = ViewIds.listTextEight;
-            TextView textEight = rootView.findViewById(id);
-            if (textEight == null) {
+            TextView mTextSina = rootView.findViewById(id);
+            if (mTextSina == null) {
                 break missingId;
             }
 
@@ -151,8 +151,8 @@ public final class ListFrameBinding implements ViewBinding {
             }
 
             id = ViewIds.listTextTen;
-            TextView textTen = rootView.findViewById(id);
-            if (textTen == null) {
+            TextView mTextWechat = rootView.findViewById(id);
+            if (mTextWechat == null) {
                 break missingId;
             }
 
@@ -165,7 +165,7 @@ public final class ListFrameBinding implements ViewBinding {
             // The cast needs the layout root to be a LinearLayout, or a ClassCastException is
             // thrown.
             return new ListFrameBinding((LinearLayout) rootView, frameOne, frameTwo, frameThree,
-                    textFour, textFive, textSix, textSeven, textEight, textNine, textTen, textEleven
+                    mTextPhone, mTextPwd, mTextQQ, textSeven, mTextSina, textNine, mTextWechat, textEleven
             );
         }
         // getResourceName turns the numeric ID into a readable name for the message; if the ID is

@@ -25,7 +25,7 @@ public final class TextRowBinding implements ViewBinding {
 
     public final TextView fourthText;
 
-    public final TextView fifthText;
+    public final TextView mTextVersion;
 
     public TextRowBinding(
             LinearLayout rootLayout,
@@ -33,13 +33,13 @@ public final class TextRowBinding implements ViewBinding {
             TextView secondText,
             TextView thirdText,
             TextView fourthText,
-            TextView fifthText) {
+            TextView mTextVersion) {
         this.rootLayout = rootLayout;
         this.firstText = firstText;
         this.secondText = secondText;
         this.thirdText = thirdText;
         this.fourthText = fourthText;
-        this.fifthText = fifthText;
+        this.mTextVersion = mTextVersion;
     }
 
     @Override
@@ -96,15 +96,15 @@ public final class TextRowBinding implements ViewBinding {
             }
 
             id = ViewIds.rowFifthText;
-            TextView fifthText = rootView.findViewById(id);
-            if (fifthText == null) {
+            TextView mTextVersion = rootView.findViewById(id);
+            if (mTextVersion == null) {
                 break missingId;
             }
 
             // The cast assumes the layout root is a LinearLayout; any other root type throws
             // ClassCastException.
             return new TextRowBinding((LinearLayout) rootView, firstText, secondText, thirdText,
-                    fourthText, fifthText);
+                    fourthText, mTextVersion);
         }
         // Turns the failing numeric ID into its resource name so the exception says which view is
         // absent.

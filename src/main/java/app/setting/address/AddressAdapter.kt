@@ -8,6 +8,11 @@ import app.resources2.ViewIds
 
 class AddressAdapter : BaseQuickAdapter<AddressRsp, BaseViewHolder>(LayoutIds.addressItem) {
 
+    init {
+        // 注册子 View（在创建 ViewHolder 时绑定点击，故须在第一个 ViewHolder 创建之前）
+        addChildClickViewIds(ViewIds.edit)
+    }
+
     override fun convert(holder: BaseViewHolder, bean: AddressRsp) {
         // 基本信息
         holder.setText(ViewIds.name, bean.receiver_first_name + bean.receiver_last_name)
@@ -18,8 +23,5 @@ class AddressAdapter : BaseQuickAdapter<AddressRsp, BaseViewHolder>(LayoutIds.ad
         val displayAddress = bean.province + bean.city +
                 bean.district + bean.address
         holder.setText(ViewIds.address, displayAddress)
-
-        // 注册子 View
-        c(ViewIds.edit)
     }
 }

@@ -18,5 +18,5 @@ interface AddressCallback {
      * adapter 绑定
      *
      */
-    fun attach(adapter: BaseQuickAdapter<*, *>)
+    fun setAdapter(adapter: BaseQuickAdapter<*, *>)
 }

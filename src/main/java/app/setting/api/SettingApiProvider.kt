@@ -14,4 +14,7 @@ object SettingApiProvider {
      */
     fun getApi(): SettingApi =
         RetrofitApi.getInstance().retrofit.create(SettingApi::class.java)
+
+    val api: SettingApi
+        @JvmName("api") get() = getApi()
 }

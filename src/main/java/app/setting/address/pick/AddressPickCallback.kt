@@ -13,9 +13,9 @@ interface AddressPickCallback {
      *
      */
     fun onAreasLoaded(
-        provinces: List<AddressPickRsp>,
-        cities: List<AddressPickRsp>,
-        areas: List<AddressPickRsp>
+        provinces: List<AddressPickRsp>?,
+        cities: List<AddressPickRsp>?,
+        areas: List<AddressPickRsp>?
     )
 
     /**

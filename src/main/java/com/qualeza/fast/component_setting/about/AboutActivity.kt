@@ -6,11 +6,11 @@ import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.qualeza.fast.component_setting.ColorIds
+import app.resources2.ColorIds
 import app.resources2.StringIds
 import app.resources.binding2.TextRowBinding
 import app.base.BaseActivity2
-import com.qualeza.fast.module_lib.ui.BaseTaskPresent
+import app.base.Task as BaseTaskPresent
 import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.module_lib.util.AppInfo
 import e.k.b.k.span.LinkSpan

@@ -9,7 +9,7 @@ import cn.sharesdk.framework.ShareSDK
 import cn.sharesdk.wechat.friends.Wechat
 import app.setting.api.SettingApiProvider
 import com.qualeza.fast.component_setting.entity.index.SettingRsp
-import com.qualeza.fast.module_lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import app.util2.GenderParser
 import com.google.gson.Gson
@@ -97,7 +97,7 @@ class AccountPresent : AccountContract.Present() {
      * login
      */
     fun login(params: ArrayMap<String, String>, platform: String) {
-        request.requestPlain(SettingApiProvider.api.login(params), object : SuccessCallback<UserRsp> {
+        request.requestRaw(SettingApiProvider.api.bindOauth(params), object : SuccessCallback<UserRsp> {
             /**
              * on success
              */
@@ -112,7 +112,7 @@ class AccountPresent : AccountContract.Present() {
      * load settings
      */
     fun loadSettings() {
-        request.requestWithState(SettingApiProvider.api.getSettings(),
+        request.requestMultiRaw(SettingApiProvider.api.getBinding(),
                 object : SuccessCallback<SettingRsp> {
                     /**
                      * on success

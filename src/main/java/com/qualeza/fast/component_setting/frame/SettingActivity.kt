@@ -10,7 +10,7 @@ import com.qualeza.fast.component_setting.account.AccountActivity
 import com.qualeza.fast.component_setting.permission.PermissionActivity
 import com.mobile.app.common.file.CacheUtils
 import app.base.BaseActivity2
-import com.mobile.app.setting.R
+import com.qualeza.fast.R
 import app.setting.logout.LogoutCallback
 import app.resources.binding2.ButtonFrameBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -85,9 +85,9 @@ class SettingActivity : BaseActivity2<ButtonFrameBinding, SettingPresent>(), Log
     }
 
     /**
-     * Feeds the cache format string both at start and after clearing; it is currently always an
-     * empty string.
+     * Feeds the cache format string both at start and after clearing: the size of the external
+     * cache directory.
      */
     val cacheSize: String
-        get() = ""
+        get() = CacheUtils.size(externalCacheDir)
 }

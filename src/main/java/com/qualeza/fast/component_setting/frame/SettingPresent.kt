@@ -2,9 +2,9 @@ package com.qualeza.fast.component_setting.frame
 
 import app.util.FlagHolder
 import e.k.b.k.chat.ChatUserManager
-import com.mobile.app.common.manager.link.ExternalLinkOpener
+import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
 import app.ui.dialog.LoadingDialog
-import com.mobile.app.setting.R
+import com.qualeza.fast.R
 import app.setting.api.SettingApiProvider
 import com.orhanobut.hawk.Hawk
 
@@ -16,7 +16,7 @@ class SettingPresent : SettingContract.Present() {
     val updateDialog by lazy {
         // Built lazily because mContext is only usable once the presenter is attached.
         val dialog = LoadingDialog()
-        dialog.bindContext(mContext)
+        dialog.create(mContext)
         val string = mContext.getString(R.string.setting_update_loading)
         dialog.setMessage(string)
         dialog
@@ -27,12 +27,12 @@ class SettingPresent : SettingContract.Present() {
     fun logout() {
         // Local data is cleared on both success and error, so the user is logged out even if the
         // server call fails.
-        request.execute(
-            SettingApiProvider.api.logout(), success = { _, _ ->
+        request.requestPlain(
+            SettingApiProvider.api.signOut(), { _, _ ->
                 onLogoutSuccess()
-            }, error = { _, _ ->
+            }, { _, _ ->
                 onLogoutSuccess()
-            }, show = true
+            }, true
         )
     }
 
@@ -44,15 +44,15 @@ class SettingPresent : SettingContract.Present() {
      */
     private fun clearLocalData() {
         // FlagHolder is set before the stored keys are removed.
-        FlagHolder.setEnabled(true)
+        FlagHolder.enabled = true
 
-        Hawk.b("login")
-        Hawk.b("user_data")
-        Hawk.b("cookie")
+        Hawk.delete("login")
+        Hawk.delete("user_data")
+        Hawk.delete("cookie")
 
         ChatUserManager.getInstance().logout2()
 
-        ExternalLinkOpener.clear()
+        ExternalLinkOpener.clearUserData()
     }
 
     /**

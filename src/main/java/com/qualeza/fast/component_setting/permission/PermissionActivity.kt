@@ -3,7 +3,7 @@ package com.qualeza.fast.component_setting.permission
 import app.base.BaseActivity2
 import app.base.Task
 import app.resources.binding2.FrameTripleBinding
-import e.p.a.s
+import com.hjq.permissions.XXPermissions
 
 /**
  * 权限设置界面
@@ -26,6 +26,6 @@ class PermissionActivity : BaseActivity2<FrameTripleBinding, Task<*>>() {
      * 打开应用前往权限设置界面
      */
     fun openAppSettings() {
-        s.e(this)
+        XXPermissions.startPermissionActivity(this)
     }
 }

@@ -9,8 +9,13 @@ import app.base.BaseActivity2
 import app.resources.binding2.FormBinding
 import app.shared.core.setting.StringIds
 import app.resources2.ViewIds
-import app.shared.core.library.utils.keyboard.KeyboardUtil
-import app.shared.core.library.utils.message.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import app.setting.address.pick.AddressPickCallback
 import com.qualeza.fast.component_setting.entity.address.AddressPickRsp
 import com.qualeza.fast.component_setting.entity.address.AddressRsp
@@ -27,19 +32,17 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
 
     private val deleteText: TextView by lazy { findViewById<TextView>(ViewIds.text_delete) }
     private val dialog by lazy {
-        e.a.a.r.a_2.a(
-            com.afollestad.materialdialogs.MaterialDialog(this)
-                .h(StringIds.address_delete_prompt)
-                .m(StringIds.confirm) {
+        com.afollestad.materialdialogs.MaterialDialog(this)
+                .message(StringIds.address_delete_prompt)
+                .positiveButton(StringIds.confirm) {
                     // Only reachable when editing, since the delete text is hidden for a new
                     // address, so addressRsp is non-null here.
                     presenter.deleteAddress(addressRsp!!.id)
                 }
-                .j(StringIds.cancel),
-            this
-        )
+                .negativeButton(StringIds.cancel)
+                .lifecycleOwner(this)
     }
-    private lateinit var wheelView: e.e.a.k.b_2<AddressPickRsp>
+    private lateinit var wheelView: OptionsPickerView<AddressPickRsp>
     /**
      * Indices point into the presenter's province, city and district lists and are fed back to the
      * wheel after every reload so the selection survives it.
@@ -89,17 +92,17 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
                 setText(data.address)
                 setSelection(data.address?.length ?: 0)
             }
-            binding.switchControl.isChecked = data.is_default()
+            binding.switchControl.isChecked = data.is_default
         }
     }
 
     private fun initWheel() {
-        wheelView = e.e.a.g.a_2(this@AddressEditActivity, e.e.a.i.d_2 { options1, options2, options3, v ->
+        wheelView = OptionsPickerBuilder(this@AddressEditActivity, OnOptionsSelectListener { options1, options2, options3, v ->
             presenter.provinceList?.let { applyProvince(it, options1) }
             presenter.cityList?.let { applyCity(it, options2) }
             presenter.districtList?.let { applyDistrict(it, options3) }
             updateWheelText()
-        }).d(e.e.a.i.c_2 { options1, options2, options3 ->
+        }).setOptionsSelectChangeListener(OnOptionsSelectChangeListener { options1, options2, options3 ->
             val provinceList = presenter.provinceList
             val cityList = presenter.cityList
             val districtList = presenter.districtList
@@ -122,9 +125,9 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
                 applyDistrict(districtList, options3)
             }
         })
-            .b(Color.WHITE).f(Color.RED).e(0, 0, 0)
-            .c(findViewById<ViewGroup>(android.R.id.content))
-            .a()
+            .setBgColor(Color.WHITE).setTextColorCenter(Color.RED).setSelectOptions(0, 0, 0)
+            .setDecorView(findViewById<ViewGroup>(android.R.id.content))
+            .build()
     }
 
     private fun updateWheelText() {
@@ -141,7 +144,7 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
         binding.text.setOnClickListener {
             KeyboardUtil.hideSoftInput(binding.editOne)
 
-            wheelView.u()
+            wheelView.show()
         }
 
         binding.button.setOnClickListener {
@@ -163,8 +166,8 @@ class AddressEditActivity : BaseActivity2<FormBinding, AddressEditPresent>(), Ad
      * indices, which a province change has set back to zero for lower columns.
      */
     override fun onAreasLoaded(provinceList: List<AddressPickRsp>?, cityList: List<AddressPickRsp>?, districtList: List<AddressPickRsp>?) {
-        wheelView.z(provinceList, cityList, districtList)
-        wheelView.A(provinceIndex, cityIndex, districtIndex)
+        wheelView.setNPicker(provinceList, cityList, districtList)
+        wheelView.setSelectOptions(provinceIndex, cityIndex, districtIndex)
     }
 
     /**

@@ -15,7 +15,7 @@ class `AddressEditActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         // The service is looked up but the parcelable extra does not go through it.
-        serializationService = ARouter.d().h(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val t = target as AddressEditActivity
 
         t.addressRsp = t.intent.getParcelableExtra<AddressRsp>("parcelable")

@@ -1,18 +1,19 @@
 package com.qualeza.fast.component_setting.address.edit
 
 import app.shared.core.setting.StringIds
-import app.shared.core.library.utils.message.ToastUtil
+import com.qualeza.fast.module_lib.util.toast.ToastUtil
 import app.setting.api.SettingApiProvider
 import app.util.RegexValidator
 import com.qualeza.fast.component_setting.entity.address.AddressPickRsp
 import com.qualeza.fast.module_lib.http.entity.BaseResponse
 import com.google.gson.Gson
-import app.shared.core.library.network.callback.ErrorCallback
-import app.shared.core.library.network.callback.SuccessCallback
-import okhttp3.MediaType
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 class AddressEditPresent : AddressEditContract.Present() {
+    private val context get() = context2
 
     var provinceList: List<AddressPickRsp>? = null
     var cityList: List<AddressPickRsp>? = null
@@ -22,7 +23,7 @@ class AddressEditPresent : AddressEditContract.Present() {
      * Started from start(); cities and districts are only asked for after the user moves a column.
      */
     fun loadProvinces() {
-        request.requestPlain(SettingApiProvider.api.getProvinces(), object : SuccessCallback<List<AddressPickRsp>>() {
+        request.requestRaw(SettingApiProvider.api.getProvinces(), object : SuccessCallback<List<AddressPickRsp>> {
             override fun onSuccess(url: String?, response: List<AddressPickRsp>) {
                 provinceList = response
                 view.onAreasLoaded(response, null, null)
@@ -31,7 +32,7 @@ class AddressEditPresent : AddressEditContract.Present() {
     }
 
     fun loadCities(provinceCode: String) {
-        request.requestPlain(SettingApiProvider.api.getCities(provinceCode), object : SuccessCallback<List<AddressPickRsp>>() {
+        request.requestRaw(SettingApiProvider.api.getCities(provinceCode), object : SuccessCallback<List<AddressPickRsp>> {
             override fun onSuccess(url: String?, response: List<AddressPickRsp>) {
                 // Earlier levels are resent with each load because the wheel replaces all three
                 // columns at once; a null district list empties that column.
@@ -43,7 +44,7 @@ class AddressEditPresent : AddressEditContract.Present() {
     }
 
     fun loadDistricts(cityCode: String) {
-        request.requestPlain(SettingApiProvider.api.getAreas(cityCode), object : SuccessCallback<List<AddressPickRsp>>() {
+        request.requestRaw(SettingApiProvider.api.getAreas(cityCode), object : SuccessCallback<List<AddressPickRsp>> {
             override fun onSuccess(url: String?, response: List<AddressPickRsp>) {
                 val provinceList = this@AddressEditPresent.provinceList
                 val cityList = this@AddressEditPresent.cityList
@@ -77,12 +78,12 @@ class AddressEditPresent : AddressEditContract.Present() {
         // The server expects the fields nested under "delivery_address", e.g.
         // {"delivery_address":{"province":...,"id":"12"}}.
         rootMap.put("delivery_address", paramMap)
-        val body = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), Gson().t(rootMap))
-        request.requestWithCallback(SettingApiProvider.api.addAddress(body), object : SuccessCallback<Void>() {
+        val body = RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), Gson().toJson(rootMap))
+        request.requestWithCallback(SettingApiProvider.api.addAddress(body), object : SuccessCallback<Void> {
             override fun onSuccess(url: String?, response: Void?) {
                 view.onFinish()
             }
-        }, object : ErrorCallback() {
+        }, object : ErrorCallback {
             override fun onError(code: Int, msg: String) {
                 view.onError(msg)
             }
@@ -92,7 +93,7 @@ class AddressEditPresent : AddressEditContract.Present() {
     fun deleteAddress(id: Int) {
         // The screen closes only when status is true; the message is toasted either way, empty if
         // missing.
-        request.requestPlain(SettingApiProvider.api.deleteAddress(id), object : SuccessCallback<BaseResponse<Void>>() {
+        request.requestRaw(SettingApiProvider.api.deleteAddress(id), object : SuccessCallback<BaseResponse<Void>> {
             override fun onSuccess(url: String?, response: BaseResponse<Void>) {
                 ToastUtil.show(response.msg ?: "")
                 if (response.status) {
@@ -118,7 +119,7 @@ class AddressEditPresent : AddressEditContract.Present() {
             view.onError(context.getString(StringIds.address_hint_phone))
             return false
         }
-        if (RegexValidator.instance.isPhoneNumber(cellphone).not()) {
+        if (RegexValidator.isPhoneNumber(cellphone).not()) {
             view.onError(context.getString(StringIds.address_hint_phone_invalid))
             return false
         }

@@ -6,10 +6,10 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import app.client.feature.library.context.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import app.resources2.ColorIds
 import app.resources2.LayoutIds
-import app.client.feature.setting.StringIds
+import app.shared.core.setting.StringIds
 import app.setting.address.AddressCallback
 import app.resources.binding2.RecyclerBinding
 import com.alibaba.android.arouter.facade.annotation.Autowired

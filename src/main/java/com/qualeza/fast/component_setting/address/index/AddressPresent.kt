@@ -3,7 +3,7 @@ package com.qualeza.fast.component_setting.address.index
 import android.content.Intent
 import android.os.Parcelable
 import android.view.View
-import app.client.feature.library.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.setting.address.AddressAdapter
 import app.setting.address.AddressCallback
 import app.setting.api.SettingApiProvider
@@ -24,10 +24,10 @@ class AddressPresent : AddressContract.Present() {
 
   fun initAdapter() {
     mAdapter = AddressAdapter().apply {
-      L(true)
+      animationEnable = true
       setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
-      Q(AddressItemClickListener(this, this@AddressPresent))
-      T(
+      setOnItemChildClickListener(AddressItemClickListener(this, this@AddressPresent))
+      setOnItemClickListener(
         AddressItemChildClickListener(this, this@AddressPresent))
     }
     // initAdapter runs from start(), so mAdapter must exist before loadAddresses runs on resume.
@@ -38,13 +38,13 @@ class AddressPresent : AddressContract.Present() {
   /**
    * 获取地址列表
    */
-  override fun loadAddresses() {
-    request.requestMultiPlain(
-      SettingApiProvider.api.addressList(),
+  fun loadAddresses() {
+    request.requestMultiRaw(
+      SettingApiProvider.api.getAddresses(),
       object : SuccessCallback<List<AddressRsp>> {
         override fun onSuccess(message: String, data: List<AddressRsp>) {
           // Replaces the list contents with the response; an empty list brings up the empty view.
-          mAdapter.O(data)
+          mAdapter.setList(data)
         }
       },
       firstLoad.apply { firstLoad = false }
@@ -56,7 +56,7 @@ class AddressPresent : AddressContract.Present() {
     val present: AddressPresent
   ) :
     OnItemChildClickListener {
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       present.apply {
         context2.startActivity(
           Intent(context2, AddressEditActivity::class.java)
@@ -75,7 +75,7 @@ class AddressPresent : AddressContract.Present() {
   ) :
     OnItemClickListener {
 
-    override fun a(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
       val data: AddressRsp = this@AddressItemChildClickListener.adapter.data[position] as AddressRsp
       val bean = OrderAddressBean()
       bean.id = data.id

@@ -1,6 +1,6 @@
 package com.qualeza.fast.component_setting.entity.address
 
-import com.contrarywind.interfaces.IPickerViewData
+import wheel.model.PickerViewData as IPickerViewData
 
 /**
  * Item shown in the picker; the picker displays name, while code identifies it.
