@@ -43,6 +43,7 @@ public final class BackendServer {
             "backend.routes.AppRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
+            "backend.routes.SettingRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -22,6 +23,11 @@ class AppRule : ExternalResource() {
         server.reset()
         if (Hawk.isBuilt()) Hawk.deleteAll()
         registerRoutes()
+        // ARouter keeps the application it was first set up with: point it at this test's one
+        for (owner in listOf("launcher._ARouter", "core.LogisticsCenter")) {
+            Class.forName("com.alibaba.android.arouter.$owner").getDeclaredField("mContext")
+                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
+        }
     }
 
     /** Signs in as a user of the starting data: the token the app sends, and the app's login flag. */
