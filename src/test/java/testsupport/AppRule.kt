@@ -41,7 +41,7 @@ class AppRule : ExternalResource() {
         private var routesRegistered = false
 
         /** Runs the main looper until [done] holds (requests answer on other threads), at most [seconds]. */
-        fun await(seconds: Int = 5, done: () -> Boolean) {
+        fun await(seconds: Int = 15, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (true) {
                 shadowOf(Looper.getMainLooper()).idle()

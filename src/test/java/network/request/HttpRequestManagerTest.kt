@@ -64,10 +64,11 @@ class HttpRequestManagerTest {
 
     @Test
     fun failedStatusGivesServerCodeAndMessage() {
+        val before = cart().size
         send(api.clearCart())
         AppRule.await { error != null }
         assertEquals(401 to "请先登录", error)
-        assertEquals(1, cart().size)
+        assertEquals(before, cart().size)
     }
 
     @Test
@@ -90,6 +91,7 @@ class HttpRequestManagerTest {
     @Test
     fun offlineSendsNothing() {
         app.login()
+        val before = cart().size
         val connectivity = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         send(api.clearCart(), loading = true)
@@ -98,7 +100,7 @@ class HttpRequestManagerTest {
         assertEquals(hint, ShadowToast.getTextOfLatestToast())
         assertEquals(null, ShadowDialog.getLatestDialog())
         Thread.sleep(200)
-        assertEquals(1, cart().size)
+        assertEquals(before, cart().size)
     }
 
     @Test
