@@ -35,6 +35,10 @@ public class Platform {
         this.listener = listener;
     }
 
+    public PlatformActionListener getPlatformActionListener() {
+        return listener;
+    }
+
     public PlatformDb getDb() {
         return db;
     }
