@@ -20,4 +20,8 @@ public final class LayoutIds {
     public final static int layoutMaterialButtons = R.layout.layout_material_buttons;
     public final static int layoutRecyclerButton = R.layout.layout_recycler_button;
     public final static int relatedItem = R.layout.related_item;
+    public final static int radioFilterLayout = R.layout.shop_category_index;
+    public final static int categoryHeader = R.layout.shop_category_header;
+    public final static int categoryItem = R.layout.shop_category_item;
+    public final static int categoryActive = R.layout.shop_category_active;
 }

@@ -9,4 +9,5 @@ public final class ShopDrawables {
     public final static int imagePlaceholder = R.drawable.placeholder_icon;
     public final static int keywordBackground = R.drawable.shop_keyword_background;
     public final static int placeholder = R.drawable.placeholder;
+    public final static int categoryPlaceholder = R.drawable.placeholder;
 }

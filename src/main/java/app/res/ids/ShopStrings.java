@@ -8,4 +8,5 @@ public final class ShopStrings {
     public final static int discountFormat = R.string.shop_discount_format;
     public final static int historyEmpty = R.string.shop_search_history_empty;
     public final static int quantityFormat = R.string.shop_quantity_format;
+    public final static int categoryHeaderFormat = R.string.shop_category_header_format;
 }

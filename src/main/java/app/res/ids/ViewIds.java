@@ -218,4 +218,8 @@ public final class ViewIds {
     public final static int topStubId = com.qualeza.fast.R.id.topStubId;
     public final static int webContainerId = com.qualeza.fast.R.id.webContainerId;
     public final static int webViewId = com.qualeza.fast.R.id.webViewId;
+    public final static int itemImage = com.qualeza.fast.R.id.itemImage;
+    public final static int itemName = com.qualeza.fast.R.id.itemName;
+    public final static int headerTitle = com.qualeza.fast.R.id.headerTitle;
+    public final static int activeImage = com.qualeza.fast.R.id.activeImage;
 }

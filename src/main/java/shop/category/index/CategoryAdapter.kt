@@ -19,39 +19,39 @@ class CategoryAdapter : BaseDelegateMultiAdapter<CategoryBean, BaseViewHolder>(n
     init {
         // The view type comes from each item's viewType through the delegate, so every value used
         // must be registered below.
-        X(CategoryItemTypeDelegate())
+        setMultiTypeDelegate(CategoryItemTypeDelegate())
         // 1: 分组头, 0 和 3: 商品, 2: 活动图
-        W()?.a(1, LayoutIds.categoryHeader)
-            ?.a(0, LayoutIds.categoryItem)
-            ?.a(2, LayoutIds.categoryActive)
-            ?.a(3, LayoutIds.categoryItem)
+        getMultiTypeDelegate()?.addItemType(1, LayoutIds.categoryHeader)
+            ?.addItemType(0, LayoutIds.categoryItem)
+            ?.addItemType(2, LayoutIds.categoryActive)
+            ?.addItemType(3, LayoutIds.categoryItem)
     }
 
     /**
      * Types 0 and 3 share a layout and bind the same way; type 1 binds only the header and type 2
      * only the banner image.
      */
-    override fun i(holder: BaseViewHolder, item: CategoryBean) {
+    override fun convert(holder: BaseViewHolder, item: CategoryBean) {
         when (holder.itemViewType) {
             0 -> {
-                GlideUtils.withContext(p())
-                        .u(item.image)
-                        .T(ShopDrawables.categoryPlaceholder)
-                        .u0(holder.getView<ImageView>(ViewIds.itemImage))
+                GlideUtils.withContext(context)
+                        .load(item.image)
+                        .placeholder(ShopDrawables.categoryPlaceholder)
+                        .into(holder.getView<ImageView>(ViewIds.itemImage))
                 holder.setText(ViewIds.itemName, item.name)
             }
             3 -> {
-                GlideUtils.withContext(p())
-                        .u(item.image)
-                        .T(ShopDrawables.categoryPlaceholder)
-                        .u0(holder.getView<ImageView>(ViewIds.itemImage))
+                GlideUtils.withContext(context)
+                        .load(item.image)
+                        .placeholder(ShopDrawables.categoryPlaceholder)
+                        .into(holder.getView<ImageView>(ViewIds.itemImage))
                 holder.setText(ViewIds.itemName, item.name)
             }
-            1 -> holder.setText(ViewIds.headerTitle, p().getString(ShopStrings.categoryHeaderFormat, item.headName))
-            2 -> GlideUtils.withContext(p())
-                    .u(item.resource?.image ?: "")
-                    .T(ShopDrawables.categoryPlaceholder)
-                    .u0(holder.getView<ImageView>(ViewIds.activeImage))
+            1 -> holder.setText(ViewIds.headerTitle, context.getString(ShopStrings.categoryHeaderFormat, item.headName))
+            2 -> GlideUtils.withContext(context)
+                    .load(item.resource?.image ?: "")
+                    .placeholder(ShopDrawables.categoryPlaceholder)
+                    .into(holder.getView<ImageView>(ViewIds.activeImage))
         }
     }
 
@@ -61,7 +61,7 @@ class CategoryAdapter : BaseDelegateMultiAdapter<CategoryBean, BaseViewHolder>(n
         /**
          * Reads the type straight from the bean at that position.
          */
-        override fun c(t: List<CategoryBean>, position: Int): Int =
+        override fun getItemType(t: List<CategoryBean>, position: Int): Int =
                 t[position].viewType
 
     }

@@ -8,5 +8,5 @@ import androidx.recyclerview.widget.RecyclerView
 
 interface RecyclerAdapterBinder {
     /** 设置adapter */
-    fun setAdapter(adapter: RecyclerView.Adapter<*>)
+    fun showAdapter(adapter: RecyclerView.Adapter<*>)
 }

@@ -8,11 +8,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.qualeza.fast.component_shop.R
+import com.qualeza.fast.R
 import app.ui.binding.RadioFilterBinding
 import com.qualeza.fast.component_shop.search.SearchActivity
 import app.base.BaseActivity2
-import com.qualeza.fast.module_lib.utils.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import shop.category.index.RecyclerAdapterBinder
 import com.qualeza.fast.module_lib.utils.ColorUtils
 import app.decoration.GridSpacingItemDecoration
 

@@ -1,6 +1,7 @@
 package com.qualeza.fast.component_shop.category.index
 
 import com.qualeza.fast.module_lib.base.BasePresent
+import shop.category.index.RecyclerAdapterBinder
 
 abstract class CategoryContract {
     /**

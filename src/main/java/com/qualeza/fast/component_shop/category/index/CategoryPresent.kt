@@ -7,6 +7,8 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.shop.api.ShopApiProvider
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import shop.category.index.CategoryAdapter
 import com.qualeza.fast.component_shop.entity.category.CategoryActiveBean
 import com.qualeza.fast.component_shop.entity.category.CategoryBean
 import com.qualeza.fast.component_shop.entity.category.CategoryRsp
@@ -30,14 +32,14 @@ class CategoryPresent : CategoryContract.Present() {
     }
 
     fun loadData() {
-        requestManager.requestData(ShopApiProvider.getApi().categoryIndex(), { _, body ->
-            mAdapter.O(body.brands)
+        request.requestMultiRaw(ShopApiProvider.getApi().getCategories(), SuccessCallback<CategoryRsp> { _, body ->
+            mAdapter.setList(body.brands)
 
             // Grouping runs on a background scheduler after the brands are shown; mResponse is
             // only assigned afterwards, so selectTab before that point would hit an uninitialised
             // lateinit.
-            Observable.just(1).H(Schedulers.b())
-                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
+            Observable.just(1).subscribeOn(Schedulers.io())
+                .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
                 .subscribe(object : Consumer<Int> {
                     override fun accept(aLong: Int) {
                         // 分组
@@ -56,7 +58,7 @@ class CategoryPresent : CategoryContract.Present() {
     /** 初始化适配器*/
     fun initAdapter() {
         mAdapter = CategoryAdapter().apply {
-            L(true)
+            animationEnable = true
             // 设置动画
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             // 设置 item 点击监听
@@ -75,23 +77,23 @@ class CategoryPresent : CategoryContract.Present() {
             // Tab 0 shows brands and tab 1 series, both sending category_type 1; tab 2 shows
             // categories with 0.
             0 -> {
-                mAdapter.O(mResponse.brands)
+                mAdapter.setList(mResponse.brands)
                 selectedTab = 1
             }
 
             1 -> {
-                mAdapter.O(mResponse.series)
+                mAdapter.setList(mResponse.series)
                 selectedTab = 1
             }
 
             2 -> {
-                mAdapter.O(mResponse.categories)
+                mAdapter.setList(mResponse.categories)
                 selectedTab = 0
 
             }
 
             3 -> {
-                mAdapter.O(mResponse.events)
+                mAdapter.setList(mResponse.events)
 
             }
         }
@@ -116,7 +118,7 @@ class CategoryPresent : CategoryContract.Present() {
             // viewType 1 marks a header row, which the click listener ignores and the grid draws
             // full width.
             head.viewType = 1
-            head.setHeadName("热门")
+            head.headName = "热门"
             newItems.add(head)
             newItems.addAll(hotSeries)
         }
@@ -134,7 +136,7 @@ class CategoryPresent : CategoryContract.Present() {
             if (cur.isNotEmpty()) {
                 val head = CategoryBean()
                 head.viewType = 1
-                head.setHeadName(brand.name)
+                head.headName = brand.name
                 newItems.add(head)
                 newItems.addAll(cur)
             }
@@ -187,7 +189,7 @@ class CategoryPresent : CategoryContract.Present() {
                 2 -> {
                     val resource = this.adapter.data[position].resource
 
-                    ResourceNavigator.navigate(present.context, resource)
+                    ResourceNavigator.navigate(present.context2, resource)
                 }
 
                 3 -> {
