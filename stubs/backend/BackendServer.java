@@ -42,6 +42,7 @@ public final class BackendServer {
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
             "backend.routes.ShopRoutes",
+            "backend.routes.CategoryRoutes",
             "backend.routes.PaySdkRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
