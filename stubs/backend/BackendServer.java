@@ -44,6 +44,7 @@ public final class BackendServer {
             "backend.routes.AccountRoutes",
             "backend.routes.OrderRoutes",
             "backend.routes.ShopRoutes",
+            "backend.routes.CategoryRoutes",
             "backend.routes.PaySdkRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
