@@ -1,19 +1,23 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): a sign-in platform.
+// Authorization needs the platform's client app, which this device lacks: showUser reports an error
+// to the listener (on the main thread, after the caller's own setup, as the SDK does).
 package cn.sharesdk.framework;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Stand-in for the share SDK's Platform (ShareSDK, not served): one share/sign-in platform by name.
- * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener.
- */
 public class Platform {
-    public static final int ACTION_SHARING = 9;
-    /** Every share sent through a platform, oldest first. */
+    public static final int ACTION_USER_INFOR = 8;
+    public static final int ACTION_SHARE = 9;
+    /** Every share sent through a platform, oldest first (a share reaches no client app here). */
     public static final List<ShareParams> SHARED = new ArrayList<>();
 
     private final String name;
+    private final PlatformDb db = new PlatformDb();
     private PlatformActionListener listener;
 
     protected Platform(String name) {
@@ -24,15 +28,38 @@ public class Platform {
         return name;
     }
 
+    public PlatformDb getDb() {
+        return db;
+    }
+
+    /** Single sign-on through the client app or a web page: neither exists here. */
+    public void SSOSetting(boolean disable) {
+    }
+
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
+    /** Reads the user's profile; without a valid authorization the client app is asked first. */
+    public void showUser(String account) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) {
+                return;
+            }
+            listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " client is not installed"));
+        });
+    }
+
+    /** Drops the stored authorization (there is none). */
+    public void removeAccount(boolean removeCookie) {
+    }
+
+    /** Shares: kept in {@link #SHARED} and reported complete to the listener. */
     public void share(ShareParams params) {
         params.platform = name;
         SHARED.add(params);
         if (listener != null) {
-            listener.onComplete(this, ACTION_SHARING, new HashMap<>());
+            listener.onComplete(this, ACTION_SHARE, new HashMap<>());
         }
     }
 

@@ -1,8 +1,8 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): a platform action's result.
 package cn.sharesdk.framework;
 
 import java.util.HashMap;
 
-/** Stand-in for the share SDK's PlatformActionListener (ShareSDK, not served). */
 public interface PlatformActionListener {
     void onComplete(Platform platform, int action, HashMap<String, Object> result);
 

@@ -1,12 +1,9 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the SinaWeibo platform's name.
 package cn.sharesdk.sina.weibo;
 
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for the share SDK's SinaWeibo platform (ShareSDK, not served). */
-public class SinaWeibo extends Platform {
+public final class SinaWeibo {
     public static final String NAME = "SinaWeibo";
 
-    public SinaWeibo() {
-        super(NAME);
+    private SinaWeibo() {
     }
 }

@@ -1,12 +1,9 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the QQ platform's name.
 package cn.sharesdk.tencent.qq;
 
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for the share SDK's QQ platform (ShareSDK, not served). */
-public class QQ extends Platform {
+public final class QQ {
     public static final String NAME = "QQ";
 
-    public QQ() {
-        super(NAME);
+    private QQ() {
     }
 }

@@ -1,12 +1,9 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the QZone platform's name.
 package cn.sharesdk.tencent.qzone;
 
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for the share SDK's QZone platform (ShareSDK, not served). */
-public class QZone extends Platform {
+public final class QZone {
     public static final String NAME = "QZone";
 
-    public QZone() {
-        super(NAME);
+    private QZone() {
     }
 }

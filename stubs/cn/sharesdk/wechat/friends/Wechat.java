@@ -1,12 +1,9 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the Wechat platform's name.
 package cn.sharesdk.wechat.friends;
 
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for the share SDK's Wechat platform (ShareSDK, not served). */
-public class Wechat extends Platform {
+public final class Wechat {
     public static final String NAME = "Wechat";
 
-    public Wechat() {
-        super(NAME);
+    private Wechat() {
     }
 }

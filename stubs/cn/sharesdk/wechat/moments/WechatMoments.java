@@ -1,12 +1,9 @@
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): the WechatMoments platform's name.
 package cn.sharesdk.wechat.moments;
 
-import cn.sharesdk.framework.Platform;
-
-/** Stand-in for the share SDK's WechatMoments platform (ShareSDK, not served). */
-public class WechatMoments extends Platform {
+public final class WechatMoments {
     public static final String NAME = "WechatMoments";
 
-    public WechatMoments() {
-        super(NAME);
+    private WechatMoments() {
     }
 }
