@@ -1,0 +1,144 @@
+package com.qualeza.fast.component_shop.detail
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.wechat.friends.Wechat
+import com.alibaba.android.arouter.launcher.ARouter
+import app.res.ids.ViewIds
+import com.qualeza.fast.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import testsupport.AppRule
+import testsupport.AppRule.Companion.await
+
+/** Product detail (/shop/get/detail) against the backend stand-in (data/detail.json). */
+@RunWith(RobolectricTestRunner::class)
+class GetSkuActivityTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun open(id: String = "101"): GetSkuActivity {
+        ARouter.getInstance().build("/shop/get/detail").withString("sku_id", id).greenChannel().navigation()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val activity = Robolectric.buildActivity(GetSkuActivity::class.java, intent).setup().get()
+        await { activity.mViewBinding.mTextTitle.text.isNotEmpty() }
+        return activity
+    }
+
+    private fun View.texts(): List<TextView> = when (this) {
+        is TextView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.rows(id: Int): List<RecyclerView> = when {
+        this is RecyclerView && this.id == id -> listOf(this)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).rows(id) }
+        else -> emptyList()
+    }
+
+    private fun latestDialogView(): View {
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        return ShadowDialog.getLatestDialog().window!!.decorView
+    }
+
+    private fun RecyclerView.itemWithText(text: String): View =
+        (0 until childCount).map { getChildAt(it) }.first { row -> row.texts().any { it.text.toString() == text } }
+
+    @Test
+    fun detailShowsProductBrandDiscountAndRelated() {
+        val binding = open().mViewBinding
+        assertEquals("Air 跑鞋 101", binding.mTextTitle.text.toString())
+        assertEquals("¥699.0", binding.infoText.text.toString())
+        assertEquals("快步", binding.mTextBrand.text.toString())
+        assertEquals("满500减50", binding.mTextActive.text.toString())
+        await { binding.listRecycler.adapter!!.itemCount == 1 && binding.gridRecycler.adapter!!.itemCount == 1 }
+    }
+
+    @Test
+    fun pickerBuysTheChosenColourAndSize() {
+        app.login()
+        val activity = open()
+        activity.mViewBinding.mBtnBuy.performClick()
+        val sizes = latestDialogView().rows(R.id.rv_items).last()
+        sizes.itemWithText("40").performClick()
+        latestDialogView().findViewById<View>(ViewIds.confirmButtonId).performClick()
+        await { app.server.table("cart").any { it.get("size_id").asInt == 11 } }
+        val row = app.server.table("cart").last()
+        assertEquals(1, row.get("color_id").asInt)
+        assertTrue(row.get("buy_now").asBoolean)
+    }
+
+    @Test
+    fun soldOutSizeIsRefusedWithTheServersMessage() {
+        app.login()
+        val activity = open()
+        activity.mViewBinding.mBtnBuy.performClick()
+        latestDialogView().rows(R.id.rv_items).last().itemWithText("41").performClick()
+        latestDialogView().findViewById<View>(ViewIds.confirmButtonId).performClick()
+        await { activity.window.decorView.texts().any { it.text.toString() == "库存不足" } }
+        assertEquals(1, app.server.table("cart").size)
+    }
+
+    @Test
+    fun couponIsReceivedOnce() {
+        app.login()
+        val activity = open()
+        await { activity.presenter.let { runCatching { it.userResponse }.isSuccess } }
+        activity.mViewBinding.mCouponParent.performClick()
+        val list = latestDialogView().rows(ViewIds.recyclerViewId).first()
+        list.itemWithText("跑鞋专享券").findViewById<View>(R.id.coupon_receive).performClick()
+        await { list.itemWithText("跑鞋专享券").texts().any { it.text.toString() == "已领取" } }
+        assertEquals(31, app.server.table("user_coupons").single().get("coupon_id").asInt)
+    }
+
+    @Test
+    fun offerAndInstalmentOptions() {
+        app.login()
+        val activity = open()
+        activity.mViewBinding.mActiveContainer.performClick()
+        assertTrue(latestDialogView().texts().any { it.text.toString() == "满500减50" })
+        activity.mViewBinding.footerLayout.performClick()
+        await { activity.presenter.lekaStage != null }
+        val stages = latestDialogView()
+        assertEquals(3, stages.rows(ViewIds.recyclerViewId).first().adapter!!.itemCount)
+        assertTrue(stages.texts().any { it.text.toString() == "分期购买" })
+    }
+
+    @Test
+    fun collectShareAndChat() {
+        app.login()
+        val activity = open()
+        activity.mViewBinding.mTextCollect.performClick()
+        await { app.server.table("collections").isNotEmpty() }
+        assertEquals("已收藏", activity.mViewBinding.mTextCollect.text.toString())
+
+        activity.mViewBinding.mImgBtnShare.performClick()
+        latestDialogView().rows(R.id.share_list).first().itemWithText("微信").performClick()
+        val shared = Platform.SHARED.last()
+        assertEquals(Wechat.NAME, shared.platform)
+        assertEquals(11, shared.shareType)
+        assertEquals("pages/detail/detail?id=101", shared.wxPath)
+
+        activity.mViewBinding.mImgBtnChat.performClick()
+        await { app.server.table("server_messages").isNotEmpty() }
+    }
+
+    @Test
+    fun signedOutBuyOpensLogin() {
+        val activity = open()
+        activity.mViewBinding.mBtnBuy.performClick()
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+}
