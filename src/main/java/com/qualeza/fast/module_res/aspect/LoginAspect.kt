@@ -59,7 +59,7 @@ class LoginAspect {
     fun beforeJoinPoint(joinPoint: ProceedingJoinPoint) {
 
         //1.获取是否登录
-        val isLogin = Hawk.d("login", false)
+        val isLogin = Hawk.get("login", false)
 
         if (!isLogin) {
             // greenChannel bypasses router interceptors for this navigation.
