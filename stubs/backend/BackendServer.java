@@ -43,6 +43,8 @@ public final class BackendServer {
             "backend.routes.AppRoutes",
             "backend.routes.ShopRoutes",
             "backend.routes.PaySdkRoutes",
+            "backend.routes.OrderRoutes",
+            "backend.routes.OrderRecordRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
