@@ -24,4 +24,12 @@ public final class IdRes {
     public final static int addButton = R.id.addButton;
     public final static int cancelButton = R.id.cancelButton;
     public final static int itemList = R.id.itemList;
+    public final static int input = R.id.input;
+    public final static int card = R.id.card;
+    public final static int materialInput = R.id.materialInput;
+    public final static int actionButton = R.id.actionButton;
+    public final static int icon = R.id.icon;
+    public final static int cardTitleText = R.id.cardTitleText;
+    public final static int cardSubtitleText = R.id.cardSubtitleText;
+    public final static int cardDetailText = R.id.cardDetailText;
 }

@@ -6,4 +6,7 @@ import com.qualeza.fast.R;
 public final class LayoutIds {
     public final static int itemDetail = R.layout.item_detail;
     public final static int listPanel = R.layout.list_panel;
+    public final static int buttonInput = R.layout.order_button_input;
+    public final static int textInput = R.layout.order_text_input;
+    public final static int card = R.layout.order_card_sku;
 }

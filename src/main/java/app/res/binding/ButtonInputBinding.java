@@ -21,17 +21,17 @@ public final class ButtonInputBinding implements ViewBinding {
 
     public final Button button;
 
-    public final EditText input;
+    public final EditText mEditNumber;
 
     /** Binding of the included card layout. */
-    public final CardBinding card;
+    public final CardBinding mIncludeSku;
 
     public ButtonInputBinding(LinearLayout root, Button button, EditText input,
             CardBinding card) {
         this.root = root;
         this.button = button;
-        this.input = input;
-        this.card = card;
+        this.mEditNumber = input;
+        this.mIncludeSku = card;
     }
 
     /**

@@ -23,22 +23,22 @@ public final class CardBinding implements ViewBinding {
 
     public final MaterialButton actionButton;
 
-    public final ImageView icon;
+    public final ImageView image;
 
-    public final TextView titleView;
+    public final TextView mTextSkuName;
 
-    public final TextView subtitleView;
+    public final TextView mTextSkuSize;
 
-    public final TextView detailView;
+    public final TextView mTextSkuPrice;
 
     public CardBinding(FrameLayout root, MaterialButton actionButton, ImageView icon,
             TextView titleView, TextView subtitleView, TextView detailView) {
         this.root = root;
         this.actionButton = actionButton;
-        this.icon = icon;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.detailView = detailView;
+        this.image = icon;
+        this.mTextSkuName = titleView;
+        this.mTextSkuSize = subtitleView;
+        this.mTextSkuPrice = detailView;
     }
 
     /**

@@ -23,17 +23,17 @@ public final class TextInputBinding implements ViewBinding {
 
     public final Button button;
 
-    public final TextInputEditText input;
+    public final TextInputEditText mEditReason;
 
     /** Binding of the included card layout. */
-    public final CardBinding card;
+    public final CardBinding mIncludeSku;
 
     public TextInputBinding(LinearLayout root, Button button, TextInputEditText input,
             CardBinding card) {
         this.root = root;
         this.button = button;
-        this.input = input;
-        this.card = card;
+        this.mEditReason = input;
+        this.mIncludeSku = card;
     }
 
     /**

@@ -5,10 +5,10 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.qualeza.fast.component_order.entity.order.OrderSkuBean
 import app.base.BaseActivity2
 import app.glide.GlideUtils
-import app.lib.utils.AppContextHolder
-import app.lib.utils.keyboard.KeyboardUtil
-import app.lib.utils.snackbar.SnackbarUtil
-import app.order.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import com.qualeza.fast.R
 import app.res.binding.TextInputBinding
 import app.order.progress.ProgressView
 
@@ -53,14 +53,14 @@ class ReturnActivity : BaseActivity2<TextInputBinding, ReturnPresent>(), Progres
         // Every field below reads orderSku through safe calls, so a missing extra still renders
         // the screen with empty values.
         GlideUtils.withActivity(this).load(orderSku?.image)
-            .T(R.drawable.backgroundId).into(mViewBinding.mIncludeSku.image)
+            .placeholder(R.drawable.background_id).into(mViewBinding.mIncludeSku.image)
         mViewBinding.mIncludeSku.mTextSkuName.text = orderSku?.title
         mViewBinding.mIncludeSku.mTextSkuSize.text = getString(
             R.string.order_sku_spec_format,
             orderSku?.color, orderSku?.size, orderSku?.quantity
         )
-        mViewBinding.mIncludeSku.price.text = getString(R.string.order_price_format, orderSku?.price)
-        mViewBinding.mIncludeSku.price.typeface = AppContextHolder.getInstance().getTypeface("font/Mont-Bold.otf")
+        mViewBinding.mIncludeSku.mTextSkuPrice.text = getString(R.string.order_price_format, orderSku?.price)
+        mViewBinding.mIncludeSku.mTextSkuPrice.typeface = AppContextHolder.getInstance().getTypeface("font/Mont-Bold.otf")
     }
 
     /**

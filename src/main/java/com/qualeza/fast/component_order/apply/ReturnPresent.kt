@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_order.apply
 
-import app.lib.network.callback.ErrorCallback
-import app.lib.network.callback.SuccessCallback
-import app.order.R
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
+import com.qualeza.fast.R
 import app.order.api.OrderApiProvider
 
 class ReturnPresent : ReturnContract.Present() {
@@ -32,9 +32,9 @@ class ReturnPresent : ReturnContract.Present() {
     fun submitReturn(orderId: Int, reason: String) {
         // A failed check has already shown its message, so nothing is sent to the server.
         if (!validateReason(reason)) return
-        request.execute(OrderApiProvider.getInstance()
-            .applyReturn(orderId, reason)
-            , object : SuccessCallback<Void?> {
+        request.requestWithCallback(OrderApiProvider.getApi()
+            .submitReturnReason(orderId, reason)
+            , object : SuccessCallback<Void> {
                 // The body is Void, so success alone is enough to close the screen through
                 // hideProgress.
                 override fun onSuccess(message: String, data: Void?) {

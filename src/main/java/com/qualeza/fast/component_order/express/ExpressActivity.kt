@@ -9,8 +9,8 @@ import app.order.loading.LoadingView
 import app.res.AppStrings
 import app.res.ImageIds
 import app.res.binding.ButtonInputBinding
-import app.client.modules.library.util.keyboard.KeyboardUtil
-import app.client.modules.library.util.snackbar.SnackbarUtil
+import com.app.library.common.util.helper.KeyboardUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.qualeza.fast.component_order.entity.order.OrderSkuBean
 
 /**

@@ -2,8 +2,8 @@ package com.qualeza.fast.component_order.express
 
 import app.order.api.OrderApiProvider
 import app.res.AppStrings
-import app.client.modules.library.network.callback.ErrorCallback
-import app.client.modules.library.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 class ExpressPresent : ExpressContract.Present() {
 
@@ -27,8 +27,8 @@ class ExpressPresent : ExpressContract.Present() {
         if (!validateNumber(number))
             return
 
-        request.request(
-            OrderApiProvider.instance.submitExpress(orderId, number),
+        request.requestWithCallback(
+            OrderApiProvider.getApi().submitReturnExpressNumber(orderId, number),
             object : SuccessCallback<Void> {
                 // data is Void, so only the fact of success is used.
                 override fun onSuccess(message: String?, data: Void?) {
