@@ -4,9 +4,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
 import app.glide.GlideUtils
-import app.order.R
-import app.util.AppContextHolder
-import app.util.DisplayUtils
+import com.qualeza.fast.R
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
@@ -32,7 +32,7 @@ class OrderListAdapter:
         // The image corners are rounded by 4dp, converted to pixels with the application context.
         GlideUtils.with(context)
             .load(bean.product.image)
-            .transform(RoundedCorners(DisplayUtils.dp2px(AppContextHolder.getInstance().context, 4)))
+            .transform(RoundedCorners(ColorUtils.dp2px(AppContextHolder.getInstance().context, 4)))
             .into(holder.getView<ImageView>(R.id.productIv))
 
         holder.setText(R.id.titleTv, bean.product.title)

@@ -5,10 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.order.R
+import com.qualeza.fast.R
 import app.order.databinding.OrderListBinding
 import app.decoration.LinearSpacingItemDecoration
-import app.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter

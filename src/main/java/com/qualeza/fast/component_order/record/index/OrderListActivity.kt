@@ -5,9 +5,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import common.pager.FragmentListPagerAdapter
 import app.base.BaseActivity2
 import app.base.Task
-import com.app.core.order.R
-import com.app.core.order.databinding.ActivityOrderListBinding
-import com.app.core.order.record.index.OrderFragmentFactory
+import com.qualeza.fast.R
+import app.order.databinding.ActivityOrderListBinding
+import app.order.list.OrderListFragment
 
 @Route(path = "/order/list")
 class OrderListActivity : BaseActivity2<ActivityOrderListBinding, Task<*>>() {
@@ -46,7 +46,7 @@ class OrderListActivity : BaseActivity2<ActivityOrderListBinding, Task<*>>() {
         // Order here fixes page positions; the tab title array must list titles in the same order.
         val status = arrayOf("done", "un_pay", "un_ship", "shipped")
         val fragmentList = status
-                .map { OrderFragmentFactory.instance.newInstance(it) }
+                .map { OrderListFragment.FACTORY(it) }
 
         viewPager.adapter = FragmentListPagerAdapter(
                 supportFragmentManager, fragmentList

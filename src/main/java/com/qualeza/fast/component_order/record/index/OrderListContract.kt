@@ -1,6 +1,6 @@
 package com.qualeza.fast.component_order.record.index
 
-import com.app.core.order.record.index.OrderListView
+import app.order.list.OrderListView
 import com.qualeza.fast.module_lib.base.BasePresent
 
 interface OrderListContract {

@@ -2,10 +2,10 @@ package com.qualeza.fast.component_order.record.index
 
 import android.view.View
 import androidx.collection.ArrayMap
-import com.app.core.lib.network.callback.ErrorCallback
-import com.app.core.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.order.api.OrderApiProvider
-import com.app.core.order.record.index.OrderListAdapter
+import app.order.list.OrderListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -24,12 +24,12 @@ class OrderListPresent() : OrderListContract.Present() {
 
     fun initAdapter() {
         mAdapter = OrderListAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             setOnItemClickListener(ItemClickListener(this, this@OrderListPresent))
             setOnItemChildClickListener(PayClickListener(this, this@OrderListPresent))
         }
-        view.setAdapter(mAdapter)
+        view.setupAdapter(mAdapter)
     }
 
 
@@ -44,22 +44,22 @@ class OrderListPresent() : OrderListContract.Present() {
             put("page", page.toString())
         }
         request.requestMultiMode(
-            OrderApiProvider.instance.getApi().orderList(queryParams),
+            OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
                     // Empty or null result ends load-more; otherwise rows are appended and loading
                     // is marked complete.
                     if (data.isNullOrEmpty()) {
-                        mAdapter.x().r()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        mAdapter.d(data)
-                        mAdapter.x().p()
+                        mAdapter.addData(data)
+                        mAdapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             },
             object : ErrorCallback {
                 override fun onError(code: Int, msg: String?) {
-                    mAdapter.x().s()
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
             },
             false
@@ -87,13 +87,13 @@ class OrderListPresent() : OrderListContract.Present() {
             put("page", page.toString())
         }
         request.requestMultiMode(
-            OrderApiProvider.instance.getApi().orderList(queryParams),
+            OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
-                    mAdapter.O(data)
+                    mAdapter.setList(data)
                     // The argument is false, so the refresh result is not treated as the final
                     // page.
-                    mAdapter.x().w(false)
+                    mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
                     view.onComplete()
                 }
             },
@@ -119,7 +119,7 @@ class OrderListPresent() : OrderListContract.Present() {
     class ItemClickListener(private val adapter: OrderListAdapter, private val present: OrderListPresent) : OnItemClickListener {
         override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             // Passes the position so the detail screen can return it for removal.
-            present.view.openOrderDetail((adapter.data[i] as OrderListRsp), i)
+            present.view.openDetail((adapter.data[i] as OrderListRsp), i)
         }
     }
 
@@ -133,12 +133,12 @@ class OrderListPresent() : OrderListContract.Present() {
             when (orderListRsp.order_service_kind) {
                 "mall_order" -> {
                     if (orderListRsp.status == 0) {
-                        present.view.payOrder(orderListRsp.id, 0)
+                        present.view.openPay(orderListRsp.id, 0)
                     }
                 }
                 "shoe_order" -> {
                     if (orderListRsp.status == 1) {
-                        present.view.payOrder(orderListRsp.id, 1)
+                        present.view.openPay(orderListRsp.id, 1)
                     }
                 }
             }

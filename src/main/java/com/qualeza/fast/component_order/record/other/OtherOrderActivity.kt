@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import app.base.BaseActivity2
-import com.app.core.lib.util.snackbar.SnackbarUtil
-import com.app.core.order.R
-import com.app.core.order.databinding.ActivityOtherOrderBinding
-import com.app.core.order.record.other.OtherOrderView
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
+import com.qualeza.fast.R
+import app.order.databinding.ActivityOtherOrderBinding
 import app.decoration.LinearSpacingItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnLoadMoreListener
@@ -47,7 +46,7 @@ class OtherOrderActivity : BaseActivity2<ActivityOtherOrderBinding, OtherOrderPr
         }
         // Load-more is wired here because the adapter only exists once the presenter has created
         // it.
-        adapter.x().setOnLoadMoreListener(object : OnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore() {
                 presenter.loadMore()
             }

@@ -1,6 +1,5 @@
 package com.qualeza.fast.component_order.record.other
 
-import com.app.core.order.record.other.OtherOrderView
 import com.qualeza.fast.module_lib.base.BasePresent
 
 interface OtherOrderContract {

@@ -2,10 +2,10 @@ package com.qualeza.fast.component_order.record.other
 
 import android.view.View
 import androidx.collection.ArrayMap
-import com.app.core.lib.network.callback.ErrorCallback
-import com.app.core.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.order.api.OrderApiProvider
-import com.app.core.order.record.index.OrderListAdapter
+import app.order.list.OrderListAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.qualeza.fast.component_order.entity.order.OrderListRsp
@@ -24,7 +24,7 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
 
     fun initAdapter() {
         mAdapter = OrderListAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             setOnItemClickListener(ItemClickListener(this, this@OtherOrderPresent))
         }
@@ -43,21 +43,21 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
             put("page", page.toString())
         }
         request.requestMultiMode(
-            OrderApiProvider.instance.getApi().orderList(queryParams),
+            OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
                     // Null or empty result marks the end of data; otherwise rows are appended.
                     if (data.isNullOrEmpty()) {
-                        mAdapter.x().r()
+                        mAdapter.loadMoreModule.loadMoreEnd()
                     } else {
-                        mAdapter.d(data)
-                        mAdapter.x().p()
+                        mAdapter.addData(data)
+                        mAdapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             },
             object : ErrorCallback {
                 override fun onError(code: Int, msg: String?) {
-                    mAdapter.x().s()
+                    mAdapter.loadMoreModule.loadMoreFail()
                 }
             },
             false
@@ -80,11 +80,11 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
             put("page", page.toString())
         }
         request.requestMultiMode(
-            OrderApiProvider.instance.getApi().orderList(queryParams),
+            OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
-                    mAdapter.O(data)
-                    mAdapter.x().w(false)
+                    mAdapter.setList(data)
+                    mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
                     view.onComplete()
                 }
             },

@@ -1,0 +1,81 @@
+package com.qualeza.fast.component_order.record
+
+import android.content.Intent
+import android.view.View
+import app.order.list.OrderListAdapter
+import app.order.list.OrderListFragment
+import com.qualeza.fast.R
+import com.qualeza.fast.component_order.pay.PayActivity
+import com.qualeza.fast.component_order.record.index.OrderListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testsupport.AppRule
+
+/** My orders (/order/list), opened from the personal tab with the index of a status tab. */
+@RunWith(RobolectricTestRunner::class)
+class OrderListTest {
+    @get:Rule
+    val app = AppRule()
+
+    private fun open(index: Int): OrderListActivity {
+        app.login()
+        val intent = Intent(RuntimeEnvironment.getApplication(), OrderListActivity::class.java).putExtra("index", index)
+        return Robolectric.buildActivity(OrderListActivity::class.java, intent).setup().get()
+    }
+
+    private fun page(activity: OrderListActivity, status: String): OrderListFragment {
+        val fragment = activity.supportFragmentManager.fragments
+            .filterIsInstance<OrderListFragment>().single { it.arguments?.getString("order_status") == status }
+        AppRule.await { (fragment.binding.recyclerView.adapter as OrderListAdapter).data.isNotEmpty() }
+        return fragment
+    }
+
+    private fun numbers(fragment: OrderListFragment) =
+        (fragment.binding.recyclerView.adapter as OrderListAdapter).data.map { it.number }
+
+    @Test
+    fun unpaidTabListsTheUnpaidOrderAndItsPayButtonOpensPay() {
+        val activity = open(1)
+        assertEquals(1, activity.mViewBinding.vp.currentItem)
+        assertEquals("待付款", activity.mViewBinding.tabs.getTabAt(1)!!.text)
+        val fragment = page(activity, "un_pay")
+        assertEquals(listOf("M7001"), numbers(fragment))
+        val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        val pay = row.findViewById<View>(R.id.orderBt)
+        pay.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(PayActivity::class.java.name, started.component!!.className)
+        assertEquals(7001, started.getIntExtra("orderId", 0))
+    }
+
+    @Test
+    fun allTabListsEveryOrderOfTheUserAndShippedTabOnlyTheShippedOne() {
+        val activity = open(0)
+        assertEquals(listOf("M7001", "S7102"), numbers(page(activity, "done")))
+        assertEquals(listOf("S7102"), numbers(page(activity, "shipped")))
+    }
+}
+
+/** Other orders (/order/other): orders of any kind but mall and shoe. */
+@RunWith(RobolectricTestRunner::class)
+class OtherOrderTest {
+    @get:Rule
+    val app = AppRule()
+
+    @Test
+    fun listsTheInspectOrderOnly() {
+        app.login()
+        val activity = Robolectric.buildActivity(com.qualeza.fast.component_order.record.other.OtherOrderActivity::class.java).setup().get()
+        val adapter = activity.mViewBinding.rvContent.adapter as OrderListAdapter
+        AppRule.await { adapter.data.isNotEmpty() }
+        assertEquals(listOf("J7103"), adapter.data.map { it.number })
+        assertEquals("其他订单", activity.mViewBinding.rvContent.findViewHolderForAdapterPosition(0)!!
+            .itemView.findViewById<android.widget.TextView>(R.id.typeTv).text.toString())
+    }
+}
