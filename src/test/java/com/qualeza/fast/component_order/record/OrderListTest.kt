@@ -45,7 +45,7 @@ class OrderListTest {
         assertEquals(1, activity.mViewBinding.vp.currentItem)
         assertEquals("待付款", activity.mViewBinding.tabs.getTabAt(1)!!.text)
         val fragment = page(activity, "un_pay")
-        assertEquals(listOf("M7001"), numbers(fragment))
+        assertEquals(listOf("M7001", "S7002"), numbers(fragment))
         val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
         val pay = row.findViewById<View>(R.id.orderBt)
         pay.performClick()
@@ -57,7 +57,7 @@ class OrderListTest {
     @Test
     fun allTabListsEveryOrderOfTheUserAndShippedTabOnlyTheShippedOne() {
         val activity = open(0)
-        assertEquals(listOf("M7001", "S7102"), numbers(page(activity, "done")))
+        assertEquals(listOf("M7001", "S7002", "S7102"), numbers(page(activity, "done")))
         assertEquals(listOf("S7102"), numbers(page(activity, "shipped")))
     }
 }
