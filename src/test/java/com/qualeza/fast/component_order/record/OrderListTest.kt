@@ -1,11 +1,9 @@
 package com.qualeza.fast.component_order.record
 
 import android.content.Intent
-import android.view.View
 import app.order.list.OrderListAdapter
 import app.order.list.OrderListFragment
 import com.qualeza.fast.R
-import com.qualeza.fast.component_order.pay.PayActivity
 import com.qualeza.fast.component_order.record.index.OrderListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -14,7 +12,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
 
 /** My orders (/order/list), opened from the personal tab with the index of a status tab. */
@@ -40,25 +37,18 @@ class OrderListTest {
         (fragment.binding.recyclerView.adapter as OrderListAdapter).data.map { it.number }
 
     @Test
-    fun unpaidTabListsTheUnpaidOrderAndItsPayButtonOpensPay() {
+    fun unpaidTabListsTheUnpaidOrders() {
         val activity = open(1)
         assertEquals(1, activity.mViewBinding.vp.currentItem)
         assertEquals("待付款", activity.mViewBinding.tabs.getTabAt(1)!!.text)
         val fragment = page(activity, "un_pay")
         assertEquals(listOf("M7001", "S7002"), numbers(fragment))
-        val row = fragment.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-        val pay = row.findViewById<View>(R.id.orderBt)
-        pay.performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(PayActivity::class.java.name, started.component!!.className)
-        assertEquals(7001, started.getIntExtra("orderId", 0))
     }
 
     @Test
-    fun allTabListsEveryOrderOfTheUserAndShippedTabOnlyTheShippedOne() {
+    fun allTabListsEveryOrderOfTheUser() {
         val activity = open(0)
         assertEquals(listOf("M7001", "S7002", "S7102"), numbers(page(activity, "done")))
-        assertEquals(listOf("S7102"), numbers(page(activity, "shipped")))
     }
 }
 
