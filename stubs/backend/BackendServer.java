@@ -46,6 +46,7 @@ public final class BackendServer {
             "backend.routes.ShopRoutes",
             "backend.routes.CategoryRoutes",
             "backend.routes.PaySdkRoutes",
+            "backend.routes.OrderRecordRoutes",
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
