@@ -5,8 +5,8 @@ import androidx.core.content.ContextCompat
 import app.balance.ColorIds
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.util.AppContextHolder
-import app.util.ColorUtils
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_balance.entity.balance.BalanceRsp

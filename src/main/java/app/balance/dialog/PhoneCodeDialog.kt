@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle
 import app.balance.ColorIds
 import app.resources.StyleIds
 import app.resources.binding.CodeInputBinding
-import app.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import com.orhanobut.hawk.Hawk
 
@@ -26,7 +26,7 @@ class PhoneCodeDialog(context: Context) : AppCompatDialog(context) {
      * Throws if no user data is stored under "user_data" or its phone is null; read on first use
      * in onCreate.
      */
-    private val phone: String by lazy { Hawk.c<UserRsp>("user_data")?.phone!! }
+    private val phone: String by lazy { Hawk.get<UserRsp>("user_data")?.phone!! }
 
     /**
      * bindLifecycle must be called before show, because onCreate's showSentPhone reads this
@@ -69,7 +69,7 @@ class PhoneCodeDialog(context: Context) : AppCompatDialog(context) {
             setTextColor(Color.parseColor("#343940"))
         }
         with(mViewBinding.sendCodeView) {
-            phoneStr = phone
+            setPhoneStr(phone)
             setCodeType(2)
             sendWithdrawCode(phone)
         }

@@ -20,20 +20,20 @@ import app.resources.ViewIds;
 public final class DetailPanelBinding implements ViewBinding {
     public final LinearLayout root;
     public final FrameLayout container;
-    public final Button firstButton;
+    public final Button mBtnWithdraw;
     public final Button secondButton;
-    public final EditText nameInput;
-    public final TextView titleText;
+    public final EditText mEditAmount;
+    public final TextView mTextAliPay;
     public final TextView descriptionText;
     public final TextView footerText;
 
-    public DetailPanelBinding(LinearLayout root, FrameLayout container, Button firstButton, Button secondButton, EditText nameInput, TextView titleText, TextView descriptionText, TextView footerText) {
+    public DetailPanelBinding(LinearLayout root, FrameLayout container, Button mBtnWithdraw, Button secondButton, EditText mEditAmount, TextView mTextAliPay, TextView descriptionText, TextView footerText) {
         this.root = root;
         this.container = container;
-        this.firstButton = firstButton;
+        this.mBtnWithdraw = mBtnWithdraw;
         this.secondButton = secondButton;
-        this.nameInput = nameInput;
-        this.titleText = titleText;
+        this.mEditAmount = mEditAmount;
+        this.mTextAliPay = mTextAliPay;
         this.descriptionText = descriptionText;
         this.footerText = footerText;
     }
@@ -45,11 +45,11 @@ public final class DetailPanelBinding implements ViewBinding {
             throw missingId(root, id);
         }
 
-        // primaryButton becomes firstButton and secondaryButton becomes secondButton in this
+        // primaryButton becomes mBtnWithdraw and secondaryButton becomes secondButton in this
         // binding.
         id = ViewIds.primaryButton;
-        Button firstButton = root.findViewById(id);
-        if (firstButton == null) {
+        Button mBtnWithdraw = root.findViewById(id);
+        if (mBtnWithdraw == null) {
             throw missingId(root, id);
         }
 
@@ -60,15 +60,15 @@ public final class DetailPanelBinding implements ViewBinding {
         }
 
         id = ViewIds.nameInput;
-        EditText nameInput = root.findViewById(id);
-        if (nameInput == null) {
+        EditText mEditAmount = root.findViewById(id);
+        if (mEditAmount == null) {
             throw missingId(root, id);
         }
 
-        // The title is found under panelTitleText, not titleText.
+        // The title is found under panelTitleText, not mTextAliPay.
         id = ViewIds.panelTitleText;
-        TextView titleText = root.findViewById(id);
-        if (titleText == null) {
+        TextView mTextAliPay = root.findViewById(id);
+        if (mTextAliPay == null) {
             throw missingId(root, id);
         }
 
@@ -87,7 +87,7 @@ public final class DetailPanelBinding implements ViewBinding {
         }
 
         // All seven views are required; the root must be a LinearLayout or the cast fails.
-        return new DetailPanelBinding((LinearLayout) root, container, firstButton, secondButton, nameInput, titleText, descriptionText, footerText);
+        return new DetailPanelBinding((LinearLayout) root, container, mBtnWithdraw, secondButton, mEditAmount, mTextAliPay, descriptionText, footerText);
     }
 
     public static DetailPanelBinding inflate(LayoutInflater inflater) {

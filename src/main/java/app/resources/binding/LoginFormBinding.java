@@ -19,14 +19,14 @@ import app.resources.ViewIds;
 public final class LoginFormBinding implements ViewBinding {
     public final LinearLayout root;
     public final MaterialButton submitButton;
-    public final EditText phoneInput;
-    public final EditText codeInput;
+    public final EditText mEditAccount;
+    public final EditText mEditName;
 
-    public LoginFormBinding(LinearLayout root, MaterialButton submitButton, EditText phoneInput, EditText codeInput) {
+    public LoginFormBinding(LinearLayout root, MaterialButton submitButton, EditText mEditAccount, EditText mEditName) {
         this.root = root;
         this.submitButton = submitButton;
-        this.phoneInput = phoneInput;
-        this.codeInput = codeInput;
+        this.mEditAccount = mEditAccount;
+        this.mEditName = mEditName;
     }
 
     public static LoginFormBinding bind(View root) {
@@ -38,20 +38,20 @@ public final class LoginFormBinding implements ViewBinding {
         }
 
         id = ViewIds.phoneInput;
-        EditText phoneInput = root.findViewById(id);
-        if (phoneInput == null) {
+        EditText mEditAccount = root.findViewById(id);
+        if (mEditAccount == null) {
             throw missingId(root, id);
         }
 
         id = ViewIds.codeInput;
-        EditText codeInput = root.findViewById(id);
-        if (codeInput == null) {
+        EditText mEditName = root.findViewById(id);
+        if (mEditName == null) {
             throw missingId(root, id);
         }
 
         // The cast assumes the layout root is a LinearLayout; any other root fails with
         // ClassCastException here.
-        return new LoginFormBinding((LinearLayout) root, submitButton, phoneInput, codeInput);
+        return new LoginFormBinding((LinearLayout) root, submitButton, mEditAccount, mEditName);
     }
 
     public static LoginFormBinding inflate(LayoutInflater inflater) {

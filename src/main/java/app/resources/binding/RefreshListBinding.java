@@ -18,12 +18,12 @@ import app.resources.ViewIds;
 public final class RefreshListBinding implements ViewBinding {
     public final LinearLayout root;
     public final RecyclerView recyclerView;
-    public final SwipeRefreshLayout refreshLayout;
+    public final SwipeRefreshLayout mRefresh;
 
-    public RefreshListBinding(LinearLayout root, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
+    public RefreshListBinding(LinearLayout root, RecyclerView recyclerView, SwipeRefreshLayout mRefresh) {
         this.root = root;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.mRefresh = mRefresh;
     }
 
     public static RefreshListBinding bind(View root) {
@@ -35,13 +35,13 @@ public final class RefreshListBinding implements ViewBinding {
         }
 
         id = ViewIds.refreshLayout;
-        SwipeRefreshLayout refreshLayout = root.findViewById(id);
-        if (refreshLayout == null) {
+        SwipeRefreshLayout mRefresh = root.findViewById(id);
+        if (mRefresh == null) {
             throw missingId(root, id);
         }
 
         // The root is cast to LinearLayout; the layout must keep that root type.
-        return new RefreshListBinding((LinearLayout) root, recyclerView, refreshLayout);
+        return new RefreshListBinding((LinearLayout) root, recyclerView, mRefresh);
     }
 
     public static RefreshListBinding inflate(LayoutInflater inflater) {

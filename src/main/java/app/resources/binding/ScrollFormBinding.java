@@ -21,14 +21,14 @@ import app.resources.ViewIds;
 public final class ScrollFormBinding implements ViewBinding {
     public final NestedScrollView root;
     public final MaterialButton submitButton;
-    public final EditText inputText;
+    public final EditText mEditPhone;
     public final ImageView iconStart;
     public final ImageView iconEnd;
 
-    public ScrollFormBinding(NestedScrollView root, MaterialButton submitButton, EditText inputText, ImageView iconStart, ImageView iconEnd) {
+    public ScrollFormBinding(NestedScrollView root, MaterialButton submitButton, EditText mEditPhone, ImageView iconStart, ImageView iconEnd) {
         this.root = root;
         this.submitButton = submitButton;
-        this.inputText = inputText;
+        this.mEditPhone = mEditPhone;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;
     }
@@ -43,8 +43,8 @@ public final class ScrollFormBinding implements ViewBinding {
         }
 
         id = ViewIds.inputText;
-        EditText inputText = root.findViewById(id);
-        if (inputText == null) {
+        EditText mEditPhone = root.findViewById(id);
+        if (mEditPhone == null) {
             throw missingId(root, id);
         }
 
@@ -62,7 +62,7 @@ public final class ScrollFormBinding implements ViewBinding {
 
         // The cast to NestedScrollView fails with ClassCastException if the layout root changes
         // type.
-        return new ScrollFormBinding((NestedScrollView) root, submitButton, inputText, iconStart, iconEnd);
+        return new ScrollFormBinding((NestedScrollView) root, submitButton, mEditPhone, iconStart, iconEnd);
     }
 
     public static ScrollFormBinding inflate(LayoutInflater inflater) {

@@ -1,10 +1,10 @@
 package com.qualeza.fast.component_balance.aliPay
 
-import app.main.module.balance.R
+import com.qualeza.fast.R
 import app.resources.binding.LoginFormBinding
 import app.balance.verify.WithdrawVerifyView
 import app.base.BaseActivity2
-import app.main.module.lib.widget.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 
 /**
  * Uses the withdraw-verify view contract: messages go to a snackbar, and success closes the

@@ -1,9 +1,9 @@
 package com.qualeza.fast.component_balance.aliPay
 
-import app.main.module.balance.R
+import com.qualeza.fast.R
 import app.balance.api.BalanceApiProvider
-import app.main.module.lib.net.callback.ErrorCallback
-import app.main.module.lib.net.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import androidx.collection.ArrayMap
 
 class BindAliPayPresent : BindAliPayContract.Present() {
@@ -30,8 +30,8 @@ class BindAliPayPresent : BindAliPayContract.Present() {
         form["name"] = name
         // Sends the form to bindAliPay, closes the view on success, and shows the server message
         // on error. The meaning of the final true flag is not visible here.
-        request.execute(
-                BalanceApiProvider.getBalanceApi().bindAliPay(form),
+        request.requestWithCallback(
+                BalanceApiProvider.balanceApi.bindAlipayAccount(form),
                 object : SuccessCallback<Void> {
                     // The result has type Void, so only the success matters; message is not used.
                     override fun onSuccess(message: String, result: Void?) {

@@ -9,8 +9,8 @@ import app.main.modules.balance.StringIds
 import app.balance.adapter.BalanceListener
 import app.resources.binding.RefreshListBinding
 import app.base.BaseActivity2
-import app.main.modules.lib.util.AppContextHolder
-import app.main.modules.lib.util.ui.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 class BalanceDetailActivity : BaseActivity2<RefreshListBinding, BalanceDetailPresent>(),
@@ -34,7 +34,7 @@ class BalanceDetailActivity : BaseActivity2<RefreshListBinding, BalanceDetailPre
             this.adapter = adapter
             adapter.setEmptyView(LayoutIds.emptyLayout)
             // Paging is driven by the presenter; this view only forwards the load-more trigger.
-            adapter.loadMoreModule.setOnLoadMoreListener { mPresent.loadMore() }
+            adapter.loadMoreModule.setOnLoadMoreListener { presenter.loadMore() }
         }
     }
 
@@ -49,7 +49,7 @@ class BalanceDetailActivity : BaseActivity2<RefreshListBinding, BalanceDetailPre
     }
 
     private fun setupRefresh() {
-        mViewBinding.mRefresh.setOnRefreshListener { mPresent.refresh() }
+        mViewBinding.mRefresh.setOnRefreshListener { presenter.refresh() }
     }
 
     override fun onMessage(message: String) {

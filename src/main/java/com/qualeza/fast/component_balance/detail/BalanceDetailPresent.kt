@@ -20,7 +20,7 @@ class BalanceDetailPresent : BalanceDetailContract.Present() {
 
     private fun initAdapter() {
         mAdapter = BalanceAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
         }
         view.onAdapterBound(mAdapter)
@@ -31,12 +31,12 @@ class BalanceDetailPresent : BalanceDetailContract.Present() {
         // page is incremented before the call and not rolled back on failure, so a retried
         // load-more asks for the next page again.
         request.requestMultiMode(
-            BalanceApiProvider.instance.getTradeRecords(++page),
+            BalanceApiProvider.balanceApi.getTradeRecords(++page),
             { _, list ->
                 if (list.isNullOrEmpty()) {
                     mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
-                    mAdapter.d(list)
+                    mAdapter.addData(list)
                     mAdapter.loadMoreModule.loadMoreComplete()
                 }
             },
@@ -50,9 +50,9 @@ class BalanceDetailPresent : BalanceDetailContract.Present() {
     // 从第一页刷新
     fun refresh() {
         request.requestMultiMode(
-            BalanceApiProvider.instance.getTradeRecords(1.also { page = it }),
+            BalanceApiProvider.balanceApi.getTradeRecords(1.also { page = it }),
             { _, list ->
-                mAdapter.O(list)
+                mAdapter.setList(list)
                 view.onComplete()
             },
             { _, message ->

@@ -10,7 +10,7 @@ import app.base.BaseActivity2
 import app.base.Task
 import app.main.modules.balance.StringIds
 import app.resources.binding.ButtonTextBinding
-import app.main.modules.lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 
 @Route(path = "/balance/index")
 class BalanceActivity : BaseActivity2<ButtonTextBinding, Task<*>>() {

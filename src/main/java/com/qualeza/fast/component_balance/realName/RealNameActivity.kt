@@ -3,13 +3,13 @@ package com.qualeza.fast.component_balance.realName
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
-import app.platform.core.balance.R
+import com.qualeza.fast.R
 import app.resources.binding.ScrollFormBinding
 import app.balance.verify2.ConfirmListener
 import app.base.BaseActivity2
 import app.glide.GlideUtils
 import image.transform.RotateTransformation
-import app.platform.core.library.widget.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.qualeza.fast.component_balance.capture.CaptureActivity
 import com.qualeza.fast.component_balance.entity.real.IdCardOcrRsp
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -39,8 +39,9 @@ class RealNameActivity : BaseActivity2<ScrollFormBinding, RealNamePresent>(), Co
     }
 
     private fun initClickListeners() {
-        mViewBinding.iconEnd.setOnClickListener {
-            registerForActivityResult(object : ActivityResultContract<Int, IdCardOcrRsp>() {
+        // 须在 onCreate 中注册，点击时启动
+        val frontLauncher =
+            registerForActivityResult(object : ActivityResultContract<Int, IdCardOcrRsp?>() {
                 // 0 selects the front shooting direction of the capture screen
                 override fun createIntent(context: Context, input: Int): Intent {
                     return Intent(context, CaptureActivity::class.java).putExtra("camera_direction", 0)
@@ -50,31 +51,32 @@ class RealNameActivity : BaseActivity2<ScrollFormBinding, RealNamePresent>(), Co
                     return intent?.getParcelableExtra<IdCardOcrRsp>("parcelable")
                 }
             }) {
+                if (it == null) return@registerForActivityResult
                 // The captured image is shown rotated by -90 degrees.
-                GlideUtils.withActivity(this).load(it.image_path).f1(RotateTransformation(-90f), CenterCrop())
+                GlideUtils.withActivity(this).load(it.image_path).transform(RotateTransformation(-90f), CenterCrop())
                     .into(mViewBinding.iconEnd)
                 mResponse = it
             }
-        }
+        mViewBinding.iconEnd.setOnClickListener { frontLauncher.launch(0) }
 
-        mViewBinding.iconStart.setOnClickListener {
+        val backLauncher =
             registerForActivityResult(object : ActivityResultContract<Int, String>() {
                 // 1 selects the back shooting direction of the capture screen
                 override fun createIntent(context: Context, input: Int): Intent {
                     return Intent(context, CaptureActivity::class.java).putExtra("camera_direction", 1)
                 }
 
-                override fun parseResult(resultCode: Int, intent: Intent?): String? {
+                override fun parseResult(resultCode: Int, intent: Intent?): String {
                     // A missing path becomes an empty string, so validation reports the back image
                     // as missing.
                     return intent?.getStringExtra("camera_path") ?: ""
                 }
             }) {
-                GlideUtils.withActivity(this).load(it).f1(RotateTransformation(-90f), CenterCrop())
+                GlideUtils.withActivity(this).load(it).transform(RotateTransformation(-90f), CenterCrop())
                     .into(mViewBinding.iconStart)
                 backImagePath = it
             }
-        }
+        mViewBinding.iconStart.setOnClickListener { backLauncher.launch(1) }
 
         mViewBinding.submitButton.setOnClickListener {
             val phoneNumber = mViewBinding.mEditPhone.text.toString().trim()

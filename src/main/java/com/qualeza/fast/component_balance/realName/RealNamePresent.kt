@@ -2,19 +2,20 @@ package com.qualeza.fast.component_balance.realName
 
 import android.net.Uri
 import android.os.Environment
-import app.platform.core.balance.R
+import com.qualeza.fast.R
 import app.balance.api.BalanceApiProvider
-import app.platform.core.library.network.callback.ErrorCallback
-import app.platform.core.library.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.ui.dialog.LoadingDialog
 import app.platform.core.util.file.FileUtils
 import app.util.RegexValidator
 import androidx.collection.ArrayMap
 import java.io.File
 import java.util.Date
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class RealNamePresent : RealNameContract.Present() {
     override fun start() {}
@@ -50,7 +51,7 @@ class RealNamePresent : RealNameContract.Present() {
             return false
         }
 
-        if (!RegexValidator.instance.isPhoneNumber(phone)) {
+        if (!RegexValidator.isPhoneNumber(phone)) {
             view.onError(mContext.getString(R.string.balance_real_hint_phone_error))
             return false
         }
@@ -76,7 +77,7 @@ class RealNamePresent : RealNameContract.Present() {
         params.put("phone", phone)
 
         request.requestWithCallback(
-            BalanceApiProvider.instance.getBalanceApi().createUserIdCard(params),
+            BalanceApiProvider.balanceApi.createUserIdCard(params),
             object : SuccessCallback<Void> {
                 // The dialog stays visible here; uploadImages dismisses it.
                 override fun onSuccess(code: String, data: Void?) {
@@ -87,7 +88,7 @@ class RealNamePresent : RealNameContract.Present() {
                 }
             },
             object : ErrorCallback {
-                override fun onFailure(code: Int, message: String) {
+                override fun onError(code: Int, message: String) {
                     this@RealNamePresent.view.onError(message)
                     loadingDialog.dismiss()
                 }
@@ -108,7 +109,7 @@ class RealNamePresent : RealNameContract.Present() {
                 "back_image", "${Date()}.jpg", buildImagePart(backImg)
             )
         request.requestWithCallback(
-            BalanceApiProvider.instance.getBalanceApi().uploadIdCardImage(multipartBodyBuilder.build()),
+            BalanceApiProvider.balanceApi.uploadIdCardImage(multipartBodyBuilder.build()),
             object : SuccessCallback<Void> {
                 override fun onSuccess(code: String, data: Void?) {
                     loadingDialog.dismiss()
@@ -121,7 +122,7 @@ class RealNamePresent : RealNameContract.Present() {
             object : ErrorCallback {
                 // This only hides the dialog and calls neither onError nor onConfirm, so the
                 // screen stays open with its inputs.
-                override fun onFailure(code: Int, message: String) {
+                override fun onError(code: Int, message: String) {
                     loadingDialog.dismiss()
                 }
             },
@@ -134,6 +135,6 @@ class RealNamePresent : RealNameContract.Present() {
      * resolver throws.
      */
     private fun buildImagePart(imagePath: Uri): RequestBody = mContext.contentResolver.openInputStream(imagePath)!!.use { imageStream ->
-        RequestBody.create(MediaType.parse("image/jpeg"), imageStream.readBytes())
+        imageStream.readBytes().toRequestBody("image/jpeg".toMediaTypeOrNull())
     }
 }

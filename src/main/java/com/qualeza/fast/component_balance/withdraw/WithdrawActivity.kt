@@ -7,14 +7,15 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
-import app.core.kit.balance.R
+import com.qualeza.fast.R
+import app.resources.DrawableIds
 import app.resources.binding.DetailPanelBinding
 import app.balance.dialog.ConfirmDialog
 import app.balance.dialog.PhoneCodeDialog
 import app.balance.dialog.WithdrawListener
 import app.base.BaseActivity2
-import app.core.kit.lib.util.AppContextHolder
-import app.core.kit.lib.util.view.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.qualeza.fast.component_balance.aliPay.BindAliPayActivity
@@ -34,17 +35,17 @@ class WithdrawActivity : BaseActivity2<DetailPanelBinding, WithdrawPresent>(), W
     //实名点击dialog
     private val realNameDialog by lazy {
         ConfirmDialog(this).apply {
-            listener = { startActivity(Intent(this@WithdrawActivity, RealNameActivity::class.java)) }
+            setOnConfirmListener { startActivity(Intent(this@WithdrawActivity, RealNameActivity::class.java)) }
         }
     }
 
     //手机验证
     private val phoneCodeDialog: PhoneCodeDialog by lazy {
         PhoneCodeDialog(this).apply {
-            lifecycle = this@WithdrawActivity.lifecycle
+            bindLifecycle(this@WithdrawActivity.lifecycle)
             // The amount is parsed at confirm time, so the entered text must still be a valid
             // number here; the dialog's code arrives as it.
-            listener = { presenter.withdraw(mViewBinding.mEditAmount.text.toString().trim().toFloat(), it) }
+            setOnCodeListener { presenter.withdraw(mViewBinding.mEditAmount.text.toString().trim().toFloat(), it) }
         }
     }
 
@@ -161,7 +162,7 @@ class WithdrawActivity : BaseActivity2<DetailPanelBinding, WithdrawPresent>(), W
                 else R.string.changeAliPayHint
             )
             setCompoundDrawablesWithIntrinsicBounds(
-                0, 0, if (response.alipay_account.isNullOrEmpty()) R.drawable.placeholderIcon else 0, 0
+                0, 0, if (response.alipay_account.isNullOrEmpty()) DrawableIds.placeholderIcon else 0, 0
             )
         }
         mViewBinding.mEditAmount.typeface = AppContextHolder.instance.getTypeface("font/Mont-Bold.otf")

@@ -2,8 +2,8 @@ package com.qualeza.fast.component_balance.withdraw
 
 import androidx.collection.ArrayMap
 import app.balance.api.BalanceApiProvider
-import app.core.kit.lib.network.callback.ErrorCallback
-import app.core.kit.lib.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.component_balance.entity.withdraw.WithdrawRsp
 
 /**
@@ -31,18 +31,18 @@ class WithdrawPresent : WithdrawContract.Present() {
         params["amount"] = amount.toString()
         params["code"] = phoneCode
         request.requestWithCallback(
-            BalanceApiProvider.instance.withdraw(params),
-            callback = object : SuccessCallback<WithdrawRsp> {
+            BalanceApiProvider.balanceApi.submitWithdraw(params),
+            callBack = object : SuccessCallback<WithdrawRsp> {
                 override fun onSuccess(message: String?, data: WithdrawRsp?) {
                     // A success with a null message or missing remain_amount throws here.
                     view.onWithdrawProgress(message!!, data?.remain_amount!!)
                 }
             },
-            onError = object : ErrorCallback {
+            errorCallback = object : ErrorCallback {
                 override fun onError(code: Int, message: String) {
                     view.onError(message)
                 }
-            }, forceUpdate = false
+            }, loading = false
         )
     }
 
@@ -50,7 +50,7 @@ class WithdrawPresent : WithdrawContract.Present() {
      * 加载全局信息
      */
     fun loadData() {
-        val balanceReq = BalanceApiProvider.instance.balanceInfo()
+        val balanceReq = BalanceApiProvider.balanceApi.getWithdrawInfo()
         val successCallback = object : SuccessCallback<WithdrawRsp> {
             override fun onSuccess(message: String?, data: WithdrawRsp?) {
                 // A success without data throws here, before the view is updated.
