@@ -48,6 +48,7 @@ public final class BackendServer {
             "backend.routes.PersonalRoutes",
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
+            "backend.routes.BalanceRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */
