@@ -51,6 +51,7 @@ public final class BackendServer {
             "backend.routes.ChatRoutes",
             "backend.routes.DetailRoutes",
             "backend.routes.SettingRoutes",
+            "backend.routes.BalanceRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */
