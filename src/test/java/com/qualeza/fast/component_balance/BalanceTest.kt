@@ -3,6 +3,7 @@ package com.qualeza.fast.component_balance
 import android.app.Activity
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
+import app.balance.dialog.PhoneCodeDialog
 import app.resources.ViewIds
 import com.alibaba.android.arouter.launcher.ARouter
 import com.orhanobut.hawk.Hawk
@@ -76,12 +77,14 @@ class BalanceTest {
 
         binding.mEditAmount.setText("20")
         binding.mBtnWithdraw.performClick()
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = ShadowDialog.getShownDialogs().first { it is PhoneCodeDialog }
         AppRule.await { app.server.table("sms_codes").any { it.get("purpose").asString == "withdraw" } }
         val code = app.server.table("sms_codes").first { it.get("purpose").asString == "withdraw" }.get("code").asString
         val codeInput = dialog.findViewById<CodeEditText>(ViewIds.codeEditText)
         codeInput.setText(if (code == "000000") "111111" else "000000")
-        AppRule.await { dialog.findViewById<android.widget.TextView>(ViewIds.hintText).text.toString() == "验证码错误" }
+        val hint = dialog.findViewById<android.widget.TextView>(ViewIds.hintText)
+        AppRule.await { !hint.text.startsWith("已发送") }
+        assertEquals("验证码错误", hint.text.toString())
         assertEquals(120.5f, account().get("remain_amount").asFloat)
 
         codeInput.setText(code)
