@@ -12,6 +12,7 @@ import com.qualeza.fast.component_order.pay.PayActivity
 import com.qualeza.fast.module_res.entity.common.order.OrderAddressBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +37,15 @@ class OrderCommitTest {
         this.id = id; receiver_name = "李乐"; cellphone = "13900000002"; receiver_address = "杭州市文一路2号"
     })
 
-    private fun orders() = app.server.table("orders").filter { it.get("id").asInt > 7002 }
+    private var startingOrders = emptyList<Any>()
+
+    @Before
+    fun rememberStartingOrders() {
+        startingOrders = app.server.table("orders").map { it.get("id") }
+    }
+
+    /** The orders the test made. */
+    private fun orders() = app.server.table("orders").filter { it.get("id") !in startingOrders }
 
     @Test
     fun pickedAddressAndCouponMakeTheOrderAndOpenPay() {
