@@ -40,6 +40,7 @@ class StartTest {
         val field = JobIntentService::class.java.getDeclaredField("sClassWorkEnqueuer")
         field.isAccessible = true
         (field.get(null) as MutableMap<*, *>).clear()
+        ShadowDialog.reset()
     }
 
     private fun launch() = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
