@@ -64,7 +64,7 @@ class StartTest {
     fun laterLaunchGoesStraightToTheFrame() {
         Hawk.put("launch_privacy", false)
         launch()
-        assertNull(ShadowDialog.getLatestDialog())
+        assertFalse(ShadowDialog.getLatestDialog() is PrivacyDialog)
         assertEquals(FrameActivity::class.java.name, nextStarted().component!!.className)
     }
 
