@@ -3,7 +3,7 @@ package testsupport
 import android.os.Looper
 import app.http.error.RetrofitApi
 import backend.BackendServer
-import com.alibaba.android.arouter.core.LogisticsCenter
+import com.qualeza.fast.module_lib.application.RouteRegistry
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -55,13 +55,7 @@ class AppRule : ExternalResource() {
         private fun registerRoutes() {
             if (routesRegistered) return
             routesRegistered = true
-            val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java)
-            register.isAccessible = true
-            for (module in listOf("arouterapi", "app")) for (kind in listOf("Root", "Providers", "Interceptors")) {
-                val name = "com.alibaba.android.arouter.routes.ARouter\$\$$kind\$\$$module"
-                try { Class.forName(name) } catch (e: ClassNotFoundException) { continue }
-                register.invoke(null, name)
-            }
+            RouteRegistry.register()
             val afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit")
             afterInit.isAccessible = true
             afterInit.invoke(null)
