@@ -23,6 +23,9 @@ class AppRule : ExternalResource() {
         server.reset()
         if (Hawk.isBuilt()) Hawk.deleteAll()
         registerRoutes()
+        // a snackbar of an earlier test's closed screen would stay "current" in Material's app-wide manager and hold back this test's ones
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         // ARouter keeps the application it was first set up with: point it at this test's one
         for (owner in listOf("launcher._ARouter", "core.LogisticsCenter")) {
             Class.forName("com.alibaba.android.arouter.$owner").getDeclaredField("mContext")
