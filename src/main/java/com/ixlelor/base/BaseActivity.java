@@ -27,8 +27,8 @@ import androidx.fragment.app.FragmentActivity;
 import com.ixlelor.base.baseActivity.ActivityStack;
 import com.ixlelor.base.baseActivity.BaseViewContain;
 import com.ixlelor.core.FqlPaySDK;
-import com.ixlelor.monitor.ExceptionMonitor;
-import com.ixlelor.fql_pay.R;
+import com.ixlelor.report.ErrorReporter;
+import com.qualeza.fast.R;
 import com.ixlelor.tools.ActivityUtil;
 import com.ixlelor.tools.ApmUtils;
 import com.ixlelor.tools.DialogUtils;
@@ -322,7 +322,7 @@ public class BaseActivity extends FragmentActivity {
             }
 
         } catch (Exception e) {
-            ExceptionMonitor.report(90000002, e, 0);
+            ErrorReporter.report(90000002, e, 0);
         }
         super.onDestroy();
     }

@@ -49,6 +49,7 @@ import com.ixlelor.tools.PermissionUtils;
 import com.ixlelor.tools.PhoneUtils;
 import com.ixlelor.tools.ThreadUtils;
 import com.ixlelor.web.base.EnvConfig;
+import com.ixlelor.web.view.WebViewSDKActivity;
 import com.ixlelor.web.base.WebViewListener;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 import com.zaltavel.component.baseinterface.net.NetworkFacade;
@@ -867,8 +868,7 @@ public class FqlPaySDK {
         // web payments.
         if (!webPageOpen) {
             Context context = FqlPaySDK.getAppContext();
-            // Web容器(part M2)尚未编入时按类名打开，运行时相同
-            Intent intent = new Intent().setClassName(context, "com.ixlelor.web.view.WebViewSDKActivity");
+            Intent intent = new Intent(context, WebViewSDKActivity.class);
             // NEW_TASK is needed because the activity is started from the application context, not
             // from an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,8 +2,8 @@ package com.ixlelor.jsevent;
 
 import android.text.TextUtils;
 
-import com.ixlelor.fql_pay.R;
-import com.ixlelor.report.ReportManager;
+import com.qualeza.fast.R;
+import com.ixlelor.report.ErrorReporter;
 import com.ixlelor.web.base.JsContext;
 import com.ixlelor.web.debug.DebugDialog;
 import com.ixlelor.web.view.WebViewJsHandler;
@@ -78,7 +78,7 @@ public class RegisterEventAction extends WebViewJsHandler {
                 callBackName = jsonObject.optString("callBackName");
             }
         } catch (Exception e) {
-            ReportManager.getInstance().report(90040000, e, 0);//上报错误
+            ErrorReporter.report(90040000, e, 0);//上报错误
             String message = activity.getResources().getString(R.string.ixlelor_js_debug_json_error);
             DebugDialog.getInstance().log(getClass().getSimpleName(), message);
         }

@@ -2,8 +2,8 @@ package com.ixlelor.jsevent;
 
 import android.text.TextUtils;
 
-import com.ixlelor.fql_pay.R;
-import com.ixlelor.report.ReportManager;
+import com.qualeza.fast.R;
+import com.ixlelor.report.ErrorReporter;
 import com.ixlelor.web.base.JsContext;
 import com.ixlelor.web.debug.DebugDialog;
 import com.ixlelor.web.view.WebViewJsHandler;
@@ -52,7 +52,7 @@ public class UnregisterEventAction extends WebViewJsHandler {
                 EventName = jsonObject.optString("eventName");
             }
         } catch (Exception e) {
-            ReportManager.getInstance().report(90040000, e, 0);//上报错误
+            ErrorReporter.report(90040000, e, 0);//上报错误
             String msg = activity.getResources().getString(R.string.ixlelor_js_debug_json_error);
             DebugDialog.getInstance().log(getClass().getSimpleName(), msg);
         }

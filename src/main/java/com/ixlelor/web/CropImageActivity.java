@@ -13,7 +13,7 @@ import com.ixlelor.base.BaseActivity;
 import com.ixlelor.cropview.crop.BitmapSaver;
 import com.ixlelor.cropview.crop.CropBitmap;
 import com.ixlelor.cropview.crop.CropView;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.tools.ThreadUtils;
 
 import java.io.File;
@@ -53,7 +53,7 @@ public class CropImageActivity extends BaseActivity {
                         // A null output skips the save, but the Uri is still returned, so the
                         // caller may get a file from an earlier crop or none at all.
                         if (croppedBitmap != null) {
-                            BitmapSaver.save(CropImageActivity.this, outputUri, croppedBitmap, 90);
+                            BitmapSaver.saveBitmap(CropImageActivity.this, outputUri, croppedBitmap, 90);
                         }
                         // Result and finish must happen on the UI thread, after the save has
                         // completed.

@@ -31,4 +31,20 @@ public class ActivityStack {
         }
         activities.clear();
     }
+
+    // 结束除 keep 以外的页面（打开新流程时清掉历史页）
+    public static synchronized void clearHistory(Activity keep) {
+        for (Activity activity : new ArrayList<>(activities)) {
+            if (activity != keep && !activity.isFinishing()) {
+                activity.finish();
+            }
+        }
+        activities.retainAll(java.util.Collections.singletonList(keep));
+    }
+
+    public static synchronized void finishCurrent() {
+        if (!activities.isEmpty()) {
+            activities.remove(activities.size() - 1).finish();
+        }
+    }
 }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
 
 import com.ixlelor.base.BaseActivity;
 import com.ixlelor.image.ImageUtils;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.tools.CustomPermissionException;
 import com.ixlelor.tools.DialogUtils;
 import com.ixlelor.tools.IntentLauncher;

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
 import com.ixlelor.image.ImageUtils;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.tools.IntentLauncher;
 import com.ixlelor.tools.ThreadUtils;
 import com.ixlelor.web.base.JsContext;

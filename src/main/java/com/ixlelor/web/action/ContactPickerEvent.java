@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.tools.ClickUtil;
 import com.ixlelor.tools.ContactUtils;
 import com.ixlelor.tools.CustomPermissionException;

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.permission.PermissionType;
 import com.ixlelor.tools.AppUtils;
 import com.ixlelor.tools.SettingsLauncher;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import support.core.app.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 public class PermissionRequestHandler extends WebViewJsHandler {
     private String callBackName;
@@ -150,7 +150,7 @@ public class PermissionRequestHandler extends WebViewJsHandler {
     }
 
     private void requestPermissions(Activity activity, int requestCode, ArrayList<String> permissionList) {
-        PermissionCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), requestCode);
+        ActivityCompat.requestPermissions(activity, permissionList.toArray(new String[permissionList.size()]), requestCode);
     }
 
     @Override

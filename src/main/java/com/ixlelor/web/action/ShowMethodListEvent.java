@@ -75,8 +75,8 @@ public class ShowMethodListEvent extends WebViewJsHandler {
             @Override
             public void run() {
 
-                c.b.k.c_2.a_2 builder = new c.b.k.c_2.a_2(getContext3());
-                builder.g(names, new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext3());
+                builder.setItems(names, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -104,7 +104,7 @@ public class ShowMethodListEvent extends WebViewJsHandler {
                         }
                     }
 
-                }).a().show();
+                }).create().show();
             }
 
         });

@@ -3,7 +3,7 @@ package com.ixlelor.web.action;
 import android.text.TextUtils;
 
 import com.ixlelor.base.UserDataManager;
-import com.ixlelor.monitor.ErrorReporter;
+import com.ixlelor.report.ErrorReporter;
 import com.ixlelor.tools.ParseUtils;
 import com.ixlelor.web.base.JsContext;
 import com.ixlelor.web.debug.DebugDialog;

@@ -23,10 +23,11 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.ixlelor.base.Logger;
-import com.ixlelor.fql_pay.R;
-import com.ixlelor.report.ReportUtil;
+import com.qualeza.fast.R;
+import com.ixlelor.stat.UrlBuilder;
 import com.ixlelor.web.action.FileChooserEvent;
 import com.ixlelor.web.base.cookie.CookieSync;
+import com.ixlelor.web.view.JsBridge;
 
 import java.util.Map;
 
@@ -375,7 +376,7 @@ public abstract class AbstractWebView extends RelativeLayout {
         }
 
         if (!isByJs) {
-            ReportUtil.reportUrl(url);
+            UrlBuilder.reportPage(url);
         }
     }
 
@@ -452,7 +453,7 @@ public abstract class AbstractWebView extends RelativeLayout {
     }
     //endregion
 
-    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+    public boolean dispatchActivityResult(int requestCode, int resultCode, Intent data) {
         // Throws if jsController is null; callers must set it before results arrive.
         SparseArray<RequestAction> actionArray = jsController.getRequestActions();
         RequestAction action;
@@ -594,7 +595,7 @@ public abstract class AbstractWebView extends RelativeLayout {
     public interface ClientListener {
         boolean shouldOverrideUrl(WebView webView, String url);
 
-        void onPageStarted(WebView webView, String url);
+        void onPageFinished(WebView webView, String url);
 
         void onProgressChanged2(WebView webView, int progress);
 

@@ -71,4 +71,24 @@ public class EnvConfig {
             INSTANCE.listener.logError(tag, msg);
         }
     }
+
+    public static String getEnvironment() {
+        return INSTANCE.debug ? "daily" : "release";
+    }
+
+    public static void reportMessage(boolean report, int code, String msg, int count) {
+        reportError(report, code, msg, count);
+    }
+
+    public static void logEvent(String type, String value) {
+        if (INSTANCE.listener != null) {
+            INSTANCE.listener.logInfo(type, value);
+        }
+    }
+
+    public static void log(String type, String value) {
+        if (INSTANCE.listener != null) {
+            INSTANCE.listener.logDebug(type, value);
+        }
+    }
 }

@@ -17,6 +17,7 @@ import com.ixlelor.core.FqlPaySDK;
 import com.ixlelor.web.base.AbstractWebView;
 import com.ixlelor.web.base.EnvConfig;
 import com.ixlelor.web.base.LifeCycleListener;
+import com.ixlelor.web.base.LoadListener;
 import com.ixlelor.web.base.UrlUtil;
 import com.ixlelor.web.debug.DebugDialog;
 
@@ -40,6 +41,20 @@ public class FQLSDKWebView extends AbstractWebView {
 
         jsController = new SdkConfig(this);
         jsBridge = new SdkJsBridge((SdkConfig) jsController);
+    }
+
+    // 页面内跳转：按新链接开放或收回JS桥
+    private void forwardLoadUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            updateJsBridge(url);
+        }
+    }
+
+    // 容器就绪：通知承载页面
+    public void initialize() {
+        if (getContext() instanceof LoadListener) {
+            ((LoadListener) getContext()).onReady();
+        }
     }
 
     @Override

@@ -137,6 +137,22 @@ public class WebViewJsHandler extends RequestAction {
         });
     }
 
+    public android.content.Context getContext3() {
+        return getContext();
+    }
+
+    public android.content.Context getHostContext() {
+        return getContext();
+    }
+
+    public void evaluateJs(String script) {
+        dispatchCommand(script);
+    }
+
+    public void showToast(String message) {
+        showShortToast(message);
+    }
+
     public void showShortToast(final String message) {
         getMainHandler().post(new Runnable() {
             @Override

@@ -141,7 +141,7 @@ public class WebViewSDKActivity extends BaseActivity implements LoadListener {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (webView != null) {
-            webView.onActivityResult(requestCode, resultCode, data);
+            webView.dispatchActivityResult(requestCode, resultCode, data);
         }
     }
 
