@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.ixlelor.core.FqlPaySDK;
@@ -102,12 +103,17 @@ public class WebContainerTest {
         web(page).getWebChromeClient().onReceivedTitle(page.webView.getWebView(), "收银台");
         assertEquals("收银台", text(page, R.id.ixlelor_title_text));
 
-        // back goes back in the page while it can, then closes the container
+        // back goes back in the page while it can; a scheme link leaves for its app; on the login page back closes
         web(page).setCanGoBack(true);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, web(page).getGoBackInvocations());
-        web(page).setCanGoBack(false);
-        page.findViewById(R.id.ixlelor_title_return).performClick();
+        WebViewClient client = web(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page.webView.getWebView(), "weixin://dl/pay"));
+        idle();
+        assertEquals("weixin://dl/pay", shadowOf(page).getNextStartedActivity().getDataString());
+        assertFalse(client.shouldOverrideUrlLoading(page.webView.getWebView(), WebViewSDKActivity.loginUrl));
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, web(page).getGoBackInvocations());
         assertTrue(page.isFinishing());
 
         // the page's pay result reaches the app's callback when the pay ends

@@ -43,9 +43,9 @@ public class FQLSDKWebView extends AbstractWebView {
         jsBridge = new SdkJsBridge((SdkConfig) jsController);
     }
 
-    // 页面内跳转：按新链接开放或收回JS桥
+    // 页面内跳转到网页：按新链接开放或收回JS桥（其他scheme交给外部应用，不影响当前页）
     private void forwardLoadUrl(String url) {
-        if (!TextUtils.isEmpty(url)) {
+        if (UrlUtil.isValidUrl(url)) {
             updateJsBridge(url);
         }
     }
