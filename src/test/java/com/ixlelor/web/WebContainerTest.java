@@ -216,6 +216,37 @@ public class WebContainerTest {
         assertFalse(data.getString("img").isEmpty());
     }
 
+    @Test
+    public void pageThatTakesBackGetsTheBackKey() throws Exception {
+        WebViewSDKActivity page = open(server.baseUrl() + "paysdk/cashier?check=1");
+        bridge(page).setListenerFlag("{\"listenerFlag\":\"1\",\"callbackName\":\"onBack\"}");
+        web(page).setCanGoBack(true);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("javascript:onBack()", web(page).getLastLoadedUrl());
+        assertEquals(0, web(page).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void cameraPhotoIsSentToThePage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        WebViewSDKActivity page = open(server.baseUrl() + "paysdk/cashier?check=1");
+        bridge(page).takePhoto("{\"callBackName\":\"onShot\",\"isLowQuality\":\"1\"}");
+        ShadowActivity.IntentForResult camera = shadowOf(page).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        // the camera writes the photo where the SDK's file provider points it
+        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.qualeza.fast.ixlelor.fileprovider", target.getAuthority());
+        File shot = new File(app.getExternalCacheDir(), target.getPath().replaceFirst("^/ixlelor_external_cache/", ""));
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(page).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        await(() -> answer(page, "onShot") != null);
+        assertEquals("0", answer(page, "onShot").getString("retcode"));
+        assertFalse(answer(page, "onShot").getString("data").isEmpty());
+    }
+
     private WebViewSDKActivity open(String url) {
         Intent intent = new Intent(app, WebViewSDKActivity.class).putExtra("url", url);
         return Robolectric.buildActivity(WebViewSDKActivity.class, intent).setup().get();
