@@ -52,6 +52,7 @@ public final class BackendServer {
             "backend.routes.DetailRoutes",
             "backend.routes.SettingRoutes",
             "backend.routes.BalanceRoutes",
+            "backend.routes.FaceRoutes",
     };
 
     /** A refused request: the envelope carries success=false with this code and message. */

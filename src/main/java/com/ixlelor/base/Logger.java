@@ -12,6 +12,10 @@ public class Logger {
         if (FqlPaySDK.isDebugMode()) Log.v(tag, String.valueOf(msg));
     }
 
+    public static void debug(String tag, String msg) {
+        if (FqlPaySDK.isDebugMode()) Log.d(tag, String.valueOf(msg));
+    }
+
     public static void info(String tag, String msg) {
         if (FqlPaySDK.isDebugMode()) Log.i(tag, String.valueOf(msg));
     }
@@ -29,6 +33,10 @@ public class Logger {
     }
 
     public static void error(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
+    public static void logError(String tag, String msg, Throwable e) {
         Log.e(tag, String.valueOf(msg), e);
     }
 

@@ -541,12 +541,7 @@ public class FqlPaySDK {
      * 拉起人脸识别界面
      */
     public static void startFaceRecognize(Context context, FaceParams faceParams, FaceCallback faceCallback) {
-        // 人脸模块(part N)尚未编入时按类名调用 FaceRecognitionLauncher.verify
-        try {
-            Class.forName("com.ixlelor.core.FaceRecognitionLauncher").getMethod("verify", Context.class, FaceParams.class, FaceCallback.class).invoke(null, context, faceParams, faceCallback);
-        } catch (Exception e) {
-            Logger.exception("FqlPaySDK-Core", "face module missing", e);
-        }
+        FaceRecognitionLauncher.verify(context, faceParams, faceCallback);
     }
 
     /**

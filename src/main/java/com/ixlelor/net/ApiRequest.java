@@ -30,7 +30,10 @@ public class ApiRequest {
     }
 
     public String getUrl() {
-        return NetUtils2.getUrl(NetUtils2.INDEX_OPEN_FM) + getApiPath();
+        // 请求体自带主机时同样以设置项 fast.paysdk.base_url 替换
+        String base = bean.getBaseUrl();
+        String setting = System.getProperty("fast.paysdk.base_url");
+        return (base == null ? NetUtils2.getUrl(NetUtils2.INDEX_OPEN_FM) : setting != null ? setting : base) + getApiPath();
     }
 
     public Map<String, String> getHeaders() {

@@ -36,6 +36,13 @@ public class NetworkException extends Exception {
         return this;
     }
 
+    /**
+     * 没有 HTTP 状态码（未连上）或状态码为 2xx
+     */
+    public boolean isResponseCodeOk() {
+        return errorResponseCode == -1 || errorResponseCode / 100 == 2;
+    }
+
     public boolean isShowError() {
         return showError;
     }

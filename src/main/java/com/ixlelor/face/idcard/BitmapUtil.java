@@ -2,7 +2,7 @@ package com.ixlelor.face.idcard;
 
 import android.graphics.Bitmap;
 
-import com.ixlelor.tools.IoUtils;
+import com.zaltavel.component.antifraud.device.IoUtils;
 
 import java.io.ByteArrayOutputStream;
 
@@ -15,7 +15,7 @@ public class BitmapUtil {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         raw.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-        IoUtils.close(baos);
+        IoUtils.closeQuietly(baos);
         // Reading a ByteArrayOutputStream after close still works, because close has no effect on
         // it.
         return baos.toByteArray();

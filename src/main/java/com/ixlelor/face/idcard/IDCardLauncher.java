@@ -114,14 +114,14 @@ public class IDCardLauncher {
     }
 
     /**
-     * Returns null when the intent is null or carries no IDCardMsg under KEY_ID_CARD_MSG, such as
+     * Returns null when the intent is null or carries no IDCardBean under KEY_ID_CARD_MSG, such as
      * after a cancelled scan.
      */
-    public static IDCardMsg getIdCardMsg(Intent data) {
+    public static IDCardBean getIdCardMsg(Intent data) {
         if (data != null) {
             Parcelable obj = data.getParcelableExtra(IDCardConstants.IntentKeys.KEY_ID_CARD_MSG);
-            if (obj != null && obj instanceof IDCardMsg) {
-                return (IDCardMsg) obj;
+            if (obj != null && obj instanceof IDCardBean) {
+                return (IDCardBean) obj;
             }
         }
         return null;

@@ -55,7 +55,7 @@ public class LiveFaceDetector implements FaceDataSource {
                 final MegLiveManager instance = MegLiveManager.getInstance();
                 // bizToken must come from the server for this item; an invalid one is reported
                 // through onPreFinish as an error name.
-                instance.preDetect(context.getApplicationContext(), item.bizToken, null, "https://api.megvii.com", params, new PreCallback() {
+                instance.preDetect(context.getApplicationContext(), item.faceBizToken, null, "https://api.megvii.com", params, new PreCallback() {
 
                     @Override
                     public void onPreStart() {

@@ -37,6 +37,17 @@ public class BaseRequestBean {
         return action;
     }
 
+    /**
+     * 接口主机（null 时用默认主机）
+     */
+    public String getBaseUrl() {
+        return null;
+    }
+
+    public String getAppId() {
+        return null;
+    }
+
     public void setJSONObject(JSONObject jsonObject) {
         this.jsonObject = jsonObject;
     }

@@ -1,7 +1,7 @@
 package com.ixlelor.face.live.scene;
 
 import com.ixlelor.core.FqlPaySDK;
-import com.ixlelor.gson.JsonObject;
+import com.google.gson.JsonObject;
 import com.ixlelor.net.bean.BaseRequestBean;
 
 import java.util.List;

@@ -34,18 +34,17 @@ import android.widget.Toast;
 
 import com.ixlelor.base.Logger;
 import com.ixlelor.face.idcard.IDCardBean;
-import com.ixlelor.face.idcard.IDCardMsg;
 import com.ixlelor.face.idcard.UploadIDCardBean;
 import com.ixlelor.face.idcard.LicenseCheckThread;
 import com.ixlelor.face.idcard.IDCardLauncher;
 import com.ixlelor.face.idcard.BitmapUtil;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.ixlelor.net.NetworkException;
 import com.ixlelor.net.NetworkRequests;
 import com.ixlelor.net.CheckCallback;
 import com.ixlelor.tools.Base64Util;
 import com.ixlelor.tools.SettingsLauncher;
-import com.ixlelor.view.DialogViews;
+import com.ixlelor.view.CommonDialog;
 import com.megvii.idcard.demo.utils.CommonUtils;
 import com.megvii.idcard.demo.utils.ICamera;
 import com.megvii.idcard.demo.utils.ModelUtil;
@@ -635,7 +634,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         if (isFinishing() || isDestroyed()) {
             return;
         }
-        mDialog = new DialogViews.PermissionDialog(this)
+        mDialog = new CommonDialog.PermissionDialog(this)
                 .setTitle("后置摄像头打开失败")
                 .setMessage("1.请在设置中开启应用的\"相机\"权限\n"
                         + "2.请确保后置摄像头正常可用\n"
@@ -912,7 +911,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
 
     public void showInitFailDialog() {
         setProgressVisible(false, "");
-        mDialog = new DialogViews.PermissionDialog(this)
+        mDialog = new CommonDialog.PermissionDialog(this)
                 .setMessage("检测器初始化失败")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -1285,8 +1284,8 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
 
                 if (!TextUtils.isEmpty(mExtParamsStr)) {
                     bean.ext_params = new com.google.gson.JsonParser()
-                            .a(mExtParamsStr)
-                            .t();
+                            .parse(mExtParamsStr)
+                            .getAsJsonObject();
                 }
             } catch (Throwable e) {
                 Logger.logError("idCardScan", "ext_params", e);
@@ -1308,7 +1307,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
                                     IDCardLauncher.setCredentials(mJSFrontImg, mJSBackImg);
                                 }
                                 Intent intent = new Intent();
-                                IDCardMsg msg = new IDCardMsg();
+                                IDCardBean msg = new IDCardBean();
                                 if (data != null) {
                                     msg.citizenId = data.citizenId;
                                     msg.creditBack = data.creditBack;
@@ -1370,7 +1369,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
     }
 
     public void showProcessFailDialog(String content) {
-        mDialog = new DialogViews.PermissionDialog(getCrtActivity())
+        mDialog = new CommonDialog.PermissionDialog(getCrtActivity())
                 .setMessage(content)
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
@@ -1399,7 +1398,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
 
 
     public void showLicenseFailDialog() {
-        mDialog = new DialogViews.PermissionDialog(getCrtActivity())
+        mDialog = new CommonDialog.PermissionDialog(getCrtActivity())
                 .setMessage("授权失败，请核准手机系统时间，保持网络畅通！")
                 .setPositiveButton("重试", new DialogInterface.OnClickListener() {
                     @Override
@@ -1419,7 +1418,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
 
 
     public void showTurnBackDialog() {
-        mDialog = new DialogViews.PermissionDialog(getCrtActivity())
+        mDialog = new CommonDialog.PermissionDialog(getCrtActivity())
                 .setMessage("正面扫描完成，请继续扫描身份证反面")
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
