@@ -1,5 +1,6 @@
 package com.ixlelor.tools;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -17,5 +18,9 @@ public class SettingsLauncher {
 
     public static void open(Context context) {
         openAppSettings(context);
+    }
+
+    public static void openSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)));
     }
 }

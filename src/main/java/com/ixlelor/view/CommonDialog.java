@@ -26,6 +26,18 @@ public class CommonDialog {
         }
 
         @Override
+        public PermissionDialog setTitle(CharSequence title) {
+            super.setTitle(title);
+            return this;
+        }
+
+        @Override
+        public PermissionDialog setOnKeyListener(DialogInterface.OnKeyListener listener) {
+            super.setOnKeyListener(listener);
+            return this;
+        }
+
+        @Override
         public PermissionDialog setMessage(CharSequence message) {
             super.setMessage(message);
             return this;

@@ -50,13 +50,14 @@ public class PaySdkTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = testsupport.AppRule.Companion.getServer();
         System.setProperty("fast.paysdk.base_url", server.baseUrl());
         System.setProperty("fast.antifraud.base_url", server.baseUrl());
     }
 
     @Before
     public void initFromStart() throws Exception {
+        server.reset();
         // the app's start: InitJobService's work (Ping++ debug off, pay SDK init with client "get")
         InitJobService service = Robolectric.buildService(InitJobService.class).create().get();
         Method work = InitJobService.class.getDeclaredMethod("onHandleWork", Intent.class);

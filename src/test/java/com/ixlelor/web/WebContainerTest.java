@@ -63,13 +63,14 @@ public class WebContainerTest {
 
     @BeforeClass
     public static void startServer() {
-        server = BackendServer.start();
+        server = testsupport.AppRule.Companion.getServer();
         System.setProperty("fast.paysdk.base_url", server.baseUrl());
         System.setProperty("fast.antifraud.base_url", server.baseUrl());
     }
 
     @Before
     public void initSdk() throws Exception {
+        server.reset();
         // each test has its own application, the SDK keeps the one it first saw: hand it this test's one
         java.lang.reflect.Field context = FqlPaySDK.class.getDeclaredField("appContext");
         context.setAccessible(true);
@@ -158,12 +159,18 @@ public class WebContainerTest {
     }
 
     @Test
-    public void refusedPermissionAnswersZeroAndOutsidePagesGetNoBridge() throws Exception {
+    public void refusedPermissionsAreAnsweredAndOutsidePagesGetNoBridge() throws Exception {
         WebViewSDKActivity page = open(server.baseUrl() + "paysdk/cashier?check=1");
         bridge(page).requestPermission("{\"authorityType\":1,\"authorityValue\":\"1\",\"isApplyForAuthority\":1,\"callBackName\":\"onAuth\"}");
         ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
         page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("0", answer(page, "onAuth").getString("authorStatus_Android"));
+
+        // ID-card scan without the camera: the page gets the camera error
+        bridge(page).idCardIdentify("{\"order_id\":\"W1\",\"callBackName\":\"onCard\"}");
+        asked = shadowOf(page).getLastRequestedPermission();
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("90003501", answer(page, "onCard").getString("errcode"));
 
         assertNull(web(open("http://other.example/pay")).getJavascriptInterface("FQL_JSBridge"));
     }

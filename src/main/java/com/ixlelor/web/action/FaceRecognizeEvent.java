@@ -6,7 +6,7 @@ import com.ixlelor.base.Logger;
 import com.ixlelor.face.live.FaceRecognizeManager;
 import com.ixlelor.face.live.LiveFaceHelper;
 import com.ixlelor.face.live.callback.FaceResultListener;
-import com.ixlelor.fql_pay.R;
+import com.qualeza.fast.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.ixlelor.stat.UrlBuilder;
@@ -85,11 +85,11 @@ public class FaceRecognizeEvent extends WebViewJsHandler {
                 JSONObject extParamsJson = json.optJSONObject("ext_params");
                 if (extParamsJson != null) {
                     // Reparses ext_params into the gson tree type the manager expects.
-                    extParams = new JsonParser().a(extParamsJson.toString()).t();
+                    extParams = JsonParser.parseString(extParamsJson.toString()).getAsJsonObject();
                 }
             }
             // Must run before recognition starts.
-            LiveFaceHelper.prepare();
+            LiveFaceHelper.uploadFaceVideo();
             logH5Call();
         } catch (Exception e) {
             logException(e);
@@ -124,7 +124,7 @@ public class FaceRecognizeEvent extends WebViewJsHandler {
     public void sendFaceResult(boolean success, String uniqueId, String errormode,
                                String msg, int errcode) {
         if (!success) {
-            Logger.d("FaceRecognize", "["+errcode+"]"+msg);
+            Logger.debug("FaceRecognize", "["+errcode+"]"+msg);
         }
         JSONObject json = new JSONObject();
         // If put throws, a partial JSON object is still sent.

@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import com.ixlelor.base.Logger;
 import com.ixlelor.face.idcard.IDCardLauncher;
-import com.ixlelor.face.idcard.IDCardMsg;
-import com.ixlelor.fql_pay.R;
+import com.ixlelor.face.idcard.IDCardBean;
+import com.qualeza.fast.R;
 import com.ixlelor.stat.UrlBuilder;
 import com.ixlelor.tools.CustomPermissionException;
 import com.ixlelor.tools.PermissionUtils;
@@ -156,7 +156,7 @@ public class IdCardIdentifyEvent extends WebViewJsHandler {
         // intent is not null. Any other result, including unrelated request codes, is handled by
         // the resultCode switch below.
         if (requestCode == scanRequestCode && resultCode == Activity.RESULT_OK && data != null) {
-            IDCardMsg idCardMsg = IDCardLauncher.getIdCardMsg(data);
+            IDCardBean idCardMsg = IDCardLauncher.getIdCardMsg(data);
             if (idCardMsg != null) {//数据正确
                 sendResult(idCardMsg, 0, 0, "", false);
             } else {
@@ -200,7 +200,7 @@ public class IdCardIdentifyEvent extends WebViewJsHandler {
     /**
      * 把识别结果回传给前端并上报
      */
-    private void sendResult(IDCardMsg msg, int retCode, int errcode, String retMsg, boolean printErr) {
+    private void sendResult(IDCardBean msg, int retCode, int errcode, String retMsg, boolean printErr) {
         JSONObject jsonObject = new JSONObject();
         boolean isSuccess = retCode == 0;
         String targetPage;
@@ -215,7 +215,7 @@ public class IdCardIdentifyEvent extends WebViewJsHandler {
                 // msg must not be null when retCode is 0. Otherwise the NullPointerException is
                 // caught, and a partly built JSON object is still sent.
                 jsonObject.put("idcard_name", msg.name);
-                jsonObject.put("idcard_num", msg.idNumber);
+                jsonObject.put("idcard_num", msg.citizenId);
                 jsonObject.put("img_front", IDCardLauncher.getToken());
                 jsonObject.put("img_back", IDCardLauncher.getTicket());
             } else {

@@ -91,4 +91,12 @@ public class EnvConfig {
             INSTANCE.listener.logDebug(type, value);
         }
     }
+
+    public static void reportEvent(String type, String value) {
+        logEvent(type, value);
+    }
+
+    public static void onEvent(String type, String value) {
+        logEvent(type, value);
+    }
 }

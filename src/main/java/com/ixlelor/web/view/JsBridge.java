@@ -11,6 +11,8 @@ import com.ixlelor.web.action.CameraAlbumHandler;
 import com.ixlelor.web.action.CameraCaptureHandler;
 import com.ixlelor.web.action.CashPageHandler;
 import com.ixlelor.web.action.ContactPickerEvent;
+import com.ixlelor.web.action.FaceRecognizeEvent;
+import com.ixlelor.web.action.IdCardIdentifyEvent;
 import com.ixlelor.web.action.ListenerFlagEvent;
 import com.ixlelor.web.action.OpenUrlHandler;
 import com.ixlelor.web.action.PayResultHandler;
@@ -136,6 +138,18 @@ public class JsBridge {
     @JsMethodParams(ContactPickerEvent.CALLBACK_PARAMS)
     public String pickContact(String args) {
         return call(new ContactPickerEvent(context), args);
+    }
+
+    @JavascriptInterface
+    @JsMethodParams(FaceRecognizeEvent.PARAMS_JSON)
+    public String faceRecognize(String args) {
+        return call(new FaceRecognizeEvent(context), args);
+    }
+
+    @JavascriptInterface
+    @JsMethodParams(IdCardIdentifyEvent.defaultParams)
+    public String idCardIdentify(String args) {
+        return call(new IdCardIdentifyEvent(context), args);
     }
 
     @JavascriptInterface
