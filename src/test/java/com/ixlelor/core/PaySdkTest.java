@@ -35,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
@@ -58,6 +59,10 @@ public class PaySdkTest {
     @Before
     public void initFromStart() throws Exception {
         server.reset();
+        // the SDK inits once per JVM: let each test's start init it again (this application, fresh data)
+        Field initialized = FqlPaySDK.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         // the app's start: InitJobService's work (Ping++ debug off, pay SDK init with client "get")
         InitJobService service = Robolectric.buildService(InitJobService.class).create().get();
         Method work = InitJobService.class.getDeclaredMethod("onHandleWork", Intent.class);

@@ -71,10 +71,10 @@ public class WebContainerTest {
     @Before
     public void initSdk() throws Exception {
         server.reset();
-        // each test has its own application, the SDK keeps the one it first saw: hand it this test's one
-        java.lang.reflect.Field context = FqlPaySDK.class.getDeclaredField("appContext");
-        context.setAccessible(true);
-        context.set(null, app);
+        // the SDK inits once per JVM: let each test init it again (this test's application)
+        java.lang.reflect.Field initialized = FqlPaySDK.class.getDeclaredField("initialized");
+        initialized.setAccessible(true);
+        initialized.set(null, false);
         FqlPaySDK.with(app).setClientId("get").setDebug(false).init();
         await(() -> FqlPaySDK.isInitialized());
     }
