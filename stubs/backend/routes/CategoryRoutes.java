@@ -2,12 +2,18 @@ package backend.routes;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
 
 /**
- * Backend stand-in: the category index (brands, series, categories and topics of data/category.json).
- * The category's product list is ShopRoutes' v2_index.
+ * Backend stand-in: the category index (brands, series, categories and topics of data/category.json), the brands
+ * of the filter dialog, and the product list of a category or brand (v2_index over ShopRoutes' products).
  */
 public final class CategoryRoutes implements BackendServer.Routes {
     @Override
@@ -21,5 +27,57 @@ public final class CategoryRoutes implements BackendServer.Routes {
             index.put("topics", server.table("category_topics"));
             return new BackendServer.Raw(index);
         });
+        server.on("GET", "api/mall_products/brands", request ->
+                new BackendServer.Raw(Map.of("brands", server.table("category_brands"))));
+        // series, discount_activity_id and coupon_id narrow nothing: no product of the data belongs to one
+        server.on("GET", "api/mall_products/v2_index", request -> {
+            Map<String, String> q = request.params;
+            String category = q.getOrDefault("category_id", "");
+            String keyword = q.getOrDefault("keyword", "");
+            Set<Integer> brands = brandIds(q.getOrDefault("android_brand_ids", ""));
+            double min = price(q, "min_price", 0);
+            double max = price(q, "max_price", Double.MAX_VALUE);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject p : server.table("products")) {
+                double price = p.get("price").getAsDouble();
+                if ((category.isEmpty() || category.equals(p.get("category_id").getAsString()))
+                        && (keyword.isEmpty() || p.get("name").getAsString().contains(keyword) || keyword.equals(brandName(server, p)))
+                        && (brands.isEmpty() || brands.contains(p.get("brand_id").getAsInt()))
+                        && price >= min && price <= max) {
+                    found.add(p);
+                }
+            }
+            found.sort(ShopRoutes.order(q.getOrDefault("sort", "")));
+            return new BackendServer.Raw(Map.of("products", ShopRoutes.page(found, ShopRoutes.number(request, "page"))));
+        });
+    }
+
+    private static String brandName(BackendServer server, JsonObject product) {
+        int id = product.get("brand_id").getAsInt();
+        return server.table("brands").stream().filter(b -> b.get("id").getAsInt() == id)
+                .map(b -> b.get("name").getAsString()).findFirst().orElse("");
+    }
+
+    /** The app joins the ids with ", " ("3, 7"). */
+    private static Set<Integer> brandIds(String joined) {
+        Set<Integer> ids = new TreeSet<>();
+        for (String id : joined.split(",")) {
+            if (id.isBlank()) continue;
+            try {
+                ids.add(Integer.parseInt(id.trim()));
+            } catch (NumberFormatException e) {
+                throw new BackendServer.ApiError(422, "android_brand_ids 格式错误");
+            }
+        }
+        return ids;
+    }
+
+    private static double price(Map<String, String> q, String name, double missing) {
+        String value = q.getOrDefault(name, "");
+        try {
+            return value.isEmpty() ? missing : Double.parseDouble(value);
+        } catch (NumberFormatException e) {
+            throw new BackendServer.ApiError(422, name + " 格式错误");
+        }
     }
 }

@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 
 /**
  * Backend stand-in: the shop home, product lists, search words, brand zone, trade records and the user's
- * collected products, over the products of data/shop.json.
+ * collected products, over the products of data/shop.json (their category lists are CategoryRoutes' v2_index).
  */
 public final class ShopRoutes implements BackendServer.Routes {
     /** Items per page of every list. */
@@ -34,11 +34,6 @@ public final class ShopRoutes implements BackendServer.Routes {
         });
         server.on("GET", "api/mall_products/list", request ->
                 new BackendServer.Raw(Map.of("products", page(server.table("products"), number(request, "page")))));
-        server.on("GET", "api/mall_products/v2_index", request -> {
-            String category = request.param("category_id");
-            List<JsonObject> found = filter(server.table("products"), p -> category.equals(p.get("category_id").getAsString()));
-            return new BackendServer.Raw(Map.of("products", page(found, number(request, "page"))));
-        });
         server.on("GET", "v2/products/search_index", request ->
                 new BackendServer.Raw(Map.of("keywords", texts(server.table("keywords")), "history", List.of())));
         server.on("GET", "api/mall_products", request -> {
@@ -84,7 +79,7 @@ public final class ShopRoutes implements BackendServer.Routes {
     }
 
     /** Page numbers start at 1; a missing page is the first, a page that is not a number is refused. */
-    private static int number(BackendServer.Request request, String name) {
+    static int number(BackendServer.Request request, String name) {
         String value = request.params.getOrDefault(name, "1");
         try {
             return Math.max(1, Integer.parseInt(value));
@@ -93,13 +88,13 @@ public final class ShopRoutes implements BackendServer.Routes {
         }
     }
 
-    private static List<JsonObject> page(List<JsonObject> rows, int page) {
+    static List<JsonObject> page(List<JsonObject> rows, int page) {
         int from = Math.min(rows.size(), (page - 1) * PAGE);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE)));
     }
 
     /** The brand zone's sort keys: most discount (lowest rate) first, newest first, cheapest or dearest first. */
-    private static Comparator<JsonObject> order(String sort) {
+    static Comparator<JsonObject> order(String sort) {
         switch (sort) {
             case "discount_most": return Comparator.comparingDouble(p -> p.get("discount").getAsDouble());
             case "recent": return Comparator.comparingInt((JsonObject p) -> p.get("created").getAsInt()).reversed();

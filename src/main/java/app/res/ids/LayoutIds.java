@@ -24,4 +24,11 @@ public final class LayoutIds {
     public final static int categoryHeader = R.layout.shop_category_header;
     public final static int categoryItem = R.layout.shop_category_item;
     public final static int categoryActive = R.layout.shop_category_active;
+    public final static int categoryPageLayout = R.layout.shop_category_detail;
+    public final static int emptyLayout = R.layout.empty_view;
+    public final static int tabPagerLayout = R.layout.shop_filter_dialog;
+    public final static int searchLayout = R.layout.shop_filter_price;
+    public final static int recyclerLayout = R.layout.shop_filter_recycler;
+    public final static int brandItem = R.layout.shop_filter_brand_item;
+    public final static int priceItem = R.layout.shop_filter_price_item;
 }

@@ -222,4 +222,7 @@ public final class ViewIds {
     public final static int itemName = com.qualeza.fast.R.id.itemName;
     public final static int headerTitle = com.qualeza.fast.R.id.headerTitle;
     public final static int activeImage = com.qualeza.fast.R.id.activeImage;
+    public final static int brandLogo = com.qualeza.fast.R.id.brandLogo;
+    public final static int brandName = com.qualeza.fast.R.id.brandName;
+    public final static int priceButton = com.qualeza.fast.R.id.priceButton;
 }

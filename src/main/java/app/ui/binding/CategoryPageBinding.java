@@ -36,7 +36,7 @@ public final class CategoryPageBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final SwipeRefreshLayout refreshLayout;
+  public final SwipeRefreshLayout swipeRefresh;
 
   public final Toolbar toolbar;
 
@@ -57,7 +57,7 @@ public final class CategoryPageBinding implements ViewBinding {
         this.filterLayout = filterLayout;
         this.imageView = imageView;
         this.recyclerView = recyclerView;
-        this.refreshLayout = refreshLayout;
+        this.swipeRefresh = refreshLayout;
         this.toolbar = toolbar;
   }
 

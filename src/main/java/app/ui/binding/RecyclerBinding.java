@@ -15,11 +15,11 @@ import app.res.ids.LayoutIds;
 public final class RecyclerBinding implements ViewBinding {
   public final RecyclerView rootView;
 
-  public final RecyclerView recyclerView;
+  public final RecyclerView rootRecyclerView;
 
   public RecyclerBinding(RecyclerView rootView, RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
+        this.rootRecyclerView = recyclerView;
   }
 
   @Override

@@ -31,7 +31,7 @@ class ApplyClickListener(private val dialog: CategoryFilterDialog) : View.OnClic
             // Hands over the fragment's live selection list, not a copy; the dialog is closed
             // after the callback.
             clickListener.dialog.listener(priceRange, selectedBrands)
-            clickListener.dialog.k()
+            clickListener.dialog.dismiss()
         }
     }
 

@@ -15,7 +15,7 @@ import app.res.ids.ViewIds
  */
 class BrandAdapter : BaseQuickAdapter<CategoryBrandBean, BaseViewHolder>(LayoutIds.brandItem) {
     override fun convert(holder: BaseViewHolder, bean: CategoryBrandBean) {
-        GlideUtils.with(p()).load(bean.image_url)
+        GlideUtils.with(context).load(bean.image_url)
             .placeholder(ShopDrawables.brandPlaceholder)
             .into(holder.getView<ImageView>(ViewIds.brandLogo))
         holder.getView<TextView>(ViewIds.brandName).apply {

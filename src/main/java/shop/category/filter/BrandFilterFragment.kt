@@ -9,9 +9,9 @@ import com.qualeza.fast.component_shop.entity.category.CategoryBrandBean
 import com.qualeza.fast.component_shop.entity.category.CategoryBrandRsp
 import app.base.BaseFragment
 import app.base.Task
-import com.example.app.common.context.AppContextHolder
+import com.qualeza.fast.module_lib.util.AppContextHolder
 import network.request.HttpRequestManager
-import com.example.app.common.network.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.res.ids.ShopDrawables
 import app.shop.api.ShopApiProvider
 import app.ui.binding.RecyclerBinding
@@ -54,7 +54,7 @@ class BrandFilterFragment : BaseFragment<RecyclerBinding, Task<*>>() {
 
     fun initAdapter() {
         adapter = BrandAdapter().apply {
-            L(true)
+            animationEnable = true
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             setOnItemClickListener(BrandClickListener(this, this@BrandFilterFragment))
         }
@@ -62,8 +62,8 @@ class BrandFilterFragment : BaseFragment<RecyclerBinding, Task<*>>() {
 
     fun initRecyclerView() {
         binding.rootRecyclerView.apply {
-            layoutManager = LinearLayoutManager(fragmentContext)
-            addItemDecoration(DividerItemDecoration(fragmentContext, 1).apply {
+            layoutManager = LinearLayoutManager(mContext)
+            addItemDecoration(DividerItemDecoration(mContext, 1).apply {
                 setDrawable(ContextCompat.getDrawable(AppContextHolder.get().context, ShopDrawables.divider)!!)
             })
             setHasFixedSize(true)
@@ -73,8 +73,8 @@ class BrandFilterFragment : BaseFragment<RecyclerBinding, Task<*>>() {
 
     fun loadBrands() {
         val api = ShopApiProvider.getApi()
-        val request = this.request ?: HttpRequestManager(fragmentContext).also { this.request = it }
-        request.requestPlain(api.categoryBrands(), object : SuccessCallback<CategoryBrandRsp>() {
+        val request = this.request ?: HttpRequestManager(mContext).also { this.request = it }
+        request.requestRaw(api.getBrands(), object : SuccessCallback<CategoryBrandRsp> {
             override fun onSuccess(s: String, rsp: CategoryBrandRsp) {
                 // Marks each preselected id's brand checked before the list is handed to the
                 // adapter, so rows bind already checked. Ids with no matching brand are ignored;
@@ -88,7 +88,7 @@ class BrandFilterFragment : BaseFragment<RecyclerBinding, Task<*>>() {
                         }
                     }
                 }
-                adapter.O(rsp.brands)
+                adapter.setList(rsp.brands)
             }
         }, false)
     }

@@ -60,10 +60,10 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
         }
         val tmp = PriceFilterAdapter()
         //设置监听
-        tmp.T { _, _, position ->
-            (tmp.data[selectedPosition] as PriceFilterBean).check = false
+        tmp.setOnItemClickListener { _, _, position ->
+            (tmp.data[selectedPosition] as PriceFilterBean).isCheck = false
             tmp.notifyItemChanged(selectedPosition)
-            (tmp.data[position] as PriceFilterBean).check = true
+            (tmp.data[position] as PriceFilterBean).isCheck = true
             tmp.notifyItemChanged(position)
             selectedPosition = position
             // secondEditText holds the lower bound and firstEditText the upper bound, as
@@ -71,7 +71,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
             binding.secondEditText.setText((tmp.data[position] as PriceFilterBean).lowest)
             binding.firstEditText.setText((tmp.data[position] as PriceFilterBean).highest)
         }
-        tmp.O(data)
+        tmp.setList(data)
         adapter = tmp
     }
 
@@ -101,7 +101,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
         // selectedPosition is left as it is, so the next tap clears that stale index again, which
         // does no harm.
         adapter.data.forEach {
-            (it as PriceFilterBean).check = false
+            (it as PriceFilterBean).isCheck = false
         }
         adapter.notifyDataSetChanged()
     }
@@ -111,11 +111,11 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
         override fun onClick(v: View) {
             // The click goes to ClickAspect.throttleFirst; the reset runs only when the aspect
             // lets the call through to ResetClickCall.
-            ClickAspect.aspectOf().throttleFirst(ResetClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.c(`ajc$tjp_0`, this, this, v))).b(69648))
+            ClickAspect.aspectOf().throttleFirst(ResetClickCall(arrayOf(this, v, org.aspectj.runtime.reflect.Factory.makeJP(`ajc$tjp_0`, this, this, v))).linkClosureAndJoinPoint(69648))
         }
 
         companion object {
-            lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.a_3
+            lateinit var `ajc$tjp_0`: org.aspectj.lang.JoinPoint.StaticPart
 
             init {
                 `initajc$tjp`()
@@ -126,7 +126,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
                 var factory = org.aspectj.runtime.reflect.Factory("PriceFilterFragment.kt", ResetClickListener::class.java)
                 // The join point is built once, when the companion loads, and then reused on every
                 // click.
-                `ajc$tjp_0` = factory.f("method-execution", factory.e("11", "onClick", "com.qualeza.fast.component_shop.category.detail.filter.PriceFilterFragment\$addListener\$1", "android.view.View", "it", "", "void"), 76)
+                `ajc$tjp_0` = factory.makeSJP("method-execution", factory.makeMethodSig("11", "onClick", "com.qualeza.fast.component_shop.category.detail.filter.PriceFilterFragment\$addListener\$1", "android.view.View", "it", "", "void"), 76)
             }
 
             /** 点击被放行后重置筛选 */

@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity2
 import app.glide.GlideUtils
-import app.project.main.lib.util.App
+import com.qualeza.fast.module_lib.util.AppContextHolder as App
 import app.decoration.GridSpacingItemDecoration
 import app.route.ResourceNavigator
 import app.res.ids.LayoutIds
@@ -76,7 +76,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
                     }
                     // Tags are rebuilt only when brands were picked; with none chosen the bar
                     // keeps its old tags.
-                    binding.categoryLayout.setTags(brandNames).build()
+                    binding.categoryLayout.setData(brandNames).rebuild()
                 }
                 requestCategoryDetail()
             }
@@ -123,7 +123,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
     private fun initFilterTabs() {
         // Tab 3 toggles between the two price sorts and has its own icons; tab 4 opens the brand
         // and price filter dialog.
-        binding.filterLayout.setTitles(resources.getStringArray(ShopArrays.shopCategoryDetailTab).toList()).setToggleTabs(booleanArrayOf(false, false, false, true, false)).setNormalIcons(arrayOf(null, null, null, ContextCompat.getDrawable(App.get().context, ShopDrawables.priceSortNormal)!!, ContextCompat.getDrawable(App.get().context, ShopDrawables.filterIcon)!!)).setSelectedIcons(arrayOf(null, null, null, ContextCompat.getDrawable(App.get().context, ShopDrawables.priceSortSelected)!!, ContextCompat.getDrawable(App.get().context, ShopDrawables.filterIcon)!!)).setTabDrawable(ShopDrawables.filterTabDrawable).setOnTabClickListener { position, childPosition ->
+        binding.filterLayout.setData(resources.getStringArray(ShopArrays.shopCategoryDetailTab).toMutableList()).setHasArrows(booleanArrayOf(false, false, false, true, false)).setDefaultDrawables(arrayOf(null, null, null, ContextCompat.getDrawable(App.get().context, ShopDrawables.priceSortNormal)!!, ContextCompat.getDrawable(App.get().context, ShopDrawables.filterIcon)!!)).setSelectDrawables(arrayOf(null, null, null, ContextCompat.getDrawable(App.get().context, ShopDrawables.priceSortSelected)!!, ContextCompat.getDrawable(App.get().context, ShopDrawables.filterIcon)!!)).setArrowDrawable(ShopDrawables.filterTabDrawable).setItemClickListener { position, childPosition ->
             binding.recyclerView.scrollToPosition(0)
             when (position) {
                 // The child position picks cheap or expensive.
@@ -141,7 +141,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
                     requestCategoryDetail()
                 }
             }
-        }.build()
+        }.setUp()
     }
 
     private fun initListeners() {
@@ -157,7 +157,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
             startActivity(Intent(this@CategoryDetailActivity, SearchActivity::class.java))
         }
         binding.imageView.setOnClickListener {
-            ResourceNavigator.navigate(this@CategoryDetailActivity,  presenter.getAdData())
+            ResourceNavigator.navigate(this@CategoryDetailActivity,  presenter.response)
         }
     }
 
@@ -186,9 +186,9 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
 
     private fun initSearchBar() {
         if (categoryName.isNotEmpty()) {
-            binding.categoryLayout.addTag(categoryName)
+            binding.categoryLayout.setSingleData(categoryName)
         }
-        binding.categoryLayout.setSearchIcon(ShopDrawables.searchIcon).setTagTextColor(ShopColors.tagTextColor).setTagCloseIcon(ShopDrawables.tagCloseIcon).setOnSearchClickListener { startActivity(Intent(this, SearchActivity::class.java)) }.setOnTagRemoveListener { name, index ->
+        binding.categoryLayout.setItemBackgroundRes(ShopDrawables.searchIcon).setTextColorRes(ShopColors.tagTextColor).setDrawableRes(ShopDrawables.tagCloseIcon).setContainerClickListener { startActivity(Intent(this, SearchActivity::class.java)) }.setItemRemoveListener { name, index ->
             if (categoryName == name) {
                 categoryName = ""
             } else {
@@ -197,7 +197,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
                 brandIds.removeAt(if (index -1 > 0) index - 1 else 0)
             }
             requestCategoryDetail()
-        }.build()
+        }.rebuild()
     }
 
     private fun requestCategoryDetail() {

@@ -7,6 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import app.shop.ui.SkuAdapter
 import app.shop.api.ShopApiProvider
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import com.qualeza.fast.component_shop.entity.frame.SkuBean
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
 
@@ -32,7 +34,7 @@ class CategoryDetailPresent : CategoryDetailContract.Present() {
     fun initAdapter() {
         val adapter = SkuAdapter()
         adapter.run {
-            L(true)
+            animationEnable = true
             // 设置动画
             setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
             // 设置 item 点击监听
@@ -106,17 +108,17 @@ class CategoryDetailPresent : CategoryDetailContract.Present() {
             option["coupon_id"] = couponId
         }
 
-        val request = ShopApiProvider.getApi().categoryDetail(option)
-        requestManager.request(
-            request, { _, data ->
-                mAdapter.O(data.products)
-                mAdapter.loadMoreModule.w(false)
+        val request = ShopApiProvider.getApi().getMallIndex(option as ArrayMap<String, String>)
+        this.request.requestPlain(
+            request, SuccessCallback { _, data ->
+                mAdapter.setList(data.products)
+                mAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
                 // 设置广告
-                view.setResponse(data.apply { response = ad_data })
+                view.showDetail(data.apply { response = ad_data })
 
                 view.showLoading()
-            }, { _, _ ->
+            }, ErrorCallback { _, _ ->
                 view.showLoading()
             }, this.isFirstLoad
         )
@@ -184,17 +186,17 @@ class CategoryDetailPresent : CategoryDetailContract.Present() {
             option["coupon_id"] = couponId
         }
 
-        val request = ShopApiProvider.getApi().categoryDetail(option)
-        requestManager.requestPage(request, { _, body ->
+        val request = ShopApiProvider.getApi().getMallIndex(option as ArrayMap<String, String>)
+        this.request.requestPlain(request, SuccessCallback { _, body ->
             if (body.products.isNullOrEmpty()) {
                 // 加载结束
                 mAdapter.loadMoreModule.loadMoreEnd()
             } else {
-                mAdapter.d(body.products)
-                mAdapter.loadMoreModule.p()
+                mAdapter.addData(body.products)
+                mAdapter.loadMoreModule.loadMoreComplete()
             }
-        }, { _, _ ->
-            mAdapter.loadMoreModule.s()
+        }, ErrorCallback { _, _ ->
+            mAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
 

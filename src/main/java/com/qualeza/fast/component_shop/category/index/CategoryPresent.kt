@@ -23,7 +23,7 @@ class CategoryPresent : CategoryContract.Present() {
     private lateinit var mAdapter: CategoryAdapter
 
     /** 传给详情页的 category_type，0：分类，1：品牌或系列*/
-    private var selectedTab = 0
+    private var selectedTab = 1 // 首屏为品牌
 
     override fun start() {
         initAdapter()
