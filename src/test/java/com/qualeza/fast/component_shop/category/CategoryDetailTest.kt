@@ -98,9 +98,9 @@ class CategoryDetailTest {
         await { ids(detail) == listOf("5") }
         assertEquals(listOf("经典"), tags(detail))
         dialog = filter(detail)
-        assertTrue(dialog.brands().getChildAt(1).isSelected)
+        assertTrue(dialog.brands().getChildAt(1).findViewById<View>(R.id.brandName).isSelected)
         dialog.requireView().findViewById<View>(R.id.secondButtonId).performClick()
-        assertFalse(dialog.brands().getChildAt(1).isSelected)
+        assertFalse(dialog.brands().getChildAt(1).findViewById<View>(R.id.brandName).isSelected)
         assertEquals("", dialog.page<PriceFilterFragment>().binding.secondEditText.text.toString())
         dialog.requireView().findViewById<View>(R.id.firstButtonId).performClick()
         await { ids(detail) == listOf("101", "102", "3", "4") }
