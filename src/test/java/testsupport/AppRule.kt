@@ -9,6 +9,7 @@ import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Rule for the Robolectric tests: `@get:Rule val app = AppRule()`.
@@ -43,11 +44,14 @@ class AppRule : ExternalResource() {
         val server: BackendServer by lazy { BackendServer.start() }
         private var routesRegistered = false
 
-        /** Runs the main looper until [done] holds (requests answer on other threads), at most [seconds]. */
+        /**
+         * Runs the main looper until [done] holds (requests answer on other threads), at most [seconds]; the looper's clock
+         * moves on 10 ms a round, so that animations and delayed messages (a snackbar making way for the next) run too.
+         */
         fun await(seconds: Int = 15, done: () -> Boolean) {
             val end = System.currentTimeMillis() + seconds * 1000L
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
                 if (done()) return
                 if (System.currentTimeMillis() > end) fail("timed out")
                 Thread.sleep(10)
