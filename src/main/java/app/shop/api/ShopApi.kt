@@ -104,7 +104,7 @@ interface ShopApi {
      * 产品用户信息
      *
      */
-    @GET("api/mall_products/{commodityId}/user_show_info ")
+    @GET("api/mall_products/{commodityId}/user_show_info")
     fun getUserShowInfo(@Path("commodityId") commodityId: String): Observable<BaseResponse<SkuUserRsp>>
 
     /**

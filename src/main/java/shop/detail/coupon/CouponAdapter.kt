@@ -13,6 +13,9 @@ import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.R
 
 class CouponAdapter : BaseQuickAdapter<SkuCouponBean, BaseViewHolder>(R.layout.item_coupon_detail) {
+    // Child clicks are bound when a holder is created, so the id must be known before the first convert.
+    init { addChildClickViewIds(R.id.coupon_receive) }
+
     override fun convert(holder: BaseViewHolder, bean: SkuCouponBean) {
         // Every character from index 1 onward is drawn at double size, so the first character of
         // the formatted price stays normal size. A format result shorter than one character would
@@ -39,7 +42,6 @@ class CouponAdapter : BaseQuickAdapter<SkuCouponBean, BaseViewHolder>(R.layout.i
                     else
                         it.text = it.context.getString(R.string.coupon_receive)
                 }
-        addChildClickViewIds(R.id.coupon_receive)
         holder.setText(R.id.coupon_brief, bean.brief ?: "")
     }
 

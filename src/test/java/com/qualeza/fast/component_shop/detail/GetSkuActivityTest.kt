@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.wechat.friends.Wechat
 import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.qualeza.fast.component_shop.record.RecordActivity
+import com.qualeza.fast.component_shop.zone.ZoneActivity
 import app.res.ids.ViewIds
 import com.qualeza.fast.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import shop.detail.sku.SizeAdapter
 import testsupport.AppRule
 import testsupport.AppRule.Companion.await
 
@@ -57,7 +60,6 @@ class GetSkuActivityTest {
     private fun RecyclerView.itemWithText(text: String): View =
         (0 until childCount).map { getChildAt(it) }.first { row -> row.texts().any { it.text.toString() == text } }
 
-    @Ignore("not passing yet: unfinished at the session's end")
     @Test
     fun detailShowsProductBrandDiscountAndRelated() {
         val binding = open().mViewBinding
@@ -65,37 +67,36 @@ class GetSkuActivityTest {
         assertEquals("¥699.0", binding.infoText.text.toString())
         assertEquals("快步", binding.mTextBrand.text.toString())
         assertEquals("满500减50", binding.mTextActive.text.toString())
-        await { binding.listRecycler.adapter!!.itemCount == 1 && binding.gridRecycler.adapter!!.itemCount == 1 }
+        // related products of the detail, and the other products recommended by the server (the list adds its load-more row)
+        await { binding.listRecycler.adapter!!.itemCount == 1 && (binding.gridRecycler.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
     }
 
-    @Ignore("not passing yet: unfinished at the session's end")
     @Test
     fun pickerBuysTheChosenColourAndSize() {
         app.login()
         val activity = open()
         activity.mViewBinding.mBtnBuy.performClick()
-        val sizes = latestDialogView().rows(R.id.rv_items).last()
+        val sizes = latestDialogView().rows(R.id.rv_items).first { it.adapter is SizeAdapter }
         sizes.itemWithText("40").performClick()
         latestDialogView().findViewById<View>(ViewIds.confirmButtonId).performClick()
-        await { app.server.table("cart").any { it.get("size_id").asInt == 11 } }
+        await { app.server.table("cart").any { it.get("size_id")?.asInt == 11 } }
         val row = app.server.table("cart").last()
         assertEquals(1, row.get("color_id").asInt)
         assertTrue(row.get("buy_now").asBoolean)
     }
 
-    @Ignore("not passing yet: unfinished at the session's end")
     @Test
     fun soldOutSizeIsRefusedWithTheServersMessage() {
         app.login()
         val activity = open()
+        val cart = app.server.table("cart").size
         activity.mViewBinding.mBtnBuy.performClick()
-        latestDialogView().rows(R.id.rv_items).last().itemWithText("41").performClick()
+        latestDialogView().rows(R.id.rv_items).first { it.adapter is SizeAdapter }.itemWithText("41").performClick()
         latestDialogView().findViewById<View>(ViewIds.confirmButtonId).performClick()
         await { activity.window.decorView.texts().any { it.text.toString() == "库存不足" } }
-        assertEquals(1, app.server.table("cart").size)
+        assertEquals(cart, app.server.table("cart").size)
     }
 
-    @Ignore("not passing yet: unfinished at the session's end")
     @Test
     fun couponIsReceivedOnce() {
         app.login()
@@ -121,13 +122,18 @@ class GetSkuActivityTest {
         assertTrue(stages.texts().any { it.text.toString() == "分期购买" })
     }
 
-    @Ignore("not passing yet: share step times out at the session's end")
     @Test
     fun collectAndShare() {
         app.login()
         val activity = open()
-        activity.mViewBinding.mTextCollect.performClick()
-        await { app.server.table("collections").isNotEmpty() && activity.mViewBinding.mTextCollect.text.toString() == "已收藏" }
+        val collect = activity.mViewBinding.mTextCollect
+        fun stored() = app.server.table("collections").any { it.get("phone").asString == "13800000001" && it.get("product_id").asString == "101" }
+        // the starting data has the product collected
+        assertEquals("已收藏", collect.text.toString())
+        collect.performClick()
+        await { !stored() && collect.text.toString() == "收藏" }
+        collect.performClick()
+        await { stored() && collect.text.toString() == "已收藏" }
 
         activity.mViewBinding.mImgBtnShare.performClick()
         latestDialogView().rows(R.id.share_list).first().itemWithText("微信").performClick()
@@ -137,12 +143,27 @@ class GetSkuActivityTest {
         assertEquals("pages/detail/detail?id=101", shared.wxPath)
     }
 
-    @Ignore("not passing yet: unfinished at the session's end")
     @Test
     fun chatSendsTheServiceMessage() {
         app.login()
         open().mViewBinding.mImgBtnChat.performClick()
         await { app.server.table("server_messages").isNotEmpty() }
+    }
+
+    @Test
+    fun tradeRecordsAndBrandZoneLinks() {
+        val activity = open()
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        activity.mViewBinding.emptyFrame.performClick()
+        started.nextStartedActivity.let {
+            assertEquals(RecordActivity::class.java.name, it.component!!.className)
+            assertEquals("101", it.getStringExtra("sku_id"))
+        }
+        activity.mViewBinding.mBrandContainer.performClick()
+        started.nextStartedActivity.let {
+            assertEquals(ZoneActivity::class.java.name, it.component!!.className)
+            assertEquals(5, it.getIntExtra("brand_id", 0))
+        }
     }
 
     @Test
