@@ -79,10 +79,14 @@ class GetSkuActivityTest {
         val sizes = latestDialogView().rows(R.id.rv_items).first { it.adapter is SizeAdapter }
         sizes.itemWithText("40").performClick()
         latestDialogView().findViewById<View>(ViewIds.confirmButtonId).performClick()
-        await { app.server.table("cart").any { it.get("size_id")?.asInt == 11 } }
+        val started = shadowOf(RuntimeEnvironment.getApplication())
+        await { started.peekNextStartedActivity() != null }
         val row = app.server.table("cart").last()
+        assertEquals(11, row.get("size_id").asInt)
         assertEquals(1, row.get("color_id").asInt)
         assertTrue(row.get("buy_now").asBoolean)
+        // order commit opens with the cart row the server made
+        assertEquals(row.get("id").asString, started.nextStartedActivity.getStringExtra("order_ship_ids"))
     }
 
     @Test
@@ -147,6 +151,7 @@ class GetSkuActivityTest {
     fun chatSendsTheServiceMessage() {
         app.login()
         open().mViewBinding.mImgBtnChat.performClick()
+        assertEquals("service1", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getStringExtra("chatter_id"))
         await { app.server.table("server_messages").isNotEmpty() }
     }
 
