@@ -39,10 +39,14 @@ public final class DetailRoutes implements BackendServer.Routes {
         server.on("GET", "api/ixlelor/leka_fenqi", request -> lekaStages(server, request));
         server.on("GET", "v2/my/send_get_server_message", request -> {
             String user = request.requireUser();
-            product(server, request.param("product_id"));
+            // the order detail (part H) asks about one of the user's orders: product_order_id
+            String key = request.params.containsKey("product_order_id") ? "product_order_id" : "product_id";
+            if (key.equals("product_id")) product(server, request.param("product_id"));
+            else if (server.table("orders").stream().noneMatch(o -> o.get("id").getAsString().equals(request.param(key))
+                    && o.get("phone").getAsString().equals(user))) throw new BackendServer.ApiError(404, "订单不存在");
             JsonObject message = new JsonObject();
             message.addProperty("phone", user);
-            message.addProperty("product_id", request.param("product_id"));
+            message.addProperty(key, request.param(key));
             server.table("server_messages").add(message);
             return null;
         });

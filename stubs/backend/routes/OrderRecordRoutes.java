@@ -11,7 +11,10 @@ import java.util.List;
  * "orders" table of part G, plus a shipped order here), return of a shipped product (reason) and the
  * express number of its return. display_button of a product line: 1 = return may be asked, 2 = the
  * return's express number is awaited, 0 = nothing to do.
- * Tables: orders (part G), order_ships.
+ * The order detail (receiver, cost breakdown, express, defect found at inspection) and the actions its state
+ * allows: cancel an unpaid order, confirm receipt of a shipped one, accept a defect or not, delete a finished one.
+ * Order state: "state" of the order (cancelled, received, flaw, deleted), else from paid / shipped.
+ * Tables: orders (part G), order_ships, addresses (part K), service_users (part J).
  */
 public final class OrderRecordRoutes implements BackendServer.Routes {
     private static final int PAGE_SIZE = 10;
@@ -22,6 +25,10 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         this.server = server;
         server.load("orders.json");
         server.on("GET", "api/my/shoe_orders/order_list", this::orderList);
+        server.on("GET", "api/my/shoe_orders/order_show", this::detail);
+        for (JsonObject order : server.table("orders")) {
+            registerActions(order.get("id").getAsString());
+        }
         for (JsonObject ship : server.table("order_ships")) {
             String id = ship.get("id").getAsString();
             String base = "api/my/product_ships/" + id + "/";
@@ -50,10 +57,9 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject order : server.table("orders")) {
             if (!order.get("phone").getAsString().equals(phone)) continue;
-            boolean paid = order.get("paid").getAsBoolean();
-            boolean shipped = order.has("shipped") && order.get("shipped").getAsBoolean();
             String kind = order.get("kind").getAsString();
-            String state = !paid ? "un_pay" : shipped ? "shipped" : "un_ship";
+            String state = state(order);
+            if (state.equals("deleted")) continue;
             boolean other = !kind.equals("mall_order") && !kind.equals("shoe_order");
             if (other ? sort.equals("other") : sort.equals("done") || sort.equals(state)) rows.add(row(order, state));
         }
@@ -64,7 +70,7 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
     /** An order as the list shows it; status in the numbers of its kind, product = its first line. */
     private JsonObject row(JsonObject order, String state) {
         boolean mall = "mall_order".equals(order.get("kind").getAsString());
-        int status = state.equals("un_pay") ? (mall ? 0 : 1) : state.equals("un_ship") ? 2 : (mall ? 3 : 6);
+        int status = status(order);
         JsonObject row = new JsonObject();
         row.add("id", order.get("id"));
         row.add("number", order.get("number"));
@@ -73,16 +79,140 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         row.addProperty("status", status);
         row.add("order_service_kind", order.get("kind"));
         row.add("status_name", order.get("status_name"));
-        JsonObject product = new JsonObject();
-        product.add("product_name", order.get("number"));
+        row.add("product", product(order));
+        return row;
+    }
+
+    /** The order's first product line, else the order itself as one line. */
+    private JsonObject product(JsonObject order) {
         for (JsonObject line : server.table("order_ships")) {
             if (line.get("order_id").getAsInt() == order.get("id").getAsInt()) {
-                product = line;
-                break;
+                return line;
             }
         }
-        row.add("product", product);
-        return row;
+        JsonObject product = new JsonObject();
+        product.add("product_name", order.get("number"));
+        product.add("price", order.get("total_amount"));
+        return product;
+    }
+
+    private static String state(JsonObject order) {
+        if (order.has("state")) return order.get("state").getAsString();
+        boolean shipped = order.has("shipped") && order.get("shipped").getAsBoolean();
+        return !order.get("paid").getAsBoolean() ? "un_pay" : shipped ? "shipped" : "un_ship";
+    }
+
+    /** The status number the app reads: mall 0 unpaid, 2 paid, 3 shipped, 5 cancelled, 6 done;
+     * other kinds 1 unpaid, 2 paid, 6 shipped, 7 cancelled, 8 done, 9 a defect to accept or not. */
+    private static int status(JsonObject order) {
+        boolean mall = "mall_order".equals(order.get("kind").getAsString());
+        switch (state(order)) {
+            case "un_pay": return mall ? 0 : 1;
+            case "un_ship": return 2;
+            case "shipped": return mall ? 3 : 6;
+            case "cancelled": return mall ? 5 : 7;
+            case "received": return mall ? 6 : 8;
+            default: return 9;
+        }
+    }
+
+    private JsonObject order(BackendServer.Request request, String id) {
+        String phone = request.requireUser();
+        for (JsonObject order : server.table("orders")) {
+            if (order.get("id").getAsString().equals(id) && order.get("phone").getAsString().equals(phone)
+                    && !state(order).equals("deleted")) {
+                return order;
+            }
+        }
+        throw new BackendServer.ApiError(404, "订单不存在");
+    }
+
+    /** The order in one of the states the action needs, else refused. */
+    private JsonObject order(BackendServer.Request request, String id, String... states) {
+        JsonObject order = order(request, id);
+        if (!java.util.Arrays.asList(states).contains(state(order))) {
+            throw new BackendServer.ApiError(422, "当前状态不可操作");
+        }
+        return order;
+    }
+
+    private static Object move(JsonObject order, String state, String name) {
+        order.addProperty("state", state);
+        order.addProperty("status_name", name);
+        return null;
+    }
+
+    /** The actions of the detail, on paths that name the order (orders made later get them when shown). */
+    private void registerActions(String id) {
+        String shoe = "api/my/shoe_orders/" + id + "/";
+        String mall = "api/my/product_orders/" + id;
+        server.on("PUT", shoe + "cancel", r -> move(order(r, id, "un_pay"), "cancelled", "已取消"));
+        server.on("PUT", mall + "/cancel", r -> move(order(r, id, "un_pay"), "cancelled", "已取消"));
+        server.on("POST", shoe + "confirm", r -> move(order(r, id, "shipped"), "received", "已完成"));
+        server.on("POST", shoe + "delete", r -> move(order(r, id, "cancelled", "received"), "deleted", "已删除"));
+        server.on("POST", mall, r -> {
+            if (!"delete".equals(r.param("_method"))) throw new BackendServer.ApiError(422, "不支持的操作");
+            return move(order(r, id, "cancelled", "received"), "deleted", "已删除");
+        });
+        server.on("POST", shoe + "flaw_confirm", r -> {
+            JsonObject order = order(r, id, "flaw");
+            String answer = r.param("status");
+            if (answer.equals("1")) return move(order, "un_ship", "待发货");
+            if (answer.equals("2")) return move(order, "cancelled", "已退款");
+            throw new BackendServer.ApiError(422, "请选择是否接受");
+        });
+    }
+
+    /** The order detail: id and kind as the list gave them. */
+    private Object detail(BackendServer.Request request) {
+        JsonObject order = order(request, request.param("id"));
+        if (!order.get("kind").getAsString().equals(request.param("kind"))) {
+            throw new BackendServer.ApiError(404, "订单不存在");
+        }
+        registerActions(order.get("id").getAsString());
+        String state = state(order);
+        JsonObject out = row(order, state);
+        out.addProperty("created_time", order.has("created_time") ? order.get("created_time").getAsString() : "2026-12-01 10:00");
+        out.addProperty("status_tips", TIPS.getOrDefault(state, ""));
+        out.add("flaw_confirm_data", state.equals("flaw") ? order.get("flaw") : null);
+        JsonObject cost = new JsonObject();
+        cost.add("discount_info", order.has("discount_info") ? order.get("discount_info") : null);
+        cost.add("clean_services", order.has("clean_services") ? order.get("clean_services") : new com.google.gson.JsonArray());
+        cost.add("total_cost", order.get("total_amount"));
+        for (String name : new String[]{"coupon_amount", "discount_amount", "express_cost"}) {
+            cost.addProperty(name, order.has(name) ? order.get(name).getAsFloat() : 0f);
+        }
+        out.add("cost_breakdown", cost);
+        out.addProperty("dunk_express_url", order.has("express_url") ? order.get("express_url").getAsString() : "");
+        out.add("receiver_info", receiver(order));
+        out.add("express_info", order.has("express") ? order.get("express") : new com.google.gson.JsonArray());
+        List<JsonObject> service = server.table("service_users");
+        JsonObject user = new JsonObject();
+        user.addProperty("id", service.isEmpty() ? "service_1" : service.get(0).get("id").getAsString());
+        user.addProperty("nick_name", service.isEmpty() ? "客服" : service.get(0).get("nick_name").getAsString());
+        user.addProperty("avator_url", "");
+        out.add("service_user", user);
+        return out;
+    }
+
+    private static final java.util.Map<String, String> TIPS = java.util.Map.of("un_pay", "请尽快完成支付",
+            "un_ship", "等待发货", "shipped", "商品已发出，请注意查收", "cancelled", "订单已关闭",
+            "received", "订单已完成", "flaw", "鉴定发现瑕疵，请确认是否接受");
+
+    /** The order's address in the user's address book, else the user's default one. */
+    private JsonObject receiver(JsonObject order) {
+        int id = order.has("address_id") ? order.get("address_id").getAsInt() : 0;
+        JsonObject receiver = new JsonObject();
+        for (JsonObject row : server.table("addresses")) {
+            if (row.get("phone").getAsString().equals(order.get("phone").getAsString())
+                    && (id == 0 ? row.has("is_default") && row.get("is_default").getAsBoolean() : row.get("id").getAsInt() == id)) {
+                receiver.addProperty("name", row.get("receiver_first_name").getAsString() + row.get("receiver_last_name").getAsString());
+                receiver.addProperty("phone", row.get("cellphone").getAsString());
+                receiver.addProperty("address", row.get("province").getAsString() + row.get("city").getAsString()
+                        + row.get("district").getAsString() + row.get("address").getAsString());
+            }
+        }
+        return receiver;
     }
 
     /** The user's product line in the state the step needs. */

@@ -1,10 +1,10 @@
 package app.order.defect
 
 import android.widget.ImageView
-import app.order.R
+import com.qualeza.fast.R
 import app.glide.GlideUtils
-import app.resources3.util.AppContextHolder
-import app.resources3.util.ColorUtils
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.utils.ColorUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qualeza.fast.component_order.entity.order.DefectBean
@@ -26,9 +26,9 @@ class DefectImageAdapter : BaseQuickAdapter<DefectBean.ImageBean, BaseViewHolder
         bean: DefectBean.ImageBean
     ) {
         GlideUtils.withContext(context)
-            .u(bean.image_url)
-            .f1(CenterCrop(), imageOptions)
-            .u0(holder.getView<ImageView>(R.id.image))
+            .load(bean.image_url)
+            .transform(CenterCrop(), imageOptions)
+            .into(holder.getView<ImageView>(R.id.image))
     }
 
 }

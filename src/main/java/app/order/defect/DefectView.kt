@@ -46,9 +46,9 @@ interface DefectView {
     /**
      *
      * 显示物流信息
-     * @param express MutableList<ExpressBean>
+     * @param express List<ExpressBean>
      */
-    fun showExpressList(express: MutableList<ExpressBean>)
+    fun showExpressList(express: List<ExpressBean>)
 
 
     /**

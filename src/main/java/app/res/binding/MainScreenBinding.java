@@ -24,32 +24,32 @@ public final class MainScreenBinding implements ViewBinding {
 
     public final LinearLayout root;
 
-    public final LinearLayout panel;
+    public final LinearLayout mChildContainer;
 
-    public final MaterialButton primaryButton;
+    public final MaterialButton mBtnDelete;
 
     public final MaterialButton secondaryButton;
 
     public final MaterialButton tertiaryButton;
 
-    public final MaterialButton fourthButton;
+    public final MaterialButton mBtnReceipt;
 
-    public final MaterialButton fifthButton;
+    public final MaterialButton mBtnNotAccept;
 
     public final MaterialButton sixthButton;
 
-    public final MaterialButton seventhButton;
+    public final MaterialButton mBtnAccept;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout mActionContainer;
 
     public final LinearLayout bottomLayout;
 
     public final FrameLayout frame;
 
-    public final ImageButton menuButton;
+    public final ImageButton mImgBtnChat;
 
     /** Binding of the included header layout. */
-    public final ConfigCallback header;
+    public final ConfigCallback mIncludeAddress;
 
     public final LinearLayout footer;
 
@@ -57,31 +57,31 @@ public final class MainScreenBinding implements ViewBinding {
 
     public final ViewStub stubTwo;
 
-    public final TextView titleView;
+    public final TextView mTextExpress;
 
-    public final TextView subtitleView;
+    public final TextView mTextDiscount;
 
-    public final TextView dateView;
+    public final TextView mTextActName1;
 
-    public final TextView timeView;
+    public final TextView mTextActPrice1;
 
     public final TextView authorView;
 
-    public final TextView summaryView;
+    public final TextView mTextDesc;
 
-    public final TextView statusView;
+    public final TextView mTextStatus;
 
-    public final TextView countView;
+    public final TextView mTextActName2;
 
-    public final TextView noteView;
+    public final TextView mTextActPrice2;
 
-    public final TextView labelView;
+    public final TextView mTextKind;
 
-    public final TextView captionView;
+    public final TextView mTextCoupon;
 
-    public final TextView hintView;
+    public final TextView mTextNumber;
 
-    public final TextView errorView;
+    public final TextView mTextDate;
 
     public final TextView helpView;
 
@@ -98,35 +98,35 @@ public final class MainScreenBinding implements ViewBinding {
             TextView labelView, TextView captionView, TextView hintView, TextView errorView,
             TextView helpView, Toolbar toolbar) {
         this.root = root;
-        this.panel = panel;
-        this.primaryButton = primaryButton;
+        this.mChildContainer = panel;
+        this.mBtnDelete = primaryButton;
         this.secondaryButton = secondaryButton;
         this.tertiaryButton = tertiaryButton;
-        this.fourthButton = fourthButton;
-        this.fifthButton = fifthButton;
+        this.mBtnReceipt = fourthButton;
+        this.mBtnNotAccept = fifthButton;
         this.sixthButton = sixthButton;
-        this.seventhButton = seventhButton;
-        this.contentLayout = contentLayout;
+        this.mBtnAccept = seventhButton;
+        this.mActionContainer = contentLayout;
         this.bottomLayout = bottomLayout;
         this.frame = frame;
-        this.menuButton = menuButton;
-        this.header = header;
+        this.mImgBtnChat = menuButton;
+        this.mIncludeAddress = header;
         this.footer = footer;
         this.stubOne = stubOne;
         this.stubTwo = stubTwo;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.dateView = dateView;
-        this.timeView = timeView;
+        this.mTextExpress = titleView;
+        this.mTextDiscount = subtitleView;
+        this.mTextActName1 = dateView;
+        this.mTextActPrice1 = timeView;
         this.authorView = authorView;
-        this.summaryView = summaryView;
-        this.statusView = statusView;
-        this.countView = countView;
-        this.noteView = noteView;
-        this.labelView = labelView;
-        this.captionView = captionView;
-        this.hintView = hintView;
-        this.errorView = errorView;
+        this.mTextDesc = summaryView;
+        this.mTextStatus = statusView;
+        this.mTextActName2 = countView;
+        this.mTextActPrice2 = noteView;
+        this.mTextKind = labelView;
+        this.mTextCoupon = captionView;
+        this.mTextNumber = hintView;
+        this.mTextDate = errorView;
         this.helpView = helpView;
         this.toolbar = toolbar;
     }

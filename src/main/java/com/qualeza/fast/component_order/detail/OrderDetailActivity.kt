@@ -31,14 +31,14 @@ import com.qualeza.fast.module_res.entity.event.RefreshEvent
 import com.google.android.material.button.MaterialButton
 import app.glide.GlideUtils
 import app.base.BaseActivity2
-import app.kit.base.common.util.AppContextHolder
-import app.kit.base.common.util.snackbar.SnackbarUtil
+import com.qualeza.fast.module_lib.util.AppContextHolder
+import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.decoration.LinearSpacingItemDecoration
 import app.util2.StringMasker
-import app.kit.base.order.R
+import com.qualeza.fast.R
 import app.order.defect.DefectView
 import app.res.binding.MainScreenBinding
-import app.kit.base.order.databinding.OrderGetStubDefectBinding
+import app.order.databinding.OrderGetStubDefectBinding
 
 @Route(path = "/order/detail")
 class OrderDetailActivity :
@@ -108,8 +108,8 @@ class OrderDetailActivity :
         with(mViewBinding.mIncludeAddress) {
             mGetTextRecipient.text = StringMasker.maskName(bean.receiver_info.name)
 
-            phoneView.text = StringMasker.maskPhone(bean.receiver_info.phone)
-            phoneView.setCompoundDrawables(null, null, null, null)
+            mGetTextPhone.text = StringMasker.maskPhone(bean.receiver_info.phone)
+            mGetTextPhone.setCompoundDrawables(null, null, null, null)
 
             mGetTextAddress.text = bean.receiver_info.address
         }
@@ -351,7 +351,7 @@ class OrderDetailActivity :
         mViewBinding.footer.removeAllViews()
         layoutInflater.inflate(R.layout.sku_item, mViewBinding.footer, false).apply {
             // 图片
-            GlideUtils.with(this)
+            GlideUtils.withView(this)
                 .load(sku.image)
                 .placeholder(R.drawable.background)
                 .into(findViewById<ImageView>(R.id.skuImage))

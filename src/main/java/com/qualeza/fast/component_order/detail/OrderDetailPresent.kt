@@ -8,8 +8,8 @@ import com.qualeza.fast.module_res.router.IApiService
 import app.order.api.OrderApiProvider
 import app.order.defect.DefectImageAdapter
 import io.reactivex.rxjava3.core.Observable
-import app.core.base.network.request.callback.ErrorCallback
-import app.core.base.network.request.callback.SuccessCallback
+import com.qualeza.fast.module_lib.http.callback.ErrorCallback
+import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import java.util.concurrent.TimeUnit
 
 /**
@@ -28,9 +28,9 @@ class OrderDetailPresent : OrderDetailContract.Present() {
      */
     private val adapter: DefectImageAdapter by lazy {
         DefectImageAdapter().apply {
-            L(true)
+            animationEnable = true
             // Opens the image preview at the tapped position
-            T { _, _, position ->
+            setOnItemClickListener { _, _, position ->
                 ARouter.getInstance().build("/app/preview")
                     .withInt("index", position)
                     .withStringArrayList("list", ArrayList(data.map { it.image_url }))
@@ -50,7 +50,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
         val params = ArrayMap<String, String>().apply {
             put("product_order_id", orderId)
         }
-        request.requestPlain(ARouter.getInstance().navigation(IApiService::class.java).submitParams(params),
+        request.requestRaw(ARouter.getInstance().navigation(IApiService::class.java).postData(params),
                 object : SuccessCallback<BaseResponse<Void>> {
                     override fun onSuccess(msg: String?, result: BaseResponse<Void>?) {
                     }
@@ -60,8 +60,8 @@ class OrderDetailPresent : OrderDetailContract.Present() {
     fun confirmOrder(orderId: Int, orderKind: String) {
         // "mall_order" orders go through the product endpoint; any other kind goes through the
         // shoe endpoint.
-        request.requestWithCallback(if (orderKind == "mall_order") OrderApiProvider.instance.getApi().cancelProductOrder(orderId)
-        else OrderApiProvider.instance.getApi().cancelShoeOrder(orderId),
+        request.requestWithCallback(if (orderKind == "mall_order") OrderApiProvider.getApi().cancelProductOrder(orderId)
+        else OrderApiProvider.getApi().cancelShoeOrder(orderId),
                 object : SuccessCallback<Void> {
                     override fun onSuccess(msg: String?, result: Void?) {
                         // The detail reload runs after the one-second delay in refreshDetail,
@@ -74,7 +74,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
 
     //修改订单
     fun modifyOrder(orderId: Int, flawStatus: Int, orderKind: String) {
-        request.requestWithCallback(OrderApiProvider.instance.getApi().updateFlawStatus(orderId, flawStatus),
+        request.requestWithCallback(OrderApiProvider.getApi().updateFlawStatus(orderId, flawStatus),
                 object : SuccessCallback<Void> {
                     override fun onSuccess(msg: String?, result: Void?) {
                         refreshDetail(orderId, orderKind)
@@ -86,8 +86,8 @@ class OrderDetailPresent : OrderDetailContract.Present() {
     fun deleteOrder(orderId: Int, orderKind: String) {
         // Mall orders are deleted by a status update with "delete"; other kinds use the shoe
         // delete call.
-        request.requestWithCallback(if (orderKind == "mall_order") OrderApiProvider.instance.getApi().updateProductOrder(orderId, "delete")
-        else OrderApiProvider.instance.getApi().deleteShoeOrder(orderId),
+        request.requestWithCallback(if (orderKind == "mall_order") OrderApiProvider.getApi().updateProductOrder(orderId, "delete")
+        else OrderApiProvider.getApi().deleteShoeOrder(orderId),
                 object : SuccessCallback<Void> {
                     override fun onSuccess(msg: String?, result: Void?) {
                         view.showLoading()
@@ -97,7 +97,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
 
     fun cancelOrder(orderId: Int, orderKind: String) {
         // Uses confirmShoeOrder for every orderKind.
-        request.requestWithCallback(OrderApiProvider.instance.getApi().confirmShoeOrder(orderId),
+        request.requestWithCallback(OrderApiProvider.getApi().confirmShoeOrder(orderId),
                 object : SuccessCallback<Void> {
                     override fun onSuccess(msg: String?, result: Void?) {
                         refreshDetail(orderId, orderKind)
@@ -109,14 +109,14 @@ class OrderDetailPresent : OrderDetailContract.Present() {
     // Reloads the order detail after a one-second delay
     fun refreshDetail(orderId: Int, orderKind: String) {
         // The one-second delay comes before the query map is built and the detail is fetched.
-        val observable = Observable.K(1, TimeUnit.SECONDS).map {
+        val observable = Observable.timer(1, TimeUnit.SECONDS).map {
             ArrayMap<String, String>().apply {
                 // The detail query sends the order id as text together with the kind.
                 put("id", orderId.toString())
                 put("kind", orderKind)
             }
-        }.q {
-            OrderApiProvider.instance.getApi().getShoeOrderDetail(it)
+        }.flatMap {
+            OrderApiProvider.getApi().getShoeOrderDetail(it)
         }
         request.requestMultiMode(observable, object : SuccessCallback<OrderDetailRsp> {
             override fun onSuccess(msg: String?, data: OrderDetailRsp) {
@@ -128,7 +128,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
                 // Without flaw_confirm_data the adapter keeps its earlier images and showDefect is
                 // not called.
                 data.flaw_confirm_data?.let {
-                    adapter.O(it.formated_images)
+                    adapter.setList(it.formated_images)
                     view.showDefect(it, adapter)
                 }
             }

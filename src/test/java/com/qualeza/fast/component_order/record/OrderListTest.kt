@@ -4,6 +4,8 @@ import android.content.Intent
 import app.order.list.OrderListAdapter
 import app.order.list.OrderListFragment
 import com.qualeza.fast.R
+import com.qualeza.fast.component_order.detail.OrderDetailActivity
+import com.qualeza.fast.component_order.pay.PayActivity
 import com.qualeza.fast.component_order.record.index.OrderListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
 
 /** My orders (/order/list), opened from the personal tab with the index of a status tab. */
@@ -48,7 +51,29 @@ class OrderListTest {
     @Test
     fun allTabListsEveryOrderOfTheUser() {
         val activity = open(0)
-        assertEquals(listOf("M7001", "S7002", "S7102"), numbers(page(activity, "done")))
+        assertEquals(listOf("M7001", "S7002", "S7102", "S7104"), numbers(page(activity, "done")))
+    }
+
+    private fun row(fragment: OrderListFragment, position: Int) =
+        fragment.binding.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun anOrderOpensItsDetail() {
+        val activity = open(3)
+        row(page(activity, "shipped"), 0).performClick()
+        val intent = shadowOf(activity).nextStartedActivityForResult.intent
+        val detail = Robolectric.buildActivity(OrderDetailActivity::class.java, intent).setup().get()
+        AppRule.await { detail.mViewBinding.mTextStatus.text.toString() == "待收货" }
+        assertEquals("订单编号：S7102", detail.mViewBinding.mTextNumber.text.toString())
+    }
+
+    @Test
+    fun anUnpaidOrderIsPaidFromTheList() {
+        val activity = open(1)
+        row(page(activity, "un_pay"), 0).findViewById<android.view.View>(R.id.orderBt).performClick()
+        val pay = Robolectric.buildActivity(PayActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        AppRule.await { pay.presenter.orderPayRsp != null }
+        assertEquals("支付金额:¥199.00", pay.mViewBinding.mTextAmount.text.toString())
     }
 }
 
