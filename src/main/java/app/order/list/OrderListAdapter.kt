@@ -21,6 +21,12 @@ import com.google.android.material.button.MaterialButton
 class OrderListAdapter:
     BaseQuickAdapter<OrderListRsp, BaseViewHolder>(R.layout.list_order), LoadMoreModule {
 
+    // Button taps go to the adapter's child click listener, not to the row click (ids are wired
+    // when a holder is made, so they are named before any row exists).
+    init {
+        addChildClickViewIds(R.id.orderBt)
+    }
+
     /**
      * Runs for each bound row and recycled holders are reused, so every view state set here is set
      * on every path.
@@ -66,8 +72,5 @@ class OrderListAdapter:
             // An empty label hides the button, so a recycled row never shows a stale action.
             isVisible = !text.isNullOrEmpty()
         }
-
-        // Button taps go to the adapter's child click listener, not to the row click.
-        addChildClickViewIds(R.id.orderBt)
     }
 }
