@@ -49,8 +49,8 @@ class PhoneCodeDialog(context: Context) : AppCompatDialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupWindow()
-        // Opening the dialog immediately sends a code, and each start of the send view sends
-        // another.
+        // Opening the dialog immediately sends a code; each start of the send view restores the
+        // hint only.
         showSentPhone()
         bindListeners()
     }
@@ -60,22 +60,20 @@ class PhoneCodeDialog(context: Context) : AppCompatDialog(context) {
         mViewBinding.resendButton.setOnClickListener { dismiss() }
         // The listener fires when input is finished and must be set before then.
         mViewBinding.codeInput.setOnTextFinishListener { code, _ -> mListener.invoke(code.toString()) }
-        mViewBinding.sendCodeView.setOnStartListener { showSentPhone() }
+        mViewBinding.sendCodeView.setOnStartListener { showSentPhone(false) }
     }
 
-    private fun showSentPhone() {
+    private fun showSentPhone(send: Boolean = true) {
         with(mViewBinding.timerText) {
             text = "已发送至手机 $phone"
             setTextColor(Color.parseColor("#343940"))
         }
-        with(mViewBinding.sendCodeView) {
+        if (send) with(mViewBinding.sendCodeView) {
             setPhoneStr(phone)
             setCodeType(2)
             sendWithdrawCode(phone)
         }
-        // Each call adds the send view as an observer again, so repeated sends register it
-        // repeatedly.
-        mLifecycle.addObserver(mViewBinding.sendCodeView)
+        if (send) mLifecycle.addObserver(mViewBinding.sendCodeView)
     }
 
     /**

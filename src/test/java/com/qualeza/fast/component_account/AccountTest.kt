@@ -21,12 +21,12 @@ import com.qualeza.fast.component_account.login.LoginActivity
 import com.qualeza.fast.component_account.logout.LogoutActivity
 import com.qualeza.fast.component_account.register.RegisterActivity
 import com.qualeza.fast.module_res.entity.user.UserRsp
+import com.qualeza.fast.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -128,7 +128,6 @@ class AccountTest {
         assertEquals("13900000002", app.server.tokens[Hawk.get<String>("token")])
     }
 
-    @Ignore("waits for app.service.ApiServiceImpl (part A): without an IApiService provider the local sign-out fails")
     @Test
     fun cancelledAccountIsClosedAndUserCleared() {
         app.login()
@@ -199,5 +198,16 @@ class AccountTest {
         AppRule.await { snackbar(activity) == "原密码错误" }
         assertEquals("abc12345", user("13800000001").get("password").asString)
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun guardedActionWithoutLoginOpensLogin() {
+        // the page's credit link borrows through a @LoginInterceptor method
+        val page = open<WebActivity>("/app/web") { withString("url", app.server.baseUrl() + "h5/credit") }
+        val web = page.mViewBinding.mWebView
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, app.server.baseUrl() + "h5/credit?ixlelor_money=1"))
+        var next: Intent? = null
+        AppRule.await { next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; next != null }
+        assertEquals(LoginActivity::class.java.name, next!!.component!!.className)
     }
 }

@@ -11,6 +11,7 @@ import com.qualeza.fast.component_balance.aliPay.BindAliPayActivity
 import com.qualeza.fast.component_balance.capture.CaptureActivity
 import com.qualeza.fast.component_balance.detail.BalanceDetailActivity
 import com.qualeza.fast.component_balance.entity.real.IdCardOcrRsp
+import com.qualeza.fast.component_balance.realName.RealNameActivity
 import com.qualeza.fast.component_balance.index.BalanceActivity
 import com.qualeza.fast.component_balance.withdraw.WithdrawActivity
 import com.qualeza.fast.component_order.deliverResult
@@ -116,5 +117,35 @@ class BalanceTest {
         val card = shadowOf(activity).resultIntent.getParcelableExtra<IdCardOcrRsp>("parcelable")!!
         assertEquals("张三", card.name)
         assertEquals("110101199001011234", card.number)
+    }
+
+    /** Takes one side on the capture screen [screen] opened for result and hands its answer back. */
+    private fun capture(screen: Activity, click: () -> Unit) {
+        click()
+        val forResult = shadowOf(screen).nextStartedActivityForResult
+        val capture = start<CaptureActivity>(forResult.intent)
+        capture.mViewBinding.captureButton.performClick()
+        AppRule.await { capture.isFinishing }
+        shadowOf(screen).receiveResult(forResult.intent, shadowOf(capture).resultCode, shadowOf(capture).resultIntent)
+    }
+
+    @Test
+    fun realNameCheckFromWithdrawRecordsTheCard() {
+        app.login()
+        account().addProperty("id_verified", false)
+        val withdraw = start<WithdrawActivity>()
+        AppRule.await { withdraw.presenter.response.remain_amount > 0 }
+        withdraw.mViewBinding.mBtnWithdraw.performClick()
+        ShadowDialog.getShownDialogs().last().findViewById<android.view.View>(ViewIds.secondButton).performClick()
+        val realName = start<RealNameActivity>(shadowOf(withdraw).nextStartedActivity)
+        capture(realName) { realName.mViewBinding.iconEnd.performClick() }
+        capture(realName) { realName.mViewBinding.iconStart.performClick() }
+        realName.mViewBinding.mEditPhone.setText("13800000001")
+        realName.mViewBinding.submitButton.performClick()
+        AppRule.await { realName.isFinishing }
+        val card = app.server.table("id_cards").single()
+        assertEquals(listOf("张三", "110101199001011234", "13800000001"), listOf("name", "number", "contact_phone").map { card.get(it).asString })
+        assertTrue(card.get("images").asBoolean)
+        assertTrue(account().get("id_verified").asBoolean)
     }
 }

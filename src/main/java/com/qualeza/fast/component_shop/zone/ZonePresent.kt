@@ -95,9 +95,8 @@ class ZonePresent : ZoneContract.Present() {
                 view.showBrand(rsp.brand)
                 mAdapter.setList(rsp.products)
                 mAdapter.loadMoreModule.apply {
-                    // Load more is turned off after the first load, and nothing shown here turns
-                    // it back on.
-                    isEnableLoadMore = false
+                    // Load more is turned on once the first page is shown.
+                    isEnableLoadMore = true
                 }
             }
         }, true)

@@ -4,10 +4,14 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.orhanobut.hawk.Hawk
 import org.aspectj.lang.NoAspectBoundException
 import org.aspectj.lang.ProceedingJoinPoint
+import org.aspectj.lang.annotation.Around
+import org.aspectj.lang.annotation.Aspect
+import org.aspectj.lang.annotation.Pointcut
 
 /**
  * 限制登录
  */
+@Aspect
 class LoginAspect {
 
     /**
@@ -47,6 +51,7 @@ class LoginAspect {
         }
     }
 
+    @Pointcut("execution(@com.qualeza.fast.module_res.aspect.LoginInterceptor * *(..))")
     fun methodAnnotated() {
 
     }
@@ -55,6 +60,7 @@ class LoginAspect {
      * Runs the intercepted call only when the stored login flag is true; otherwise it opens the
      * login route and the call is skipped entirely.
      */
+    @Around("methodAnnotated()")
     @Throws(Throwable::class)
     fun beforeJoinPoint(joinPoint: ProceedingJoinPoint) {
 
