@@ -9,6 +9,7 @@ public class UserDataManager {
     private static final UserDataManager INSTANCE = new UserDataManager();
     private volatile String uid = "";
     private volatile String tokenId = "";
+    private volatile boolean permissionEnabled;
 
     public static UserDataManager getInstance() {
         return INSTANCE;
@@ -29,6 +30,17 @@ public class UserDataManager {
     public void setUser(String uid, String tokenId) {
         this.uid = uid == null ? "" : uid;
         this.tokenId = tokenId == null ? "" : tokenId;
+    }
+
+    /**
+     * 用户是否同意SDK申请权限（由接入方设置，默认不同意）
+     */
+    public boolean isPermissionEnabled() {
+        return permissionEnabled;
+    }
+
+    public void setPermissionEnabled(boolean enabled) {
+        permissionEnabled = enabled;
     }
 
     public void clear() {

@@ -28,7 +28,9 @@ import com.ixlelor.core.PayRequest;
 import com.ixlelor.core.PayResult;
 import com.ixlelor.web.view.JsBridge;
 import com.ixlelor.web.view.WebViewSDKActivity;
+import com.google.gson.JsonObject;
 import com.qualeza.fast.R;
+import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -156,6 +158,19 @@ public class WebContainerTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(WebViewSDKActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(server.baseUrl() + "paysdk/help", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void antiFraudReportKeepsTheTypesTheSceneAllows() throws Exception {
+        AntiFraudSdk.retryConfigRequest(null);
+        await(() -> !AntiFraudSdk.getSceneTypes(7).isEmpty());
+        WebViewSDKActivity page = open(server.baseUrl() + "paysdk/cashier?check=1");
+        // scene 7 allows 1, 2, 12, 20; step 0 leaves out 12 and 13, and 1, 2 need no permission
+        bridge(page).unifyReportAntiData("{\"scene_type\":\"7\",\"data_type\":\"1,2,3,12,13\",\"step_type\":\"0\"}");
+        await(() -> !server.table("antifraud_reports").isEmpty());
+        JsonObject report = server.table("antifraud_reports").get(0);
+        assertEquals(7, report.get("scene").getAsInt());
+        assertEquals("[1,2]", report.getAsJsonObject("data").get("data_types").toString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.ixlelor.web.action.SetTitleBarStyleHandler;
 import com.ixlelor.web.action.SetTitleBgEvent;
 import com.ixlelor.web.action.SetTitleEvent;
 import com.ixlelor.web.action.ShowMethodListEvent;
+import com.ixlelor.web.action.UnifyReportAntiDataEvent;
 import com.ixlelor.web.base.JsContext;
 import com.ixlelor.web.base.JsMethodParams;
 import com.ixlelor.web.base.RequestAction;
@@ -150,6 +151,12 @@ public class JsBridge {
     @JsMethodParams(IdCardIdentifyEvent.defaultParams)
     public String idCardIdentify(String args) {
         return call(new IdCardIdentifyEvent(context), args);
+    }
+
+    @JavascriptInterface
+    @JsMethodParams(UnifyReportAntiDataEvent.defaultParams)
+    public String unifyReportAntiData(String args) {
+        return call(new UnifyReportAntiDataEvent(context), args);
     }
 
     @JavascriptInterface

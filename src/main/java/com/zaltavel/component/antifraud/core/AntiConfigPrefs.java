@@ -3,8 +3,11 @@ package com.zaltavel.component.antifraud.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
- * 反欺诈SDK的本地存储：IMEI、上次上报步数时间、x86 标记
+ * 反欺诈SDK的本地存储：IMEI、上次上报步数时间、x86 标记、各场景的统计/时间/标记、用户拒绝过的权限
  */
 public class AntiConfigPrefs {
     private static final AntiConfigPrefs INSTANCE = new AntiConfigPrefs();
@@ -46,5 +49,25 @@ public class AntiConfigPrefs {
     public void setX86(int value) {
         SharedPreferences prefs = prefs();
         if (prefs != null) prefs.edit().putInt("x86", value).apply();
+    }
+
+    public long getSceneValue(int scene, String key) {
+        SharedPreferences prefs = prefs();
+        return prefs == null ? 0 : prefs.getLong("scene_" + scene + "_" + key, 0);
+    }
+
+    public void setSceneValue(int scene, String key, long value) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) prefs.edit().putLong("scene_" + scene + "_" + key, value).apply();
+    }
+
+    public Set<String> getDeniedPermissions() {
+        SharedPreferences prefs = prefs();
+        return new HashSet<>(prefs == null ? new HashSet<String>() : prefs.getStringSet("denied_permissions", new HashSet<String>()));
+    }
+
+    public void setDeniedPermissions(Set<String> permissions) {
+        SharedPreferences prefs = prefs();
+        if (prefs != null) prefs.edit().putStringSet("denied_permissions", permissions).apply();
     }
 }

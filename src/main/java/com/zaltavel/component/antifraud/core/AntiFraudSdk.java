@@ -1,6 +1,9 @@
 package com.zaltavel.component.antifraud.core;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.util.SparseArray;
 
 import com.zaltavel.component.antifraud.behavior.BehaviorDataManager;
@@ -21,11 +24,15 @@ import com.zaltavel.component.baseinterface.net.NetworkException;
 import com.zaltavel.component.baseinterface.net.NetworkFacade;
 import com.zaltavel.component.baseinterface.net.ResultCallback;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * 反欺诈SDK入口：配置、场景配置请求、行为采集的开启，以及场景数据的采集与上报
@@ -224,6 +231,78 @@ public class AntiFraudSdk {
                 DeviceInfoUtils.logWarn(TAG, "report scene " + record.getScene() + " failed: " + e.getMessage());
             }
         });
+    }
+
+    /**
+     * 这些数据类型需要而尚未授予的运行时权限：通讯录(13)要 READ_CONTACTS；已安装应用(12)不需要运行时权限
+     *
+     * @param skipDenied 为 true 时不列出用户已拒绝过的权限
+     */
+    public static List<String> getMissingPermissions(List<Integer> dataTypes, boolean skipDenied) {
+        List<String> missing = new ArrayList<>();
+        String contacts = Manifest.permission.READ_CONTACTS;
+        if (dataTypes != null && dataTypes.contains(13) && appContext != null
+                && ContextCompat.checkSelfPermission(appContext, contacts) != PackageManager.PERMISSION_GRANTED
+                && !(skipDenied && AntiConfigPrefs.getInstance().getDeniedPermissions().contains(contacts))) {
+            missing.add(contacts);
+        }
+        return missing;
+    }
+
+    public static void requestPermissions(Activity activity, List<String> permissions, int requestCode) {
+        if (activity != null && permissions != null && !permissions.isEmpty()) {
+            ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), requestCode);
+        }
+    }
+
+    /**
+     * 记下用户拒绝过的权限；之后授予的从中去掉
+     */
+    public static void onRequestPermissionsResult(String[] permissions, int[] grantResults) {
+        if (permissions == null || grantResults == null) {
+            return;
+        }
+        Set<String> denied = AntiConfigPrefs.getInstance().getDeniedPermissions();
+        for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+            if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                denied.remove(permissions[i]);
+            } else {
+                denied.add(permissions[i]);
+            }
+        }
+        AntiConfigPrefs.getInstance().setDeniedPermissions(denied);
+    }
+
+    /**
+     * 场景内采集已安装应用/通讯录的次数加一
+     */
+    public static void updateSceneStats(int sceneType, boolean app, boolean contact) {
+        AntiConfigPrefs prefs = AntiConfigPrefs.getInstance();
+        if (app) prefs.setSceneValue(sceneType, "app_count", prefs.getSceneValue(sceneType, "app_count") + 1);
+        if (contact) prefs.setSceneValue(sceneType, "contact_count", prefs.getSceneValue(sceneType, "contact_count") + 1);
+    }
+
+    /**
+     * 记下场景内采集已安装应用/通讯录的时间
+     */
+    public static void updateSceneTimestamps(int sceneType, boolean app, boolean contact) {
+        long now = System.currentTimeMillis();
+        if (app) AntiConfigPrefs.getInstance().setSceneValue(sceneType, "app_time", now);
+        if (contact) AntiConfigPrefs.getInstance().setSceneValue(sceneType, "contact_time", now);
+    }
+
+    /**
+     * 标记场景已配置（无需再申请权限）
+     */
+    public static void setSceneConfig(int sceneType) {
+        AntiConfigPrefs.getInstance().setSceneValue(sceneType, "config", 1);
+    }
+
+    /**
+     * 标记场景已走完采集
+     */
+    public static void setSceneFlag(int sceneType) {
+        AntiConfigPrefs.getInstance().setSceneValue(sceneType, "flag", 1);
     }
 
     public static class ConfigRequest extends ApiRequest {
