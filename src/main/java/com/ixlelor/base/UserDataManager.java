@@ -33,14 +33,10 @@ public class UserDataManager {
     }
 
     /**
-     * 用户是否同意SDK申请权限（由接入方设置，默认不同意）
+     * 用户是否同意SDK申请权限（默认不同意）
      */
     public boolean isPermissionEnabled() {
         return permissionEnabled;
-    }
-
-    public void setPermissionEnabled(boolean enabled) {
-        permissionEnabled = enabled;
     }
 
     public void clear() {
