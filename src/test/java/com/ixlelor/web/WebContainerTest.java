@@ -167,7 +167,8 @@ public class WebContainerTest {
         WebViewSDKActivity page = open(server.baseUrl() + "paysdk/cashier?check=1");
         // scene 7 allows 1, 2, 12, 20; step 0 leaves out 12 and 13, and 1, 2 need no permission
         bridge(page).unifyReportAntiData("{\"scene_type\":\"7\",\"data_type\":\"1,2,3,12,13\",\"step_type\":\"0\"}");
-        await(() -> !server.table("antifraud_reports").isEmpty());
+        // sent, and its stored record dropped once the server took it
+        await(() -> !server.table("antifraud_reports").isEmpty() && com.zaltavel.component.antifraud.data.model.AntiRecord.queryAll().isEmpty());
         JsonObject report = server.table("antifraud_reports").get(0);
         assertEquals(7, report.get("scene").getAsInt());
         assertEquals("[1,2]", report.getAsJsonObject("data").get("data_types").toString());

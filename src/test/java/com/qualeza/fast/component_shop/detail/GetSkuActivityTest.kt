@@ -69,6 +69,12 @@ class GetSkuActivityTest {
         assertEquals("满500减50", binding.mTextActive.text.toString())
         // related products of the detail, and the other products recommended by the server (the list adds its load-more row)
         await { binding.listRecycler.adapter!!.itemCount == 1 && (binding.gridRecycler.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        // a tapped image opens the preview with all the product's images
+        val pages = binding.banner.viewPager2.getChildAt(0) as RecyclerView
+        await { pages.childCount > 0 }
+        pages.getChildAt(0).performClick()
+        val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(listOf("img/101-1.png", "img/101-2.png"), preview.getStringArrayListExtra("list"))
     }
 
     @Test
