@@ -2,14 +2,19 @@ package backend.routes;
 
 import backend.BackendServer;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import static backend.routes.PaySdkRoutes.answer;
+import static backend.routes.PaySdkRoutes.data;
+import static backend.routes.PaySdkRoutes.fail;
+import static backend.routes.PaySdkRoutes.find;
+import static backend.routes.PaySdkRoutes.str;
 
 /**
  * Backend stand-in for the pay SDK's face server: gives the face mode (first server mode the client supports) with a
  * new biz token, stores uploaded liveness files, and checks and stores the living result against the token it gave.
- * Envelope {result, res_info, data}; data holds {result, res_info, result_rows}.
+ * Envelope and helpers of PaySdkRoutes (the same SDK server); data holds {result, res_info, result_rows}.
  */
 public final class FaceRoutes implements BackendServer.Routes {
     @Override
@@ -80,24 +85,6 @@ public final class FaceRoutes implements BackendServer.Routes {
         });
     }
 
-    private static JsonObject data(BackendServer.Request request) {
-        JsonElement data = JsonParser.parseString(request.body).getAsJsonObject().get("data");
-        return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonObject find(BackendServer server, String table, String key, String value) {
-        for (JsonObject row : server.table(table)) {
-            if (value.equals(str(row, key))) {
-                return row;
-            }
-        }
-        return null;
-    }
-
     /** The SDK's compatible answer: data = {result, res_info, result_rows}. */
     private static BackendServer.Raw ok(JsonObject rows) {
         JsonObject data = new JsonObject();
@@ -105,17 +92,5 @@ public final class FaceRoutes implements BackendServer.Routes {
         data.addProperty("res_info", "ok");
         data.add("result_rows", rows);
         return answer(0, "ok", data);
-    }
-
-    private static BackendServer.Raw fail(int result, String info) {
-        return answer(result, info, new JsonObject());
-    }
-
-    private static BackendServer.Raw answer(int result, String info, JsonObject data) {
-        JsonObject body = new JsonObject();
-        body.addProperty("result", result);
-        body.addProperty("res_info", info);
-        body.add("data", data);
-        return new BackendServer.Raw(body);
     }
 }

@@ -86,16 +86,16 @@ public final class PaySdkRoutes implements BackendServer.Routes {
         });
     }
 
-    private static JsonObject data(BackendServer.Request request) {
+    static JsonObject data(BackendServer.Request request) {
         JsonElement data = JsonParser.parseString(request.body).getAsJsonObject().get("data");
         return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    private static JsonObject find(BackendServer server, String table, String key, String value) {
+    static JsonObject find(BackendServer server, String table, String key, String value) {
         for (JsonObject row : server.table(table)) {
             if (value.equals(str(row, key))) {
                 return row;
@@ -108,11 +108,11 @@ public final class PaySdkRoutes implements BackendServer.Routes {
         return answer(0, "ok", data);
     }
 
-    private static BackendServer.Raw fail(int result, String info) {
+    static BackendServer.Raw fail(int result, String info) {
         return answer(result, info, new JsonObject());
     }
 
-    private static BackendServer.Raw answer(int result, String info, JsonObject data) {
+    static BackendServer.Raw answer(int result, String info, JsonObject data) {
         JsonObject body = new JsonObject();
         body.addProperty("result", result);
         body.addProperty("res_info", info);
