@@ -1,12 +1,16 @@
 package testsupport
 
+import android.content.Intent
 import android.os.Looper
 import app.http.error.RetrofitApi
 import backend.BackendServer
+import com.ixlelor.core.FqlPaySDK
+import com.qualeza.fast.module_lib.application.InitJobService
 import com.qualeza.fast.module_lib.application.RouteRegistry
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -56,6 +60,22 @@ class AppRule : ExternalResource() {
                 if (System.currentTimeMillis() > end) fail("timed out")
                 Thread.sleep(10)
             }
+        }
+
+        /**
+         * The pay SDK as the app's start brings it up (InitJobService's work: client "get"), against this JVM's stand-in
+         * with its starting data; its servers are settings pointed at the stand-in.
+         */
+        fun startPaySdk(): BackendServer {
+            System.setProperty("fast.paysdk.base_url", server.baseUrl())
+            System.setProperty("fast.antifraud.base_url", server.baseUrl())
+            server.reset()
+            // the SDK inits once per JVM: let each test's start init it again (this test's application)
+            FqlPaySDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
+            InitJobService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }
+                .invoke(Robolectric.buildService(InitJobService::class.java).create().get(), Intent())
+            await { FqlPaySDK.isInitialized() }
+            return server
         }
 
         /** What ARouter's register plugin writes into LogisticsCenter; then the interceptor service init skipped. */

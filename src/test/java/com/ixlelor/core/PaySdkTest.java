@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -17,7 +16,6 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.pingplusplus.android.Pingpp;
-import com.qualeza.fast.module_lib.application.InitJobService;
 import com.zaltavel.component.antifraud.behavior.BehaviorDataManager;
 import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 import com.zaltavel.component.antifraud.dao.AccelSampleDao;
@@ -26,17 +24,13 @@ import com.zaltavel.component.antifraud.data.model.AntiRecord;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -49,26 +43,10 @@ public class PaySdkTest {
     private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() {
-        server = testsupport.AppRule.Companion.getServer();
-        System.setProperty("fast.paysdk.base_url", server.baseUrl());
-        System.setProperty("fast.antifraud.base_url", server.baseUrl());
-    }
-
     @Before
-    public void initFromStart() throws Exception {
-        server.reset();
-        // the SDK inits once per JVM: let each test's start init it again (this application, fresh data)
-        Field initialized = FqlPaySDK.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
+    public void initFromStart() {
         // the app's start: InitJobService's work (Ping++ debug off, pay SDK init with client "get")
-        InitJobService service = Robolectric.buildService(InitJobService.class).create().get();
-        Method work = InitJobService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(service, new Intent());
-        await(() -> FqlPaySDK.isInitialized());
+        server = testsupport.AppRule.Companion.startPaySdk();
     }
 
     @Test

@@ -20,10 +20,8 @@ import com.ixlelor.face.idcard.IDCardCodes;
 import com.ixlelor.face.idcard.IDCardLauncher;
 import com.ixlelor.face.live.LiveResultCodes;
 import com.megvii.idcard.demo.activity.LxIDCardDetectActivity;
-import com.qualeza.fast.module_lib.application.InitJobService;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Method;
 
 import backend.BackendServer;
 import java.util.function.BooleanSupplier;
@@ -46,21 +43,10 @@ public class FaceAndIdCardTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final FaceResult[] result = {null, null};
 
-    @BeforeClass
-    public static void startServer() {
-        server = testsupport.AppRule.Companion.getServer();
-        System.setProperty("fast.paysdk.base_url", server.baseUrl());
-        System.setProperty("fast.antifraud.base_url", server.baseUrl());
-    }
-
     @Before
-    public void initFromStart() throws Exception {
-        server.reset();
+    public void initFromStart() {
         // the app's start: InitJobService's work inits the pay SDK with client "get"
-        Method work = InitJobService.class.getDeclaredMethod("onHandleWork", Intent.class);
-        work.setAccessible(true);
-        work.invoke(Robolectric.buildService(InitJobService.class).create().get(), new Intent());
-        await(FqlPaySDK::isInitialized);
+        server = testsupport.AppRule.Companion.startPaySdk();
     }
 
     private void startFace(String openId) {

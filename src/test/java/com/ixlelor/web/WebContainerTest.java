@@ -34,7 +34,6 @@ import com.zaltavel.component.antifraud.core.AntiFraudSdk;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,22 +62,9 @@ public class WebContainerTest {
     private static BackendServer server;
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @BeforeClass
-    public static void startServer() {
-        server = testsupport.AppRule.Companion.getServer();
-        System.setProperty("fast.paysdk.base_url", server.baseUrl());
-        System.setProperty("fast.antifraud.base_url", server.baseUrl());
-    }
-
     @Before
-    public void initSdk() throws Exception {
-        server.reset();
-        // the SDK inits once per JVM: let each test init it again (this test's application)
-        java.lang.reflect.Field initialized = FqlPaySDK.class.getDeclaredField("initialized");
-        initialized.setAccessible(true);
-        initialized.set(null, false);
-        FqlPaySDK.with(app).setClientId("get").setDebug(false).init();
-        await(() -> FqlPaySDK.isInitialized());
+    public void initSdk() {
+        server = testsupport.AppRule.Companion.startPaySdk();
     }
 
     @Test
