@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
+import testsupport.awaitMessage
 
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
@@ -30,7 +31,7 @@ class CouponTest {
     private fun CouponActivity.exchange(code: String, shows: String) {
         mViewBinding.mEditCode.setText(code)
         mViewBinding.mBtnExchange.performClick()
-        awaitText(shows)
+        awaitMessage(shows)
     }
 
     @Test

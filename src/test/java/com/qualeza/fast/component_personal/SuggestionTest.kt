@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
+import testsupport.awaitMessage
 
 @RunWith(RobolectricTestRunner::class)
 class SuggestionTest {
@@ -24,7 +25,7 @@ class SuggestionTest {
     fun emptyFeedbackRefusedThenSent() {
         val activity = open()
         activity.findViewById<android.view.View>(R.id.hintText).performClick()
-        activity.awaitText("请输入反馈内容")
+        activity.awaitMessage("请输入反馈内容")
         assertEquals(0, app.server.table("suggestions").size)
 
         activity.mViewBinding.mEditText.setText("希望多上新款")

@@ -23,6 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRule
+import testsupport.awaitMessage
 
 /** Addresses: the list (opened by its route, also for a pick), the form with the region picker, delete. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,14 +96,14 @@ class AddressTest {
         openList().binding.button.performClick()
         val edit = startedScreen<AddressEditActivity>()
         edit.binding.button.performClick()
-        edit.awaitText("请输入收货人姓名")
+        edit.awaitMessage("请输入收货人姓名")
         edit.binding.editTwo.setText("赵新")
         edit.binding.editThree.setText("1370000")
         edit.binding.button.performClick()
-        edit.awaitText("手机号码格式不正确")
+        edit.awaitMessage("手机号码格式不正确")
         edit.binding.editThree.setText("13700000003")
         edit.binding.button.performClick()
-        edit.awaitText("请选择省份")
+        edit.awaitMessage("请选择省份")
         assertEquals(3, app.server.table("addresses").size)
     }
 
