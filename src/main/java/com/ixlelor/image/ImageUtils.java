@@ -4,11 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.ixlelor.cropview.crop.BitmapSaver;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 
 /**
@@ -17,25 +19,7 @@ import java.io.InputStream;
 public class ImageUtils {
 
     public static int readRotation(String path) {
-        try {
-            int orientation = new ExifInterface(path).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            return toDegrees(orientation);
-        } catch (Exception e) {
-            return 0;
-        }
-    }
-
-    private static int toDegrees(int orientation) {
-        switch (orientation) {
-            case ExifInterface.ORIENTATION_ROTATE_90:
-                return 90;
-            case ExifInterface.ORIENTATION_ROTATE_180:
-                return 180;
-            case ExifInterface.ORIENTATION_ROTATE_270:
-                return 270;
-            default:
-                return 0;
-        }
+        return path == null ? 0 : BitmapSaver.getExifRotation(new File(path));
     }
 
     public static Bitmap rotateBitmap(int degree, Bitmap bitmap) {
@@ -83,12 +67,7 @@ public class ImageUtils {
         } catch (Exception e) {
             return null;
         } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (Exception ignored) {
-            }
+            BitmapSaver.closeQuietly(in);
         }
     }
 }
