@@ -1,17 +1,12 @@
 package testsupport
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.http.error.RetrofitApi
 import backend.BackendServer
 import com.ixlelor.core.FqlPaySDK
 import com.qualeza.fast.module_lib.application.InitJobService
 import com.qualeza.fast.module_lib.application.RouteRegistry
-import com.google.android.material.snackbar.Snackbar
 import com.orhanobut.hawk.Hawk
 import org.junit.Assert.fail
 import org.junit.rules.ExternalResource
@@ -95,19 +90,3 @@ class AppRule : ExternalResource() {
     }
 }
 
-/** The messages of the snackbars under this view. */
-private fun View.snackbarTexts(): List<String> = when (this) {
-    is Snackbar.SnackbarLayout -> listOf(findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString())
-    is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).snackbarTexts() }
-    else -> emptyList()
-}
-
-/**
- * Waits until the screen's snackbar shows [text], then until it has gone (its short time, then its way out). Material
- * holds a snackbar that waits behind another only weakly: a garbage collection in between would drop the next message.
- */
-fun Activity.awaitMessage(text: String) {
-    AppRule.await { window.decorView.snackbarTexts().contains(text) }
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-    AppRule.await { window.decorView.snackbarTexts().isEmpty() }
-}

@@ -2,7 +2,6 @@ package app.route
 
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
 import app.shop.ui.ShopFragment
 import com.qualeza.fast.component_shop.detail.GetSkuActivity
 import com.qualeza.fast.frame.FrameActivity
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
+import testsupport.hostFragment
 
 /** Resource navigation: a shop home entry and a deep link open the page their type names. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +36,7 @@ class ResourceNavigatorTest {
 
     @Test
     fun urlEntryOfTheShopHomeOpensItsWebPage() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ShopFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = hostFragment(ShopFragment())
         val entries = fragment.mViewBinding.recyclerView
         AppRule.await { entries.adapter!!.itemCount == 5 && entries.findViewHolderForAdapterPosition(4) != null }
         entries.findViewHolderForAdapterPosition(4)!!.itemView.performClick()

@@ -2,7 +2,6 @@ package shop.collect
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.shop.ui.SkuAdapter
 import com.qualeza.fast.R
@@ -12,9 +11,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
+import testsupport.hostFragment
 
 /** The collect tab (frame tab 1), hosted as the frame hosts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +22,7 @@ class CollectFragmentTest {
     val app = AppRule()
 
     private fun open(): CollectFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = CollectFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+        return hostFragment(CollectFragment())
     }
 
     private val CollectFragment.adapter get() = binding.recyclerView.adapter as SkuAdapter

@@ -1,15 +1,14 @@
 package app.shop.ui
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import com.qualeza.fast.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
+import testsupport.hostFragment
 
 /** The shop home (frame tab 0), hosted as the frame hosts it. */
 @RunWith(RobolectricTestRunner::class)
@@ -18,9 +17,7 @@ class ShopFragmentTest {
     val app = AppRule()
 
     private fun open(): ShopFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = ShopFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = hostFragment(ShopFragment())
         AppRule.await { fragment.mViewBinding.tabLayout.tabCount == 3 }
         return fragment
     }

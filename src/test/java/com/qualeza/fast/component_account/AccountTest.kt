@@ -26,17 +26,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRule
+import testsupport.startedScreen
 
 /** The account jobs, each opened by its route, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,20 +43,10 @@ class AccountTest {
     @get:Rule
     val app = AppRule()
 
-    /** ARouter keeps the context of the first test's application: point it at this test's one. */
-    @Before
-    fun routerOnThisApplication() {
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
-    }
-
     /** Navigates like the app does and starts the activity the router asked for. */
     private inline fun <reified A : Activity> open(path: String, extras: Postcard.() -> Postcard = { this }): A {
         ARouter.getInstance().build(path).extras().navigation()
-        var intent: Intent? = null
-        AppRule.await { intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; intent != null }
-        assertEquals(A::class.java.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(A::class.java, intent).setup().get()
+        return startedScreen<A>()
     }
 
     private fun user(phone: String): JsonObject = app.server.table("users").first { it.get("phone")?.asString == phone }

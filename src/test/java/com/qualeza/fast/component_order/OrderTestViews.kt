@@ -2,26 +2,17 @@ package com.qualeza.fast.component_order
 
 import android.app.Activity
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
+import testsupport.texts
 
-/** Texts the user sees in the window (snackbars included). */
+/** Texts the user sees in the window (snackbars included), once the main looper has run. */
 fun Activity.shownTexts(): List<String> {
-    val out = ArrayList<String>()
-    fun walk(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is TextView) out.add(v.text.toString())
-        if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-    }
     AppRule.await { true }
-    walk(window.decorView)
-    return out
+    return texts()
 }
 
 /** Follows an ARouter navigation from the application to the activity it starts. */

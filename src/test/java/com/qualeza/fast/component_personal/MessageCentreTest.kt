@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppRule
+import testsupport.awaitText
 
 @RunWith(RobolectricTestRunner::class)
 class MessageCentreTest {

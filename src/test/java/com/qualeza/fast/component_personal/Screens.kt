@@ -1,28 +1,12 @@
 package com.qualeza.fast.component_personal
 
-import android.app.Activity
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.enums.RouteType
 import com.alibaba.android.arouter.facade.model.RouteMeta
 import com.alibaba.android.arouter.facade.service.DegradeService
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testsupport.AppRule
-
-/** The texts a screen shows (snackbars included), depth first. */
-fun View.texts(): List<String> = when {
-    visibility != View.VISIBLE -> emptyList()
-    this is TextView -> listOf(text.toString())
-    this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-    else -> emptyList()
-}
-
-/** Waits until the activity's window shows [text]. */
-fun Activity.awaitText(text: String) = AppRule.await(15) { window.decorView.texts().contains(text) }
 
 /** Collects the ARouter paths whose screen is not in the build (ARouter hands them to its DegradeService). */
 class LostRoutes : DegradeService {
@@ -41,9 +25,6 @@ class LostRoutes : DegradeService {
 
         fun install() {
             lost.clear()
-            // ARouter keeps the first test's application; later tests start screens from their own
-            Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-                .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
             val meta = RouteMeta.build(RouteType.PROVIDER, LostRoutes::class.java, "/test/lost", "test", -1, Int.MIN_VALUE)
             table<RouteMeta>("providersIndex")[DegradeService::class.java.name] = meta
             table<RouteMeta>("routes")["/test/lost"] = meta

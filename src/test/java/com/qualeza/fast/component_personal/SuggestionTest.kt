@@ -10,6 +10,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
 import testsupport.awaitMessage
+import testsupport.awaitText
 
 @RunWith(RobolectricTestRunner::class)
 class SuggestionTest {

@@ -24,6 +24,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRule
 import testsupport.awaitMessage
+import testsupport.shown
+import testsupport.startedScreen
+import testsupport.tapText
+import testsupport.texts
 
 /** Addresses: the list (opened by its route, also for a pick), the form with the region picker, delete. */
 @RunWith(RobolectricTestRunner::class)

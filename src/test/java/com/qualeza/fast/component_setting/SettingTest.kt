@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import testsupport.AppRule
 import java.io.File
+import testsupport.awaitText
+import testsupport.nextStarted
+import testsupport.startedScreen
 
 /** Settings, account and security, about and permissions, each opened where the app opens it. */
 @RunWith(RobolectricTestRunner::class)
