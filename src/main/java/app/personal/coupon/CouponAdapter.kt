@@ -17,6 +17,9 @@ import com.qualeza.fast.component_personal.entity.coupon.CouponRsp
  */
 class CouponAdapter: BaseQuickAdapter<CouponRsp, BaseViewHolder>(R.layout.item_coupon), LoadMoreModule {
 
+    // Ids are wired when a holder is made, so they are named before any row exists.
+    init { addChildClickViewIds(R.id.statusIvBorder) }
+
     override fun convert(holder: BaseViewHolder, bean: CouponRsp) {
         // The "on" background is used only for active coupons.
         holder.getView<FrameLayout>(R.id.cl).setBackgroundResource(
@@ -63,7 +66,6 @@ class CouponAdapter: BaseQuickAdapter<CouponRsp, BaseViewHolder>(R.layout.item_c
         // The border tap target is hidden for used or expired coupons, so only active ones report
         // child clicks.
         holder.setGone(R.id.statusIvBorder, (bean.is_used || bean.is_expired))
-        addChildClickViewIds(R.id.statusIvBorder)
 
         holder.getView<ImageView>(R.id.statusIv).apply {
             // Resource 0 clears the image, so a recycled active row does not keep a used or

@@ -1,10 +1,12 @@
 package com.qualeza.fast.component_personal
 
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.personal.coupon.CouponAdapter
 import app.personal.coupon.CouponFragment
 import com.qualeza.fast.R
 import com.qualeza.fast.component_personal.coupon.CouponActivity
+import com.qualeza.fast.component_shop.category.detail.CategoryDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -14,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import testsupport.AppRule
 import testsupport.awaitMessage
+import testsupport.nextStarted
 
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
@@ -25,8 +28,10 @@ class CouponTest {
         return Robolectric.buildActivity(CouponActivity::class.java).setup().get()
     }
 
-    private fun CouponActivity.titles(tab: Int) = supportFragmentManager.fragments.filterIsInstance<CouponFragment>()[tab]
-        .view!!.findViewById<RecyclerView>(R.id.recyclerView).adapter.let { (it as CouponAdapter).data.map { c -> c.title } }
+    private fun CouponActivity.list(tab: Int) = supportFragmentManager.fragments.filterIsInstance<CouponFragment>()[tab]
+        .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+
+    private fun CouponActivity.titles(tab: Int) = list(tab).adapter.let { (it as CouponAdapter).data.map { c -> c.title } }
 
     private fun CouponActivity.exchange(code: String, shows: String) {
         mViewBinding.mEditCode.setText(code)
@@ -48,6 +53,16 @@ class CouponTest {
 
         activity.exchange("FAST2027", shows = "兑换成功")
         assertTrue(app.server.table("coupons").any { it.get("phone").asString == "13800000001" && it.get("title").asString == "兑换券" })
+    }
+
+    @Test
+    fun useNowOnTheFirstCouponOpensItsProducts() {
+        val activity = open()
+        AppRule.await { activity.titles(0).isNotEmpty() }
+        activity.list(0).findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.statusIvBorder).performClick()
+        val intent = nextStarted()
+        assertEquals(CategoryDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals("1", intent.getStringExtra("category_coupon_id"))
     }
 
     @Test
