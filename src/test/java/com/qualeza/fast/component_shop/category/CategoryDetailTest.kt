@@ -104,6 +104,22 @@ class CategoryDetailTest {
         assertEquals("", dialog.page<PriceFilterFragment>().binding.secondEditText.text.toString())
         dialog.requireView().findViewById<View>(R.id.firstButtonId).performClick()
         await { ids(detail) == listOf("101", "102", "3", "4") }
+        assertEquals(emptyList<String>(), tags(detail))
+    }
+
+    @Test
+    fun removingABrandTagDropsThatBrand() {
+        ARouter.getInstance().build("/shop/category/detail").greenChannel().navigation()
+        val detail = open(started())
+        val dialog = filter(detail)
+        dialog.brands().getChildAt(0).performClick()
+        dialog.brands().getChildAt(1).performClick()
+        dialog.requireView().findViewById<View>(R.id.firstButtonId).performClick()
+        assertEquals(listOf("快步", "经典"), tags(detail))
+        detail.binding.categoryLayout.getChildAt(1).performClick()
+        // brand 快步 only
+        await { ids(detail) == listOf("101", "102", "4", "6") }
+        assertEquals(listOf("快步"), tags(detail))
     }
 
     @Test

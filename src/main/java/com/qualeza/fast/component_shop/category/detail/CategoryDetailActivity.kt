@@ -74,10 +74,9 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
                         brandIds.add(it.id)
                         brandNames.add(it.name)
                     }
-                    // Tags are rebuilt only when brands were picked; with none chosen the bar
-                    // keeps its old tags.
-                    binding.categoryLayout.setData(brandNames).rebuild()
                 }
+                // The bar shows the tags of the filter in force, none chosen included.
+                binding.categoryLayout.setData(brandNames).rebuild()
                 requestCategoryDetail()
             }
         }
@@ -192,9 +191,8 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
             if (categoryName == name) {
                 categoryName = ""
             } else {
-                // Tag indexes are shifted by one for the leading category tag, so tag 2 removes
-                // brand 1, and tags 0 and 1 both map to brand 0.
-                brandIds.removeAt(if (index -1 > 0) index - 1 else 0)
+                // Tag indexes are shifted by one while the leading category tag is there.
+                brandIds.removeAt(if (categoryName.isNotEmpty()) index - 1 else index)
             }
             requestCategoryDetail()
         }.rebuild()
