@@ -79,10 +79,10 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
     }
 
     /**
-     * Each name becomes one child of the flipper, so calling this again appends rather than
-     * replaces.
+     * Each name becomes one child of the flipper; the earlier names are removed first.
      */
     override fun showNames(data: List<String>) {
+        mViewBinding.viewFlipper.removeAllViews()
         data.forEach {
             val view = TextView(mContext)
             val params = FrameLayout.LayoutParams(-2, -2)

@@ -1,6 +1,7 @@
 package app.shop.ui
 
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.qualeza.fast.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -37,5 +38,17 @@ class ShopFragmentTest {
         AppRule.await { adapter.data.size == 7 }
         val row = list.mViewBinding.recyclerView.getChildAt(0)
         assertEquals("¥699.0", row.findViewById<TextView>(R.id.skuPrice).text.toString())
+    }
+
+    @Test
+    fun aPullShowsEachSearchHintOnce() {
+        val binding = open().mViewBinding
+        // what a pull on the home does
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        binding.mRefresh.isRefreshing = true
+        (listener.get(binding.mRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppRule.await { !binding.mRefresh.isRefreshing }
+        val hints = (0 until binding.viewFlipper.childCount).map { (binding.viewFlipper.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("跑鞋", "卫衣"), hints)
     }
 }
