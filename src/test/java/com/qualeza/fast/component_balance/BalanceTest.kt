@@ -2,9 +2,14 @@ package com.qualeza.fast.component_balance
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.ImageButton
+import android.widget.TextView
+import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
 import app.balance.dialog.PhoneCodeDialog
 import app.resources.ViewIds
+import app.resources3.TitleAndToolbarIds
 import com.alibaba.android.arouter.launcher.ARouter
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.component_balance.aliPay.BindAliPayActivity
@@ -53,6 +58,18 @@ class BalanceTest {
         // 提现成功后带回的余额
         activity.deliverResult(1, Activity.RESULT_OK, Intent().putExtra("user_balance", 100.5f))
         assertEquals("100.5", activity.mViewBinding.titleText.text.toString())
+    }
+
+    @Test
+    fun eachScreenShowsItsTitleAndGoesBack() {
+        app.login()
+        listOf(start<BalanceActivity>() to "我的余额", start<BalanceDetailActivity>() to "余额明细", start<WithdrawActivity>() to "提现",
+            start<BindAliPayActivity>() to "绑定支付宝", start<RealNameActivity>() to "实名认证").forEach { (screen, title) ->
+            val toolbar = (screen as BaseActivity<*, *>).toolbar
+            assertEquals(title, toolbar.findViewById<TextView>(TitleAndToolbarIds.titleId).text.toString())
+            toolbar.children.filterIsInstance<ImageButton>().single().performClick()
+            assertTrue(screen.isFinishing)
+        }
     }
 
     @Test
