@@ -1,13 +1,19 @@
 package com.qualeza.fast.component_personal
 
+import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import app.personal.home.PersonalFragment
 import app.util.FlagHolder
 import com.qualeza.fast.R
 import com.qualeza.fast.component_personal.coupon.CouponActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.internal.CollapsingTextHelper
+import com.google.android.material.shape.MaterialShapeDrawable
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -67,6 +73,23 @@ class PersonalTabTest {
         assertEquals(SuggestionActivity::class.java.name, LostRoutes.opened())
         tab.mViewBinding.textEleventh.performClick()
         assertEquals("/app/chat", LostRoutes.opened())
+    }
+
+    @Test
+    fun headerTextIsReadableOverTheAppBar() {
+        app.login()
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.mTextName.text == "小快" }
+        with(tab.mViewBinding) {
+            val bar = (collapsingToolbar.parent as AppBarLayout).background.let {
+                (it as? MaterialShapeDrawable)?.fillColor?.defaultColor ?: (it as ColorDrawable).color
+            }
+            // the collapsing title's colours are kept by its text helper only
+            val title = CollapsingToolbarLayout::class.java.getDeclaredField("collapsingTextHelper")
+                .apply { isAccessible = true }.get(collapsingToolbar) as CollapsingTextHelper
+            listOf(mTextName.currentTextColor, title.expandedTextColor.defaultColor, title.collapsedTextColor.defaultColor)
+                .forEach { assertTrue(ColorUtils.calculateContrast(it, bar) >= 4.5) }
+        }
     }
 
     @Test
