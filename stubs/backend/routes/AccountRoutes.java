@@ -3,8 +3,10 @@ package backend.routes;
 import backend.BackendServer;
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Raw;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -17,9 +19,11 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Backend stand-in: accounts (part C). Sign-in, SMS codes (stored in the "sms_codes" table), register,
- * reset and change password, bind phone, cancel account and its notice (data/account.json).
+ * Backend stand-in: accounts (part C). Sign-in (by password or by a platform account), SMS codes (stored in the
+ * "sms_codes" table), register, reset and change password, bind phone, cancel account and its notice (data/account.json).
  * Users are the "users" table (data/app.json); a closed account keeps its record with is_closed=true.
+ * A user's platform accounts are its "oauth" list ({provider, uid, name}); a user made by a platform sign-in has
+ * no password and no phone: its records are keyed by "provider:uid" in place of the phone until it binds one.
  */
 public final class AccountRoutes implements BackendServer.Routes {
     /** The key the app signs SMS-code requests with (SendCodeView). */
@@ -40,13 +44,28 @@ public final class AccountRoutes implements BackendServer.Routes {
             if (user == null || !request.param("user[password]").equals(text(user, "password"))) {
                 return new Raw(401, Map.of("error", "Invalid account or password."));
             }
-            if (!closed(user) && !user.has("token")) {
-                user.addProperty("token", "token-" + UUID.randomUUID());
+            return signedIn(server, user);
+        });
+        // The user linked to the platform account, or a new one made from it; bare user, as above
+        server.on("POST", "v2/my/oauth", request -> {
+            JsonObject oauth = JsonParser.parseString(request.param("oauth")).getAsJsonObject();
+            String provider = text(oauth, "provider");
+            String uid = text(oauth, "uid");
+            if (provider == null || uid == null || uid.isEmpty()) {
+                throw new ApiError(422, "三方账号信息不全");
             }
-            if (!closed(user)) {
-                server.tokens.put(text(user, "token"), text(user, "phone"));
+            JsonObject user = linked(server, provider, uid);
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("id", provider + "_" + uid);
+                user.addProperty("phone", provider + ":" + uid);
+                user.addProperty("nick_name", text(oauth, "name"));
+                user.addProperty("gender", text(oauth, "gender"));
+                user.add("oauth", new JsonArray());
+                link(user, oauth);
+                server.table("users").add(user);
             }
-            return new Raw(profile(user));
+            return signedIn(server, user);
         });
         server.on("POST", "v2/users/v2_register_code", request -> sendCode(server, request, "register"));
         server.on("POST", "v2/users/v2_reset_password_code", request -> sendCode(server, request, "reset"));
@@ -130,6 +149,38 @@ public final class AccountRoutes implements BackendServer.Routes {
             return null;
         });
         server.on("GET", "api/users/cancel_account_notice", request -> server.table("notices").get(0));
+    }
+
+    /** Gives an open account its token (kept until sign-out) and answers the user as sign-in does. */
+    private static Raw signedIn(BackendServer server, JsonObject user) {
+        if (!closed(user) && !user.has("token")) {
+            user.addProperty("token", "token-" + UUID.randomUUID());
+        }
+        if (!closed(user)) {
+            server.tokens.put(text(user, "token"), text(user, "phone"));
+        }
+        return new Raw(profile(user));
+    }
+
+    /** The user linked to the platform account (provider and uid), or null. */
+    static JsonObject linked(BackendServer server, String provider, String uid) {
+        for (JsonObject user : server.table("users")) {
+            for (JsonElement entry : user.has("oauth") ? user.getAsJsonArray("oauth") : new JsonArray()) {
+                if (provider.equals(text(entry.getAsJsonObject(), "provider")) && uid.equals(text(entry.getAsJsonObject(), "uid"))) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds the platform account the app sent to the user's list. */
+    static void link(JsonObject user, JsonObject oauth) {
+        JsonObject entry = new JsonObject();
+        for (String name : new String[]{"provider", "uid", "name"}) {
+            entry.addProperty(name, text(oauth, name));
+        }
+        user.getAsJsonArray("oauth").add(entry);
     }
 
     /** Stores a new 6-digit code for the phone (the SMS itself is not sent); the request must be signed. */

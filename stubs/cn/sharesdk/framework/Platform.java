@@ -3,15 +3,18 @@ package cn.sharesdk.framework;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mob.MobSDK;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Stand-in for the share SDK's Platform (ShareSDK, not served): one share/sign-in platform by name.
  * A share reaches no app here: it is kept in {@link #SHARED} and reported complete to the listener.
- * Sign-in needs the platform's client app, which this device lacks: showUser reports an error to the listener
- * (on the main thread, after the caller's own setup, as the SDK does).
+ * Sign-in has no platform to ask: showUser authorizes locally with this device's account of the platform and
+ * reports its profile to the listener (on the main thread, after the caller's own setup, as the SDK does).
  */
 public class Platform {
     public static final int ACTION_USER_INFOR = 8;
@@ -47,17 +50,30 @@ public class Platform {
     public void SSOSetting(boolean disable) {
     }
 
-    /** Reads the user's profile; without an authorization the client app is asked first. */
+    /**
+     * Reads the authorized user's profile (the app passes no account); without an authorization the user authorizes
+     * first: here with the device's account of the platform, whose id is made from the platform and the asking app
+     * (a platform gives each app its own id), and a fresh token.
+     */
     public void showUser(String account) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (db.getUserId() == null) {
+                String id = String.format("%08x", (name + "/" + MobSDK.getContext().getPackageName()).hashCode());
+                db.authorize(id, name + "用户" + id.substring(0, 4), "token-" + UUID.randomUUID(),
+                        System.currentTimeMillis() + 7200_000L);
+            }
+            HashMap<String, Object> user = new HashMap<>();
+            user.put(name.equals("Wechat") ? "unionid" : "id", db.getUserId());
+            user.put("nickname", db.getUserName());
             if (listener != null) {
-                listener.onError(this, ACTION_USER_INFOR, new IllegalStateException(name + " client is not installed"));
+                listener.onComplete(this, ACTION_USER_INFOR, user);
             }
         });
     }
 
-    /** Drops the stored authorization (there is none). */
+    /** Drops the stored authorization. */
     public void removeAccount(boolean removeCookie) {
+        db.authorize(null, null, null, 0L);
     }
 
     public void share(ShareParams params) {

@@ -1,14 +1,26 @@
-// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): a platform's stored authorization.
-// Nothing is ever authorized on this device (no client app), so every field is empty.
+// Stand-in for the social share / sign-in SDK (cn.sharesdk, not served): a platform's stored authorization,
+// set when the user authorizes (Platform.showUser) and cleared by Platform.removeAccount; no gender or icon is given.
 package cn.sharesdk.framework;
 
 public class PlatformDb {
+    private String userId;
+    private String userName;
+    private String token;
+    private long expiresTime;
+
+    void authorize(String userId, String userName, String token, long expiresTime) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+        this.expiresTime = expiresTime;
+    }
+
     public String getUserId() {
-        return null;
+        return userId;
     }
 
     public String getUserName() {
-        return null;
+        return userName;
     }
 
     public String getUserGender() {
@@ -20,10 +32,10 @@ public class PlatformDb {
     }
 
     public String getToken() {
-        return null;
+        return token;
     }
 
     public long getExpiresTime() {
-        return 0L;
+        return expiresTime;
     }
 }

@@ -86,6 +86,21 @@ class AccountTest {
     }
 
     @Test
+    fun platformButtonSignsInTheLinkedUserOrANewOne() {
+        repeat(2) {
+            val activity = open<LoginActivity>("/user/login")
+            activity.mViewBinding.mCheckBox.isChecked = true
+            activity.mViewBinding.backButton.performClick()
+            AppRule.await { activity.isFinishing }
+        }
+        val user = app.server.table("users").single { it.has("oauth") }
+        assertEquals("weixin", user.getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+        assertEquals(user.get("phone").asString, app.server.tokens[Hawk.get<String>("token")])
+        assertEquals(user.get("nick_name").asString, Hawk.get<UserRsp>("user_data").nick_name)
+        assertTrue(user.get("nick_name").asString.startsWith("Wechat用户"))
+    }
+
+    @Test
     fun registerCreatesAccountAndOpensLogin() {
         val activity = open<RegisterActivity>("/user/register")
         val form = activity.mViewBinding
