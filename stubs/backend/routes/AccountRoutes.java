@@ -225,6 +225,11 @@ public final class AccountRoutes implements BackendServer.Routes {
         return server.table("users").stream().filter(u -> phone.equals(text(u, "phone"))).findFirst().orElse(null);
     }
 
+    /** Whether the user has bound a phone (a platform user is keyed by "provider:uid" until then). */
+    static boolean hasPhone(JsonObject user) {
+        return text(user, "phone").matches("1\\d{10}");
+    }
+
     private static boolean closed(JsonObject user) {
         return user.has("is_closed") && user.get("is_closed").getAsBoolean();
     }
@@ -235,9 +240,9 @@ public final class AccountRoutes implements BackendServer.Routes {
         map.put("id", user.has("id") ? text(user, "id") : "u" + text(user, "phone"));
         map.put("nick_name", text(user, "nick_name"));
         map.put("gender", user.has("gender") ? text(user, "gender") : "unknown");
-        map.put("phone", text(user, "phone"));
-        map.put("has_phone", true);
-        map.put("need_binding_phone", false);
+        map.put("phone", hasPhone(user) ? text(user, "phone") : null);
+        map.put("has_phone", hasPhone(user));
+        map.put("need_binding_phone", !hasPhone(user));
         map.put("is_closed", closed(user));
         map.put("token", closed(user) ? null : text(user, "token"));
         return map;

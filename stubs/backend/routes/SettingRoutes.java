@@ -52,8 +52,9 @@ public final class SettingRoutes implements BackendServer.Routes {
         out.addProperty("id", user.has("id") ? user.get("id").getAsString() : phone);
         out.addProperty("nick_name", user.has("nick_name") ? user.get("nick_name").getAsString() : "");
         out.addProperty("original_password", user.has("password") && !user.get("password").getAsString().isEmpty());
-        out.addProperty("formatted_phone", phone.substring(0, 3) + "****" + phone.substring(7));
-        out.addProperty("phone_auth", true);
+        boolean hasPhone = AccountRoutes.hasPhone(user);
+        out.addProperty("formatted_phone", hasPhone ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
+        out.addProperty("phone_auth", hasPhone);
         String oauth = user.has("oauth") ? user.get("oauth").toString() : "";
         out.addProperty("wechat_auth", oauth.contains("weixin"));
         out.addProperty("qq_auth", oauth.contains("qq"));

@@ -101,6 +101,25 @@ class AccountTest {
     }
 
     @Test
+    fun platformUserWithoutPhoneBindsOneAfterSignIn() {
+        val login = open<LoginActivity>("/user/login")
+        login.mViewBinding.mCheckBox.isChecked = true
+        login.mViewBinding.mImageQQ.performClick()
+        val bind = startedScreen<BindActivity>()
+        assertFalse(Hawk.get<UserRsp>("user_data").has_phone)
+        assertTrue(bind.bindForce)
+        bind.mViewBinding.mEditPhone.setText("13900000003")
+        bind.mViewBinding.sendCodeView.performClick()
+        AppRule.await { app.server.table("sms_codes").isNotEmpty() }
+        bind.mViewBinding.mEditCode.setText(code("13900000003"))
+        bind.mViewBinding.button.performClick()
+        AppRule.await { bind.isFinishing }
+        assertEquals("qq", user("13900000003").getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+        assertEquals("13900000003", app.server.tokens[Hawk.get<String>("token")])
+        assertTrue(Hawk.get<Boolean>("login"))
+    }
+
+    @Test
     fun registerCreatesAccountAndOpensLogin() {
         val activity = open<RegisterActivity>("/user/register")
         val form = activity.mViewBinding
