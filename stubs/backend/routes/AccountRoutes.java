@@ -48,20 +48,14 @@ public final class AccountRoutes implements BackendServer.Routes {
         });
         // The user linked to the platform account, or a new one made from it; bare user, as above
         server.on("POST", "v2/my/oauth", request -> {
-            JsonObject oauth = JsonParser.parseString(request.param("oauth")).getAsJsonObject();
-            String provider = text(oauth, "provider");
-            String uid = text(oauth, "uid");
-            if (provider == null || uid == null || uid.isEmpty()) {
-                throw new ApiError(422, "三方账号信息不全");
-            }
-            JsonObject user = linked(server, provider, uid);
+            JsonObject oauth = platformAccount(request);
+            JsonObject user = linked(server, oauth);
             if (user == null) {
                 user = new JsonObject();
-                user.addProperty("id", provider + "_" + uid);
-                user.addProperty("phone", provider + ":" + uid);
+                user.addProperty("id", text(oauth, "provider") + "_" + text(oauth, "uid"));
+                user.addProperty("phone", text(oauth, "provider") + ":" + text(oauth, "uid"));
                 user.addProperty("nick_name", text(oauth, "name"));
                 user.addProperty("gender", text(oauth, "gender"));
-                user.add("oauth", new JsonArray());
                 link(user, oauth);
                 server.table("users").add(user);
             }
@@ -162,11 +156,22 @@ public final class AccountRoutes implements BackendServer.Routes {
         return new Raw(profile(user));
     }
 
-    /** The user linked to the platform account (provider and uid), or null. */
-    static JsonObject linked(BackendServer server, String provider, String uid) {
+    /** The platform account the app sent (its "oauth" field: provider, uid, name...). */
+    static JsonObject platformAccount(BackendServer.Request request) {
+        JsonObject oauth = JsonParser.parseString(request.param("oauth")).getAsJsonObject();
+        String uid = text(oauth, "uid");
+        if (text(oauth, "provider") == null || uid == null || uid.isEmpty()) {
+            throw new ApiError(422, "三方账号信息不全");
+        }
+        return oauth;
+    }
+
+    /** The user linked to the platform account (its provider and uid), or null. */
+    static JsonObject linked(BackendServer server, JsonObject oauth) {
         for (JsonObject user : server.table("users")) {
             for (JsonElement entry : user.has("oauth") ? user.getAsJsonArray("oauth") : new JsonArray()) {
-                if (provider.equals(text(entry.getAsJsonObject(), "provider")) && uid.equals(text(entry.getAsJsonObject(), "uid"))) {
+                if (text(oauth, "provider").equals(text(entry.getAsJsonObject(), "provider"))
+                        && text(oauth, "uid").equals(text(entry.getAsJsonObject(), "uid"))) {
                     return user;
                 }
             }
@@ -176,6 +181,9 @@ public final class AccountRoutes implements BackendServer.Routes {
 
     /** Adds the platform account the app sent to the user's list. */
     static void link(JsonObject user, JsonObject oauth) {
+        if (!user.has("oauth")) {
+            user.add("oauth", new JsonArray());
+        }
         JsonObject entry = new JsonObject();
         for (String name : new String[]{"provider", "uid", "name"}) {
             entry.addProperty(name, text(oauth, name));
@@ -221,7 +229,7 @@ public final class AccountRoutes implements BackendServer.Routes {
     }
 
     /** The account with this phone, closed ones included (a closed phone stays taken). */
-    private static JsonObject find(BackendServer server, String phone) {
+    static JsonObject find(BackendServer server, String phone) {
         return server.table("users").stream().filter(u -> phone.equals(text(u, "phone"))).findFirst().orElse(null);
     }
 
@@ -235,7 +243,7 @@ public final class AccountRoutes implements BackendServer.Routes {
     }
 
     /** The user as the app reads it (UserRsp); the password stays on the server. */
-    private static Map<String, Object> profile(JsonObject user) {
+    static Map<String, Object> profile(JsonObject user) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", user.has("id") ? text(user, "id") : "u" + text(user, "phone"));
         map.put("nick_name", text(user, "nick_name"));

@@ -2,6 +2,7 @@ package backend.routes;
 
 import backend.BackendServer;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -11,7 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Backend stand-in: settings (data/setting.json): the account's bindings, sign-out (revokes the token), the
+ * Backend stand-in: settings (data/setting.json): the account's bindings (phone, password, platform accounts
+ * linked by the account screen), sign-out (revokes the token), the
  * user's delivery addresses (list, add or update with checks, delete, one default) and the region lists.
  * Tables: addresses (also read by the order commit: phone, receiver_name, receiver_address, is_default), regions.
  */
@@ -26,6 +28,19 @@ public final class SettingRoutes implements BackendServer.Routes {
             named(row);
         }
         server.on("GET", "v2/my/binding", request -> new BackendServer.Raw(binding(request.requireUser())));
+        // Links the platform account the app sent to the user, unless another user has it; bare user
+        server.on("POST", "v2/my/oauth_binding", request -> {
+            JsonObject user = AccountRoutes.find(server, request.requireUser());
+            JsonObject oauth = AccountRoutes.platformAccount(request);
+            JsonObject owner = AccountRoutes.linked(server, oauth);
+            if (owner != null && owner != user) {
+                throw new BackendServer.ApiError(422, "该账号已绑定其他用户");
+            }
+            if (owner == null) {
+                AccountRoutes.link(user, oauth);
+            }
+            return new BackendServer.Raw(AccountRoutes.profile(user));
+        });
         server.on("GET", "users/sign_out.json", request -> {
             server.tokens.remove(request.headers.getOrDefault("access_token", ""));
             return null;
@@ -55,10 +70,13 @@ public final class SettingRoutes implements BackendServer.Routes {
         boolean hasPhone = AccountRoutes.hasPhone(user);
         out.addProperty("formatted_phone", hasPhone ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
         out.addProperty("phone_auth", hasPhone);
-        String oauth = user.has("oauth") ? user.get("oauth").toString() : "";
-        out.addProperty("wechat_auth", oauth.contains("weixin"));
-        out.addProperty("qq_auth", oauth.contains("qq"));
-        out.addProperty("weibo_auth", oauth.contains("weibo"));
+        List<String> providers = new ArrayList<>();
+        for (JsonElement entry : user.has("oauth") ? user.getAsJsonArray("oauth") : new JsonArray()) {
+            providers.add(entry.getAsJsonObject().get("provider").getAsString());
+        }
+        out.addProperty("wechat_auth", providers.contains("weixin"));
+        out.addProperty("qq_auth", providers.contains("qq"));
+        out.addProperty("weibo_auth", providers.contains("weibo"));
         return out;
     }
 

@@ -94,6 +94,18 @@ class SettingTest {
     }
 
     @Test
+    fun bindButtonLinksThePlatformAccountAndShowsItBound() {
+        openSettings().mViewBinding.textOne.performClick()
+        val account = startedScreen<AccountActivity>()
+        account.awaitText("138****0001")
+        account.mViewBinding.textEleven.performClick()
+        AppRule.await { account.mViewBinding.textEleven.text == "已绑定" }
+        assertFalse(account.mViewBinding.textEleven.isEnabled)
+        val user = app.server.table("users").first { it.get("phone").asString == "13800000001" }
+        assertEquals("weixin", user.getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+    }
+
+    @Test
     fun aboutShowsTheVersionAndTheAgreementLinks() {
         openSettings().mViewBinding.textTwo.performClick()
         val about = startedScreen<AboutActivity>().mViewBinding
