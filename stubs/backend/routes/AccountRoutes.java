@@ -104,7 +104,8 @@ public final class AccountRoutes implements BackendServer.Routes {
             find(server, phone).addProperty("password", password);
             return null;
         });
-        // The app reads a non-empty message of a successful answer as the refusal (ChangePwdPresent, BindPresent)
+        // The app reads a non-empty message of a successful answer as the refusal (ChangePwdPresent, BindPresent).
+        // The old password is asked for only when the user has one of its own (not the original: settings' original_password)
         server.on("PUT", "v2/my/v2_update_password", request -> {
             JsonObject user = find(server, request.requireUser());
             String password = request.param("new_password");

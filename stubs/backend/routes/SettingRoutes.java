@@ -55,7 +55,7 @@ public final class SettingRoutes implements BackendServer.Routes {
         server.on("GET", "v2/pca_area", request -> new BackendServer.Raw(regions(request.param("city_code"))));
     }
 
-    /** What the account screen shows: the phone (masked), whether a password is set, the bound platforms. */
+    /** What the account screen shows: the phone (masked), whether the password is still the original, the bound platforms. */
     private JsonObject binding(String phone) {
         JsonObject user = null;
         for (JsonObject row : server.table("users")) {
@@ -66,7 +66,8 @@ public final class SettingRoutes implements BackendServer.Routes {
         JsonObject out = new JsonObject();
         out.addProperty("id", user.has("id") ? user.get("id").getAsString() : phone);
         out.addProperty("nick_name", user.has("nick_name") ? user.get("nick_name").getAsString() : "");
-        out.addProperty("original_password", user.has("password") && !user.get("password").getAsString().isEmpty());
+        // The original password is the one the user has not replaced: a platform user has none of its own yet
+        out.addProperty("original_password", !user.has("password") || user.get("password").getAsString().isEmpty());
         boolean hasPhone = AccountRoutes.hasPhone(user);
         out.addProperty("formatted_phone", hasPhone ? phone.substring(0, 3) + "****" + phone.substring(7) : "");
         out.addProperty("phone_auth", hasPhone);

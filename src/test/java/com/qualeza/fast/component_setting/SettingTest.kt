@@ -2,12 +2,17 @@ package com.qualeza.fast.component_setting
 
 import android.provider.Settings
 import android.text.Spanned
+import android.view.View
+import android.widget.TextView
 import android.text.style.ClickableSpan
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hyphenate.EMCallBack
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMOptions
+import com.google.gson.JsonParser
 import com.orhanobut.hawk.Hawk
+import com.qualeza.fast.R
+import com.qualeza.fast.component_account.change.ChangePwdActivity
 import com.qualeza.fast.component_setting.about.AboutActivity
 import com.qualeza.fast.component_setting.account.AccountActivity
 import com.qualeza.fast.component_setting.address.index.AddressActivity
@@ -35,8 +40,8 @@ class SettingTest {
     @get:Rule
     val app = AppRule()
 
-    private fun openSettings(): SettingActivity {
-        app.login()
+    private fun openSettings(phone: String = "13800000001"): SettingActivity {
+        app.login(phone)
         ARouter.getInstance().build("/setting/index").greenChannel().navigation()
         return startedScreen()
     }
@@ -89,7 +94,7 @@ class SettingTest {
         openSettings().mViewBinding.textOne.performClick()
         val account = startedScreen<AccountActivity>()
         account.awaitText("138****0001")
-        assertEquals("已设置", account.mViewBinding.mTextPwd.text.toString())
+        assertEquals("", account.mViewBinding.mTextPwd.text.toString())
         assertTrue(account.mViewBinding.textEleven.isEnabled && account.mViewBinding.textEleven.text == "绑定")
     }
 
@@ -103,6 +108,27 @@ class SettingTest {
         assertFalse(account.mViewBinding.textEleven.isEnabled)
         val user = app.server.table("users").first { it.get("phone").asString == "13800000001" }
         assertEquals("weixin", user.getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+    }
+
+    @Test
+    fun originalPasswordIsChangedWithoutTheOldOne() {
+        // a user made by a platform sign-in: no phone, no password of its own
+        app.server.table("users").add(JsonParser.parseString(
+            "{\"phone\": \"weixin:1a2b\", \"nick_name\": \"Wechat用户1a2b\", \"token\": \"token-w\"}").asJsonObject)
+        app.server.tokens["token-w"] = "weixin:1a2b"
+        Hawk.put("user_data", UserRsp().apply { nick_name = "Wechat用户1a2b" })
+        openSettings("weixin:1a2b").mViewBinding.textOne.performClick()
+        val account = startedScreen<AccountActivity>()
+        account.awaitText("未绑定")
+        assertEquals("未设置", account.mViewBinding.mTextPwd.text.toString())
+        account.mViewBinding.frameThree.performClick()
+        val change = startedScreen<ChangePwdActivity>()
+        assertEquals(View.GONE, change.mViewBinding.mOldContainer.visibility)
+        change.mViewBinding.mEditNew.setText("mypass12")
+        change.mViewBinding.mEditConfirm.setText("mypass12")
+        change.findViewById<TextView>(R.id.toolbar_right_text).performClick()
+        AppRule.await { change.isFinishing }
+        assertEquals("mypass12", app.server.table("users").first { it.get("phone").asString == "weixin:1a2b" }.get("password").asString)
     }
 
     @Test
