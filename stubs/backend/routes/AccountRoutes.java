@@ -3,8 +3,10 @@ package backend.routes;
 import backend.BackendServer;
 import backend.BackendServer.ApiError;
 import backend.BackendServer.Raw;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
@@ -17,9 +19,11 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Backend stand-in: accounts (part C). Sign-in, SMS codes (stored in the "sms_codes" table), register,
- * reset and change password, bind phone, cancel account and its notice (data/account.json).
+ * Backend stand-in: accounts (part C). Sign-in (by password or by a platform account), SMS codes (stored in the
+ * "sms_codes" table), register, reset and change password, bind phone, cancel account and its notice (data/account.json).
  * Users are the "users" table (data/app.json); a closed account keeps its record with is_closed=true.
+ * A user's platform accounts are its "oauth" list ({provider, uid, name}); a user made by a platform sign-in has
+ * no password and no phone: its records are keyed by "provider:uid" in place of the phone until it binds one.
  */
 public final class AccountRoutes implements BackendServer.Routes {
     /** The key the app signs SMS-code requests with (SendCodeView). */
@@ -40,13 +44,22 @@ public final class AccountRoutes implements BackendServer.Routes {
             if (user == null || !request.param("user[password]").equals(text(user, "password"))) {
                 return new Raw(401, Map.of("error", "Invalid account or password."));
             }
-            if (!closed(user) && !user.has("token")) {
-                user.addProperty("token", "token-" + UUID.randomUUID());
+            return signedIn(server, user);
+        });
+        // The user linked to the platform account, or a new one made from it; bare user, as above
+        server.on("POST", "v2/my/oauth", request -> {
+            JsonObject oauth = platformAccount(request);
+            JsonObject user = linked(server, oauth);
+            if (user == null) {
+                user = new JsonObject();
+                user.addProperty("id", text(oauth, "provider") + "_" + text(oauth, "uid"));
+                user.addProperty("phone", text(oauth, "provider") + ":" + text(oauth, "uid"));
+                user.addProperty("nick_name", text(oauth, "name"));
+                user.addProperty("gender", text(oauth, "gender"));
+                link(user, oauth);
+                server.table("users").add(user);
             }
-            if (!closed(user)) {
-                server.tokens.put(text(user, "token"), text(user, "phone"));
-            }
-            return new Raw(profile(user));
+            return signedIn(server, user);
         });
         server.on("POST", "v2/users/v2_register_code", request -> sendCode(server, request, "register"));
         server.on("POST", "v2/users/v2_reset_password_code", request -> sendCode(server, request, "reset"));
@@ -91,7 +104,8 @@ public final class AccountRoutes implements BackendServer.Routes {
             find(server, phone).addProperty("password", password);
             return null;
         });
-        // The app reads a non-empty message of a successful answer as the refusal (ChangePwdPresent, BindPresent)
+        // The app reads a non-empty message of a successful answer as the refusal (ChangePwdPresent, BindPresent).
+        // The old password is asked for only when the user has one of its own (not the original: settings' original_password)
         server.on("PUT", "v2/my/v2_update_password", request -> {
             JsonObject user = find(server, request.requireUser());
             String password = request.param("new_password");
@@ -132,6 +146,52 @@ public final class AccountRoutes implements BackendServer.Routes {
         server.on("GET", "api/users/cancel_account_notice", request -> server.table("notices").get(0));
     }
 
+    /** Gives an open account its token (kept until sign-out) and answers the user as sign-in does. */
+    private static Raw signedIn(BackendServer server, JsonObject user) {
+        if (!closed(user) && !user.has("token")) {
+            user.addProperty("token", "token-" + UUID.randomUUID());
+        }
+        if (!closed(user)) {
+            server.tokens.put(text(user, "token"), text(user, "phone"));
+        }
+        return new Raw(profile(user));
+    }
+
+    /** The platform account the app sent (its "oauth" field: provider, uid, name...). */
+    static JsonObject platformAccount(BackendServer.Request request) {
+        JsonObject oauth = JsonParser.parseString(request.param("oauth")).getAsJsonObject();
+        String uid = text(oauth, "uid");
+        if (text(oauth, "provider") == null || uid == null || uid.isEmpty()) {
+            throw new ApiError(422, "三方账号信息不全");
+        }
+        return oauth;
+    }
+
+    /** The user linked to the platform account (its provider and uid), or null. */
+    static JsonObject linked(BackendServer server, JsonObject oauth) {
+        for (JsonObject user : server.table("users")) {
+            for (JsonElement entry : user.has("oauth") ? user.getAsJsonArray("oauth") : new JsonArray()) {
+                if (text(oauth, "provider").equals(text(entry.getAsJsonObject(), "provider"))
+                        && text(oauth, "uid").equals(text(entry.getAsJsonObject(), "uid"))) {
+                    return user;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Adds the platform account the app sent to the user's list. */
+    static void link(JsonObject user, JsonObject oauth) {
+        if (!user.has("oauth")) {
+            user.add("oauth", new JsonArray());
+        }
+        JsonObject entry = new JsonObject();
+        for (String name : new String[]{"provider", "uid", "name"}) {
+            entry.addProperty(name, text(oauth, name));
+        }
+        user.getAsJsonArray("oauth").add(entry);
+    }
+
     /** Stores a new 6-digit code for the phone (the SMS itself is not sent); the request must be signed. */
     private Object sendCode(BackendServer server, BackendServer.Request request, String purpose) {
         String phone = request.param("phone");
@@ -170,8 +230,13 @@ public final class AccountRoutes implements BackendServer.Routes {
     }
 
     /** The account with this phone, closed ones included (a closed phone stays taken). */
-    private static JsonObject find(BackendServer server, String phone) {
+    static JsonObject find(BackendServer server, String phone) {
         return server.table("users").stream().filter(u -> phone.equals(text(u, "phone"))).findFirst().orElse(null);
+    }
+
+    /** Whether the user has bound a phone (a platform user is keyed by "provider:uid" until then). */
+    static boolean hasPhone(JsonObject user) {
+        return text(user, "phone").matches("1\\d{10}");
     }
 
     private static boolean closed(JsonObject user) {
@@ -179,14 +244,14 @@ public final class AccountRoutes implements BackendServer.Routes {
     }
 
     /** The user as the app reads it (UserRsp); the password stays on the server. */
-    private static Map<String, Object> profile(JsonObject user) {
+    static Map<String, Object> profile(JsonObject user) {
         Map<String, Object> map = new LinkedHashMap<>();
         map.put("id", user.has("id") ? text(user, "id") : "u" + text(user, "phone"));
         map.put("nick_name", text(user, "nick_name"));
         map.put("gender", user.has("gender") ? text(user, "gender") : "unknown");
-        map.put("phone", text(user, "phone"));
-        map.put("has_phone", true);
-        map.put("need_binding_phone", false);
+        map.put("phone", hasPhone(user) ? text(user, "phone") : null);
+        map.put("has_phone", hasPhone(user));
+        map.put("need_binding_phone", !hasPhone(user));
         map.put("is_closed", closed(user));
         map.put("token", closed(user) ? null : text(user, "token"));
         return map;

@@ -86,6 +86,40 @@ class AccountTest {
     }
 
     @Test
+    fun platformButtonSignsInTheLinkedUserOrANewOne() {
+        repeat(2) {
+            val activity = open<LoginActivity>("/user/login")
+            activity.mViewBinding.mCheckBox.isChecked = true
+            activity.mViewBinding.backButton.performClick()
+            AppRule.await { activity.isFinishing }
+        }
+        val user = app.server.table("users").single { it.has("oauth") }
+        assertEquals("weixin", user.getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+        assertEquals(user.get("phone").asString, app.server.tokens[Hawk.get<String>("token")])
+        assertEquals(user.get("nick_name").asString, Hawk.get<UserRsp>("user_data").nick_name)
+        assertTrue(user.get("nick_name").asString.startsWith("Wechat用户"))
+    }
+
+    @Test
+    fun platformUserWithoutPhoneBindsOneAfterSignIn() {
+        val login = open<LoginActivity>("/user/login")
+        login.mViewBinding.mCheckBox.isChecked = true
+        login.mViewBinding.mImageQQ.performClick()
+        val bind = startedScreen<BindActivity>()
+        assertFalse(Hawk.get<UserRsp>("user_data").has_phone)
+        assertTrue(bind.bindForce)
+        bind.mViewBinding.mEditPhone.setText("13900000003")
+        bind.mViewBinding.sendCodeView.performClick()
+        AppRule.await { app.server.table("sms_codes").isNotEmpty() }
+        bind.mViewBinding.mEditCode.setText(code("13900000003"))
+        bind.mViewBinding.button.performClick()
+        AppRule.await { bind.isFinishing }
+        assertEquals("qq", user("13900000003").getAsJsonArray("oauth")[0].asJsonObject.get("provider").asString)
+        assertEquals("13900000003", app.server.tokens[Hawk.get<String>("token")])
+        assertTrue(Hawk.get<Boolean>("login"))
+    }
+
+    @Test
     fun registerCreatesAccountAndOpensLogin() {
         val activity = open<RegisterActivity>("/user/register")
         val form = activity.mViewBinding
