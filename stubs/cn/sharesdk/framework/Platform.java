@@ -58,7 +58,9 @@ public class Platform {
     public void showUser(String account) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (db.getUserId() == null) {
-                String id = String.format("%08x", (name + "/" + MobSDK.getContext().getPackageName()).hashCode());
+                // QQ and QZone sign in with the same QQ account
+                String owner = name.equals("QZone") ? "QQ" : name;
+                String id = String.format("%08x", (owner + "/" + MobSDK.getContext().getPackageName()).hashCode());
                 db.authorize(id, name + "用户" + id.substring(0, 4), "token-" + UUID.randomUUID(),
                         System.currentTimeMillis() + 7200_000L);
             }
