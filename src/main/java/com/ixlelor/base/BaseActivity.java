@@ -315,6 +315,10 @@ public class BaseActivity extends FragmentActivity {
             // Removed again here because the activity may be destroyed without finish() being
             // called. The catch keeps super.onDestroy() running even if cleanup throws.
             ActivityStack.remove(this);
+            // The SDK's last screen has gone: the pay ends and the app's callback gets its result.
+            if (ActivityStack.size() == 0) {
+                FqlPaySDK.endPay();
+            }
 
             if (titleContainer != null && titleContainer.getChildCount() != 0) {
                 titleContainer.removeAllViews();

@@ -5,6 +5,10 @@ import android.content.Intent
 import android.view.View
 import com.blankj.rxbus.RxBus
 import com.google.gson.JsonObject
+import com.ixlelor.base.baseActivity.ActivityStack
+import com.ixlelor.core.FqlPaySDK
+import com.ixlelor.web.view.JsBridge
+import com.ixlelor.web.view.WebViewSDKActivity
 import com.pingplusplus.android.PaymentActivity
 import com.pingplusplus.android.Pingpp
 import com.qualeza.fast.component_order.pay.PayActivity
@@ -22,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import testsupport.AppRule
+import testsupport.nextStarted
 
 /** Pay an order: PayActivity as the commit screens open it (orderId, order_type). */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +104,34 @@ class PayTest {
         assertEquals("M7001", sent.get("order_sn").asString)
         assertEquals("12", sent.get("fql_nums").asString)
         assertFalse(order(7001).get("paid").asBoolean)
+    }
+
+    /** The credit SDK's pay page, as the SDK opened it, answering [result] as its page would and then left. */
+    private fun payPage(result: String, leave: (WebViewSDKActivity) -> Unit) {
+        val page = Robolectric.buildActivity(WebViewSDKActivity::class.java, nextStarted()).setup()
+        (shadowOf(page.get().webView.webView).getJavascriptInterface("FQL_JSBridge") as JsBridge).payResult(result)
+        leave(page.get())
+        page.pause().stop().destroy()
+    }
+
+    @Test
+    fun instalmentPageResultReachesTheScreenAndTheNextPayOpensAgain() {
+        AppRule.startPaySdk()
+        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
+        FqlPaySDK.setPayCallback(null)
+        FqlPaySDK.setWebPageOpen(false)
+        ActivityStack.finishAll()
+        val activity = open(7001, 0)
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
+        activity.mViewBinding.mBtnPay.performClick()
+        payPage("{\"retCode\":-2,\"retInfo\":\"用户取消\"}") { it.onBackPressed() }
+        assertFalse(activity.isFinishing)
+        // a second pay opens the page again; its paid answer (the test's own) closes the pay screen
+        activity.mViewBinding.mBtnPay.performClick()
+        payPage("{\"retCode\":0,\"retInfo\":\"支付成功\"}") { it.findViewById<View>(com.qualeza.fast.R.id.ixlelor_title_close).performClick() }
+        AppRule.await { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(2, app.server.table("paysdk_checks").count { it.has("attach") })
     }
 
     @Test
