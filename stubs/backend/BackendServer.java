@@ -232,7 +232,10 @@ public final class BackendServer {
         map.put("code", code);
         map.put("message", message);
         map.put("success", success);
-        map.put("data", data);
+        // a failure carries no data (the app reads data by the success answer's type, e.g. a JsonObject)
+        if (success) {
+            map.put("data", data);
+        }
         return map;
     }
 

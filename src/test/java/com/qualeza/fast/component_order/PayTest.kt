@@ -135,6 +135,14 @@ class PayTest {
     }
 
     @Test
+    fun refusedInstalmentPayShowsTheServersMessage() {
+        val activity = open(7001, 0)
+        order(7001).addProperty("paid", true)
+        activity.mViewBinding.mBtnPay.performClick()
+        AppRule.await { ShadowToast.getTextOfLatestToast() == "订单已支付" }
+    }
+
+    @Test
     fun balancePaysTheSneakerOrderAndLeaves() {
         val activity = open(7002, 1)
         assertTrue(activity.mViewBinding.mRadioBalance.isEnabled)
