@@ -13,6 +13,8 @@ import java.util.Map;
  * Backend stand-in for the pay SDK's and the anti-fraud SDK's servers: the pre-pay check (gives the pay page,
  * which stays unpaid), scene config, device finger, scene reports, error reports and page stats. These servers
  * answer in the SDKs' own envelope {result, res_info, system, data}; requests carry {system, data}.
+ * Also the app backend's instalment-account endpoints (the app's envelope): the pay SDK's entry parameters for
+ * opening the account (users with support_ixlelor) and for a loan (users whose credit lends money), each recorded.
  */
 public final class PaySdkRoutes implements BackendServer.Routes {
     @Override
@@ -76,6 +78,25 @@ public final class PaySdkRoutes implements BackendServer.Routes {
             }
             return ok(new JsonObject());
         });
+        server.on("POST", "api/ixlelor/app_open_account", request -> {
+            JsonObject user = find(server, "users", "phone", request.requireUser());
+            if (!"true".equals(str(user, "support_ixlelor"))) {
+                throw new BackendServer.ApiError(422, "暂不支持分期服务");
+            }
+            JsonObject answer = new JsonObject();
+            answer.add("attach", entry(server, user, 0));
+            return answer;
+        });
+        server.on("GET", "api/ixlelor/loan", request -> {
+            JsonObject user = find(server, "users", "phone", request.requireUser());
+            JsonObject credit = user.has("credit") ? user.getAsJsonObject("credit") : null;
+            if (credit == null || !credit.get("lend_money").getAsBoolean()) {
+                throw new BackendServer.ApiError(422, "请先开通分期额度");
+            }
+            JsonObject attach = entry(server, user, 1);
+            attach.add("agent", credit.get("agent"));
+            return attach;
+        });
         server.on("GET", "cs", request -> {
             JsonObject stat = new JsonObject();
             for (Map.Entry<String, String> e : request.params.entrySet()) {
@@ -84,6 +105,17 @@ public final class PaySdkRoutes implements BackendServer.Routes {
             server.table("sdk_stats").add(stat);
             return new BackendServer.Raw("");
         });
+    }
+
+    /** The pay SDK's entry parameters for the user, recorded: its number and whether it is a loan (is_leji). */
+    private static JsonObject entry(BackendServer server, JsonObject user, int leji) {
+        JsonObject attach = new JsonObject();
+        attach.addProperty("order_sn", "FQ" + (server.table("ixlelor_entries").size() + 1));
+        attach.addProperty("is_leji", leji);
+        JsonObject record = attach.deepCopy();
+        record.addProperty("phone", str(user, "phone"));
+        server.table("ixlelor_entries").add(record);
+        return attach;
     }
 
     static JsonObject data(BackendServer.Request request) {

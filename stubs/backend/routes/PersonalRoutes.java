@@ -40,7 +40,9 @@ public final class PersonalRoutes implements BackendServer.Routes {
             JsonObject mine = new JsonObject();
             mine.add("profile", profile);
             mine.addProperty("collection_count", stored == null ? 0 : stored.get("collection_count").getAsInt());
-            mine.addProperty("support_ixlelor", false);
+            mine.addProperty("support_ixlelor", account != null && "true".equals(str(account, "support_ixlelor")));
+            mine.add("credit", account == null ? null : account.get("credit"));
+            mine.add("bill", account == null ? null : account.get("bill"));
             return new BackendServer.Raw(mine);
         });
 

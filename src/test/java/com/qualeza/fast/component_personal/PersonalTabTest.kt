@@ -8,6 +8,9 @@ import com.qualeza.fast.R
 import com.qualeza.fast.component_personal.coupon.CouponActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
+import com.ixlelor.base.baseActivity.ActivityStack
+import com.ixlelor.core.FqlPaySDK
+import com.ixlelor.web.view.WebViewSDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
+import testsupport.nextStarted
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalTabTest {
@@ -67,6 +71,26 @@ class PersonalTabTest {
         assertEquals(SuggestionActivity::class.java.name, LostRoutes.opened())
         tab.mViewBinding.textEleventh.performClick()
         assertEquals("/app/chat", LostRoutes.opened())
+    }
+
+    @Test
+    fun instalmentBannerTapOpensThePaySdkPage() {
+        AppRule.startPaySdk()
+        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
+        FqlPaySDK.setPayCallback(null)
+        FqlPaySDK.setWebPageOpen(false)
+        ActivityStack.finishAll()
+        app.login("13900000022")
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.mTextName.text == "小期" }
+        // the app keeps the banner hidden (PersonalPresent switches the service off); its tap opens the account
+        tab.mViewBinding.mImageBorrow.performClick()
+        val intent = nextStarted()
+        assertEquals(WebViewSDKActivity::class.java.name, intent.component!!.className)
+        val check = app.server.table("paysdk_checks").single { it.has("attach") }
+        assertEquals("FQ1", check.getAsJsonObject("attach").get("order_sn").asString)
+        assertEquals("13900000022", app.server.table("ixlelor_entries").single().get("phone").asString)
+        assertTrue(intent.getStringExtra("url")!!.endsWith("check=" + check.get("id").asString))
     }
 
     @Test

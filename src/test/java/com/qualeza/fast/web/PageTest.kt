@@ -6,6 +6,9 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.rxbus.RxBus
+import com.ixlelor.base.baseActivity.ActivityStack
+import com.ixlelor.core.FqlPaySDK
+import com.ixlelor.web.view.WebViewSDKActivity
 import com.qualeza.fast.R
 import com.qualeza.fast.module_res.entity.event.ResultEvent
 import com.qualeza.fast.preview.PreviewImageActivity
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
+import testsupport.nextStarted
 import java.time.Duration
 
 /** The web page (/app/web) and the image preview (/app/preview). */
@@ -54,6 +58,25 @@ class PageTest {
         RxBus.getDefault().unregister(this)
         assertEquals(12, order)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun moneyLinkOpensTheCreditSdksLoanPage() {
+        AppRule.startPaySdk()
+        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
+        FqlPaySDK.setPayCallback(null)
+        FqlPaySDK.setWebPageOpen(false)
+        ActivityStack.finishAll()
+        app.login("13900000021")
+        val url = app.server.baseUrl() + "h5/activity?id=1"
+        val web = open<WebActivity>(ARouter.getInstance().build("/app/web").withString("url", url)).mViewBinding.mWebView
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "$url&ixlelor_money=1"))
+        val intent = nextStarted()
+        assertEquals(WebViewSDKActivity::class.java.name, intent.component!!.className)
+        val check = app.server.table("paysdk_checks").single { it.has("attach") }
+        assertEquals("1", check.getAsJsonObject("attach").get("is_leji").asString)
+        assertTrue(check.get("redirect_uri").asString.endsWith("agent=3"))
+        assertTrue(intent.getStringExtra("url")!!.endsWith("check=" + check.get("id").asString))
     }
 
     @Test
