@@ -14,6 +14,9 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.shape.MaterialShapeDrawable
+import com.ixlelor.base.baseActivity.ActivityStack
+import com.ixlelor.core.FqlPaySDK
+import com.ixlelor.web.view.WebViewSDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
+import testsupport.nextStarted
 
 @RunWith(RobolectricTestRunner::class)
 class PersonalTabTest {
@@ -90,6 +94,26 @@ class PersonalTabTest {
             listOf(mTextName.currentTextColor, title.expandedTextColor.defaultColor, title.collapsedTextColor.defaultColor)
                 .forEach { assertTrue(ColorUtils.calculateContrast(it, bar) >= 4.5) }
         }
+    }
+
+    @Test
+    fun instalmentBannerTapOpensThePaySdkPage() {
+        AppRule.startPaySdk()
+        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
+        FqlPaySDK.setPayCallback(null)
+        FqlPaySDK.setWebPageOpen(false)
+        ActivityStack.finishAll()
+        app.login("13900000022")
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.mTextName.text == "小期" }
+        // the app keeps the banner hidden (PersonalPresent switches the service off); its tap opens the account
+        tab.mViewBinding.mImageBorrow.performClick()
+        val intent = nextStarted()
+        assertEquals(WebViewSDKActivity::class.java.name, intent.component!!.className)
+        val check = app.server.table("paysdk_checks").single { it.has("attach") }
+        assertEquals("FQ1", check.getAsJsonObject("attach").get("order_sn").asString)
+        assertEquals("13900000022", app.server.table("ixlelor_entries").single().get("phone").asString)
+        assertTrue(intent.getStringExtra("url")!!.endsWith("check=" + check.get("id").asString))
     }
 
     @Test
