@@ -243,8 +243,7 @@ public class FqlPaySDK {
             return;
         }
         // The callback is stored before validation so that the finishPay failures below record
-        // their result for it. It is delivered only later, when endPay runs, not by finishPay
-        // itself.
+        // their result for it. It is delivered by endPay, when the pay ends.
         payCallback = callback;
         if (request == null) {
             finishPay(-1, "\u8bf7\u6c42\u5bf9\u8c61\u4e3a\u7a7a", null, true);
@@ -859,8 +858,7 @@ public class FqlPaySDK {
      * @param callback 支付回调
      */
     private static synchronized void openHostWebPage(String href, PayCallback callback) {
-        // webPageOpen is reset only by endPay, so a page that closes without endPay blocks later
-        // web payments.
+        // webPageOpen is reset by endPay, when the pay ends (its last SDK screen has gone).
         if (!webPageOpen) {
             Context context = FqlPaySDK.getAppContext();
             Intent intent = new Intent(context, WebViewSDKActivity.class);
@@ -976,14 +974,19 @@ public class FqlPaySDK {
     }
 
     /**
-     * finishPay only records the result and may close the SDK activities; the callback itself is
-     * delivered by endPay.
+     * finishPay records the result and may close the SDK activities; the callback itself is
+     * delivered by endPay (here when no SDK screen is open, else when the last one goes).
      */
     public static void finishPay(final int payCode, final String info, final JSONObject extraJson, final boolean finishActivity) {
         FqlPaySDK.runOnMainThread(new Runnable() {
             public void run() {
                 FqlPaySDK.getPayResult().setResult(payCode, info, extraJson);
                 if (finishActivity) {
+                    // a pay refused before any SDK screen opened ends next (after the caller's error report);
+                    // else when its last screen goes
+                    if (ActivityStack.size() == 0) {
+                        FqlPaySDK.getMainHandler().post(FqlPaySDK::endPay);
+                    }
                     ActivityStack.finishAll();
                 }
             }

@@ -98,9 +98,10 @@ public class PaySdkTest {
                 result[0] = r;
             }
         });
-        await(() -> "invalid client_id".equals(FqlPaySDK.getPayResult().getInfo()));
+        // refused before any page opened: the pay ends and the app hears of it
+        await(() -> result[0] != null);
+        assertEquals("invalid client_id", result[0].getInfo());
         assertTrue(server.table("paysdk_checks").stream().noneMatch(c -> c.get("client_id").getAsString().equals("nobody")));
-        FqlPaySDK.endPay();
         assertEquals(-1, result[0].getCode());
         await(() -> server.table("sdk_errors").stream().anyMatch(e -> e.get("code").getAsInt() == 90030002));
         await(() -> stat("FqlPaySDK.end_pay"));
