@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import app.http.error.RetrofitApi
 import backend.BackendServer
+import com.ixlelor.base.baseActivity.ActivityStack
 import com.ixlelor.core.FqlPaySDK
 import com.qualeza.fast.module_lib.application.InitJobService
 import com.qualeza.fast.module_lib.application.RouteRegistry
@@ -70,6 +71,10 @@ class AppRule : ExternalResource() {
             System.setProperty("fast.paysdk.base_url", server.baseUrl())
             System.setProperty("fast.antifraud.base_url", server.baseUrl())
             server.reset()
+            // the SDK's pay state is static: a pay or page of an earlier test in this JVM may still hold it
+            FqlPaySDK.setPayCallback(null)
+            FqlPaySDK.setWebPageOpen(false)
+            ActivityStack.finishAll()
             // the SDK inits once per JVM: let each test's start init it again (this test's application)
             FqlPaySDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
             InitJobService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }

@@ -62,8 +62,6 @@ public class PaySdkTest {
     @Test
     public void payPreCheckOpensThePayPageUnpaid() throws Exception {
         final Object[] opened = {false, null};
-        FqlPaySDK.setPayCallback(null);
-        FqlPaySDK.setWebPageOpen(false);
         FqlPaySDK.doFqlPay(new PayRequest().setRedirectUrl("app://back").setAttach(new JSONObject().put("order_no", "A1")), new PayCallback() {
             @Override
             public void onOpenSuccess() {
@@ -87,7 +85,6 @@ public class PaySdkTest {
     @Test
     public void unknownClientFailsAndReportsTheError() throws Exception {
         final PayResult[] result = {null};
-        FqlPaySDK.setPayCallback(null);
         FqlPaySDK.doFqlPay(new PayRequest().setAttach(new JSONObject().put("client_id", "nobody")), new PayCallback() {
             @Override
             public void onOpenSuccess() {

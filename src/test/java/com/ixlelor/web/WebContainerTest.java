@@ -70,8 +70,6 @@ public class WebContainerTest {
     @Test
     public void payPageOpensInTheContainerWithTitleAndBack() throws Exception {
         final PayResult[] result = {null};
-        FqlPaySDK.setPayCallback(null);
-        FqlPaySDK.setWebPageOpen(false);
         FqlPaySDK.doFqlPay(new PayRequest().setRedirectUrl("app://back").setAttach(new JSONObject().put("order_no", "W1")), new PayCallback() {
             @Override
             public void onOpenSuccess() {

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.view.View
 import com.blankj.rxbus.RxBus
 import com.google.gson.JsonObject
-import com.ixlelor.base.baseActivity.ActivityStack
-import com.ixlelor.core.FqlPaySDK
 import com.ixlelor.web.view.JsBridge
 import com.ixlelor.web.view.WebViewSDKActivity
 import com.pingplusplus.android.PaymentActivity
@@ -117,10 +115,6 @@ class PayTest {
     @Test
     fun instalmentPageResultReachesTheScreenAndTheNextPayOpensAgain() {
         AppRule.startPaySdk()
-        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
-        FqlPaySDK.setPayCallback(null)
-        FqlPaySDK.setWebPageOpen(false)
-        ActivityStack.finishAll()
         val activity = open(7001, 0)
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities()
         activity.mViewBinding.mBtnPay.performClick()

@@ -14,8 +14,6 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.shape.MaterialShapeDrawable
-import com.ixlelor.base.baseActivity.ActivityStack
-import com.ixlelor.core.FqlPaySDK
 import com.ixlelor.web.view.WebViewSDKActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -99,10 +97,6 @@ class PersonalTabTest {
     @Test
     fun instalmentBannerTapOpensThePaySdkPage() {
         AppRule.startPaySdk()
-        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
-        FqlPaySDK.setPayCallback(null)
-        FqlPaySDK.setWebPageOpen(false)
-        ActivityStack.finishAll()
         app.login("13900000022")
         val tab = openTab()
         AppRule.await { tab.mViewBinding.mTextName.text == "小期" }

@@ -6,8 +6,6 @@ import android.widget.TextView
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.rxbus.RxBus
-import com.ixlelor.base.baseActivity.ActivityStack
-import com.ixlelor.core.FqlPaySDK
 import com.ixlelor.web.view.WebViewSDKActivity
 import com.qualeza.fast.R
 import com.qualeza.fast.module_res.entity.event.ResultEvent
@@ -63,10 +61,6 @@ class PageTest {
     @Test
     fun moneyLinkOpensTheCreditSdksLoanPage() {
         AppRule.startPaySdk()
-        // the SDK's pay state is static: a page of an earlier test in this JVM may still hold it
-        FqlPaySDK.setPayCallback(null)
-        FqlPaySDK.setWebPageOpen(false)
-        ActivityStack.finishAll()
         app.login("13900000021")
         val url = app.server.baseUrl() + "h5/activity?id=1"
         val web = open<WebActivity>(ARouter.getInstance().build("/app/web").withString("url", url)).mViewBinding.mWebView
