@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 (a free port) that stores and
@@ -159,9 +160,17 @@ public final class BackendServer {
         server.stop(0);
     }
 
-    /** Registers an endpoint, e.g. on("POST", "api/my/product_ships/clear_cart", handler). */
+    /**
+     * Registers an endpoint, e.g. on("POST", "api/my/product_ships/clear_cart", handler); a "*" stands for one path
+     * segment (an id the handler reads from request.path). Whole paths are matched first.
+     */
     public void on(String method, String path, Handler handler) {
         routes.put(method + " /" + path.replaceAll("^/", ""), handler);
+    }
+
+    private Handler route(String key) {
+        return routes.containsKey(key) ? routes.get(key) : routes.entrySet().stream().filter(e -> e.getKey().contains("*")
+                && key.matches(Pattern.quote(e.getKey()).replace("*", "\\E[^/]+\\Q"))).map(Map.Entry::getValue).findFirst().orElse(null);
     }
 
     public List<JsonObject> table(String name) {
@@ -197,7 +206,7 @@ public final class BackendServer {
             parseForm(request.body, request.params);
         }
         request.user = tokens.get(request.headers.getOrDefault("access_token", ""));
-        Handler handler = routes.get(request.method + " " + request.path);
+        Handler handler = route(request.method + " " + request.path);
         Object answer;
         int status = 200;
         if (handler == null) {

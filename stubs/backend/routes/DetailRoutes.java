@@ -26,13 +26,10 @@ public final class DetailRoutes implements BackendServer.Routes {
     @Override
     public void register(BackendServer server) {
         server.load("detail.json");
-        for (JsonObject record : server.table("detail_products")) {
-            String id = record.getAsJsonObject("product").get("id").getAsString();
-            String base = "api/mall_products/" + id + "/";
-            server.on("GET", base + "zhifa_show", request -> detail(server, record, request.user));
-            server.on("GET", base + "user_show_info", request -> userInfo(server, id, request.user));
-            server.on("POST", base + "collect", request -> collect(server, id, request));
-        }
+        // the path names the product: any product of the table, also one added later
+        server.on("GET", "api/mall_products/*/zhifa_show", request -> detail(server, product(server, id(server, request)), request.user));
+        server.on("GET", "api/mall_products/*/user_show_info", request -> userInfo(server, id(server, request), request.user));
+        server.on("POST", "api/mall_products/*/collect", request -> collect(server, id(server, request), request));
         server.on("GET", "api/mall_products/recommended_mall_product", request -> recommended(server, request));
         server.on("POST", "api/mall_products/get_mall_coupon", request -> receiveCoupon(server, request));
         server.on("POST", "api/my/product_ships/v2_create", request -> addToCart(server, request));
@@ -50,6 +47,13 @@ public final class DetailRoutes implements BackendServer.Routes {
             server.table("server_messages").add(message);
             return null;
         });
+    }
+
+    /** The id of a stored product that the path api/mall_products/{id}/... names. */
+    private static String id(BackendServer server, BackendServer.Request request) {
+        String id = request.path.split("/")[3];
+        product(server, id);
+        return id;
     }
 
     private static JsonObject product(BackendServer server, String id) {

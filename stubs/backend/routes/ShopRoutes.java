@@ -57,12 +57,11 @@ public final class ShopRoutes implements BackendServer.Routes {
             }
             return page(collected, number(request, "page"));
         });
-        // One path per product: the stand-in matches whole paths.
-        for (JsonObject p : server.table("products")) {
-            String id = p.get("id").getAsString();
-            server.on("GET", "api/mall_products/" + id + "/sale_records", request ->
-                    page(filter(server.table("sale_records"), r -> id.equals(r.get("sku_id").getAsString())), number(request, "page")));
-        }
+        // the path names the product: any product of the table, also one added later
+        server.on("GET", "api/mall_products/*/sale_records", request -> {
+            String id = product(server, request.path.split("/")[3]).get("id").getAsString();
+            return page(filter(server.table("sale_records"), r -> id.equals(r.get("sku_id").getAsString())), number(request, "page"));
+        });
     }
 
     static JsonObject product(BackendServer server, String id) {

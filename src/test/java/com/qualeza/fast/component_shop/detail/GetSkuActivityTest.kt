@@ -8,6 +8,8 @@ import cn.sharesdk.framework.Platform
 import cn.sharesdk.wechat.friends.Wechat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
+import app.main.feature.shop.record.TradeRecordAdapter
+import com.qualeza.fast.component_shop.category.detail.CategoryDetailActivity
 import com.qualeza.fast.component_shop.record.RecordActivity
 import com.qualeza.fast.component_shop.zone.ZoneActivity
 import app.res.ids.ViewIds
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog
 import shop.detail.sku.SizeAdapter
 import testsupport.AppRule
 import testsupport.AppRule.Companion.await
+import testsupport.nextStarted
+import testsupport.startedScreen
 
 /** Product detail (/shop/get/detail) against the backend stand-in (data/detail.json). */
 @RunWith(RobolectricTestRunner::class)
@@ -67,14 +71,31 @@ class GetSkuActivityTest {
         assertEquals("¥699.0", binding.infoText.text.toString())
         assertEquals("快步", binding.mTextBrand.text.toString())
         assertEquals("满500减50", binding.mTextActive.text.toString())
-        // related products of the detail, and the other products recommended by the server (the list adds its load-more row)
-        await { binding.listRecycler.adapter!!.itemCount == 1 && (binding.gridRecycler.adapter as BaseQuickAdapter<*, *>).data.size == 1 }
+        // related products of the detail, and the other products recommended by the server, page by page (the list adds its load-more row)
+        await { binding.listRecycler.adapter!!.itemCount == 1 && (binding.gridRecycler.adapter as BaseQuickAdapter<*, *>).data.size == 6 }
         // a tapped image opens the preview with all the product's images
         val pages = binding.banner.viewPager2.getChildAt(0) as RecyclerView
         await { pages.childCount > 0 }
         pages.getChildAt(0).performClick()
         val preview = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(listOf("img/101-1.png", "img/101-2.png"), preview.getStringArrayListExtra("list"))
+    }
+
+    @Test
+    fun anyProductOfACategoryListHasItsDetailAndRecords() {
+        ARouter.getInstance().build("/shop/category/detail").withString("category_id", "2").withString("category_name", "服饰").greenChannel().navigation()
+        val list = Robolectric.buildActivity(CategoryDetailActivity::class.java, nextStarted()).setup().get()
+        await { list.binding.recyclerView.childCount == 3 }
+        list.binding.recyclerView.itemWithText("卫衣 连帽").performClick()
+        val detail = Robolectric.buildActivity(GetSkuActivity::class.java, nextStarted()).setup().get()
+        await { detail.mViewBinding.mTextTitle.text.isNotEmpty() }
+        assertEquals("卫衣 连帽", detail.mViewBinding.mTextTitle.text.toString())
+        assertEquals("¥299.0", detail.mViewBinding.infoText.text.toString())
+        assertEquals("快步", detail.mViewBinding.mTextBrand.text.toString())
+        detail.mViewBinding.emptyFrame.performClick()
+        val records = startedScreen<RecordActivity>().mViewBinding.recyclerView.adapter as TradeRecordAdapter
+        await { records.data.isNotEmpty() }
+        assertEquals(listOf("郑**"), records.data.map { it.user_name })
     }
 
     @Test
