@@ -13,7 +13,8 @@ import java.util.TreeSet;
 
 /**
  * Backend stand-in: the category index (brands, series, categories and topics of data/category.json), the brands
- * of the filter dialog, and the product list of a category or brand (v2_index over ShopRoutes' products).
+ * of the filter dialog, and the product list of a category, brand, series, discount activity or coupon (v2_index over
+ * ShopRoutes' products; coupons are PersonalRoutes' "coupons").
  */
 public final class CategoryRoutes implements BackendServer.Routes {
     @Override
@@ -29,11 +30,14 @@ public final class CategoryRoutes implements BackendServer.Routes {
         });
         server.on("GET", "api/mall_products/brands", request ->
                 new BackendServer.Raw(Map.of("brands", server.table("category_brands"))));
-        // series, discount_activity_id and coupon_id narrow nothing: no product of the data belongs to one
+        // a series goes by its name (the app sends the name); a coupon narrows the list to its category, if it has one
         server.on("GET", "api/mall_products/v2_index", request -> {
             Map<String, String> q = request.params;
             String category = q.getOrDefault("category_id", "");
             String keyword = q.getOrDefault("keyword", "");
+            String series = q.getOrDefault("series", "");
+            String discount = q.getOrDefault("discount_activity_id", "");
+            String couponCategory = couponCategory(server, q.getOrDefault("coupon_id", ""));
             Set<Integer> brands = brandIds(q.getOrDefault("android_brand_ids", ""));
             double min = price(q, "min_price", 0);
             double max = price(q, "max_price", Double.MAX_VALUE);
@@ -41,7 +45,11 @@ public final class CategoryRoutes implements BackendServer.Routes {
             for (JsonObject p : server.table("products")) {
                 double price = p.get("price").getAsDouble();
                 if ((category.isEmpty() || category.equals(p.get("category_id").getAsString()))
-                        && (keyword.isEmpty() || p.get("name").getAsString().contains(keyword) || keyword.equals(brandName(server, p)))
+                        && (keyword.isEmpty() || p.get("name").getAsString().contains(keyword) || keyword.equals(brandName(server, p))
+                            || keyword.equals(seriesName(server, p)))
+                        && (series.isEmpty() || series.equals(seriesName(server, p)))
+                        && (discount.isEmpty() || discount.equals(p.get("discount_activity_id").getAsString()))
+                        && (couponCategory.isEmpty() || couponCategory.equals(p.get("category_id").getAsString()))
                         && (brands.isEmpty() || brands.contains(p.get("brand_id").getAsInt()))
                         && price >= min && price <= max) {
                     found.add(p);
@@ -56,6 +64,20 @@ public final class CategoryRoutes implements BackendServer.Routes {
         int id = product.get("brand_id").getAsInt();
         return server.table("brands").stream().filter(b -> b.get("id").getAsInt() == id)
                 .map(b -> b.get("name").getAsString()).findFirst().orElse("");
+    }
+
+    private static String seriesName(BackendServer server, JsonObject product) {
+        int id = product.get("series_id").getAsInt();
+        return server.table("category_series").stream().filter(s -> s.get("id").getAsInt() == id)
+                .map(s -> s.get("name").getAsString()).findFirst().orElse("");
+    }
+
+    /** The category a coupon (of the personal coupons) is for, "" for any product or no coupon. */
+    private static String couponCategory(BackendServer server, String id) {
+        if (id.isEmpty()) return "";
+        return server.table("coupons").stream().filter(c -> id.equals(c.get("id").getAsString()))
+                .map(c -> c.get("category_id").getAsString()).findFirst()
+                .orElseThrow(() -> new BackendServer.ApiError(404, "优惠券不存在"));
     }
 
     /** The app joins the ids with ", " ("3, 7"). */

@@ -2,6 +2,7 @@ package com.qualeza.fast.component_shop.category
 
 import android.content.Intent
 import android.view.View
+import android.widget.RadioButton
 import android.widget.TextView
 import app.shop.ui.SkuAdapter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -83,6 +84,26 @@ class CategoryDetailTest {
         val product = started()
         assertEquals(GetSkuActivity::class.java.name, product.component!!.className)
         assertEquals("102", product.getStringExtra("sku_id"))
+    }
+
+    @Test
+    fun aSeriesOfTheIndexListsItsProducts() {
+        val index = Robolectric.buildActivity(CategoryActivity::class.java).setup().get()
+        val rows = index.mViewBinding.recyclerView
+        await {
+            (index.mViewBinding.radioGroup.getChildAt(1) as RadioButton).isChecked = true
+            rows.childCount == 6
+        }
+        // 热门 → 疾风
+        rows.getChildAt(1).performClick()
+        assertEquals(listOf("101", "102"), ids(open(started())))
+    }
+
+    @Test
+    fun aCouponsUseNowListsTheProductsOfItsCategory() {
+        // as the coupon list's 立即使用 opens it, for 运动鞋专享券 (category 鞋)
+        ARouter.getInstance().build("/shop/category/detail").withInt("category_type", 2).withString("category_coupon_id", "1").greenChannel().navigation()
+        assertEquals(listOf("101", "102", "3"), ids(open(started())))
     }
 
     @Test
