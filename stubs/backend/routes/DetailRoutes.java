@@ -209,6 +209,8 @@ public final class DetailRoutes implements BackendServer.Routes {
         row.addProperty("id", String.valueOf(1000 + cart.size() + 1));
         row.addProperty("phone", user);
         row.addProperty("sku_id", request.param("product_id"));
+        row.addProperty("title", record.getAsJsonObject("product").get("title").getAsString());
+        row.addProperty("image", choice.get("image_url").getAsString());
         row.addProperty("count", quantity);
         row.addProperty("color_id", colorId);
         row.addProperty("size_id", sizeId);

@@ -29,24 +29,21 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         for (JsonObject order : server.table("orders")) {
             registerActions(order.get("id").getAsString());
         }
-        for (JsonObject ship : server.table("order_ships")) {
-            String id = ship.get("id").getAsString();
-            String base = "api/my/product_ships/" + id + "/";
-            server.on("PUT", base + "return", request -> {
-                JsonObject line = ship(request, id, 1);
-                line.addProperty("return_reason", request.param("reason"));
-                line.addProperty("display_button", 2);
-                line.addProperty("display_status", "退货中");
-                return null;
-            });
-            server.on("PUT", base + "return_express_number", request -> {
-                JsonObject line = ship(request, id, 2);
-                line.addProperty("express_number", request.param("express_number"));
-                line.addProperty("display_button", 0);
-                line.addProperty("display_status", "退货已寄出");
-                return null;
-            });
-        }
+        // the path names the product line: any line of the table, also one of an order made later
+        server.on("PUT", "api/my/product_ships/*/return", request -> {
+            JsonObject line = ship(request, request.path.split("/")[4], 1);
+            line.addProperty("return_reason", request.param("reason"));
+            line.addProperty("display_button", 2);
+            line.addProperty("display_status", "退货中");
+            return null;
+        });
+        server.on("PUT", "api/my/product_ships/*/return_express_number", request -> {
+            JsonObject line = ship(request, request.path.split("/")[4], 2);
+            line.addProperty("express_number", request.param("express_number"));
+            line.addProperty("display_button", 0);
+            line.addProperty("display_status", "退货已寄出");
+            return null;
+        });
     }
 
     /** sort: done = all mall and shoe orders, un_pay, un_ship, shipped; other = orders of any other kind; page from 1. */
@@ -172,7 +169,7 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         registerActions(order.get("id").getAsString());
         String state = state(order);
         JsonObject out = row(order, state);
-        out.addProperty("created_time", order.has("created_time") ? order.get("created_time").getAsString() : "2026-12-01 10:00");
+        out.addProperty("created_time", order.get("created_time").getAsString());
         out.addProperty("status_tips", TIPS.getOrDefault(state, ""));
         out.add("flaw_confirm_data", state.equals("flaw") ? order.get("flaw") : null);
         JsonObject cost = new JsonObject();

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -16,8 +18,9 @@ import java.util.Map;
  * express, coupon), creates it, refuses a commit without the user's address, gives the pay info and pay
  * ways, creates charges, and records payment: an order stays unpaid (billing services never pay); only the
  * balance pays here, and a test may mark an order paid in the "orders" table.
+ * An order holds what was bought (order_ships lines, part H's table) and when it was committed (created_time).
  * Tables: cart, order_coupons, sneaker_skus, sneaker_requests, addresses (of part K), leka_users (part F),
- * pay_balances, orders, charges, leka_pay_requests.
+ * pay_balances, orders, order_ships, charges, leka_pay_requests.
  */
 public final class OrderRoutes implements BackendServer.Routes {
     /** Express is free from this amount of products on, else EXPRESS_FEE. */
@@ -198,12 +201,39 @@ public final class OrderRoutes implements BackendServer.Routes {
         order.addProperty("total_amount", products.add(express).subtract(off).max(BigDecimal.ZERO));
         order.addProperty("paid", false);
         order.addProperty("status_name", "待付款");
+        order.addProperty("created_time", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         if (coupon != null) {
             coupon.addProperty("used", true);
         }
         orders.add(order);
         registerOrder(order);
         return order;
+    }
+
+    /** A line of the order (part H's order_ships): what was bought, nothing to do about it yet. */
+    private void orderLine(JsonObject order, String productId, String title, String color, String size, int quantity,
+                           float price, String image) {
+        List<JsonObject> ships = server.table("order_ships");
+        int id = 8100;
+        for (JsonObject row : ships) {
+            id = Math.max(id, row.get("id").getAsInt());
+        }
+        JsonObject line = new JsonObject();
+        line.addProperty("id", id + 1);
+        line.addProperty("order_id", order.get("id").getAsInt());
+        line.addProperty("phone", order.get("phone").getAsString());
+        line.addProperty("product_id", productId);
+        line.addProperty("product_name", title);
+        line.addProperty("color", color);
+        line.addProperty("size", size);
+        line.addProperty("quantity", quantity);
+        line.addProperty("price", price);
+        line.addProperty("product_image", image);
+        line.addProperty("display_button", 0);
+        line.addProperty("display_status", "");
+        line.addProperty("return_reason", "");
+        line.addProperty("express_number", "");
+        ships.add(line);
     }
 
     /** Creates the mall order; a refusal is answered as success=false with the message (the app reads it). */
@@ -221,6 +251,10 @@ public final class OrderRoutes implements BackendServer.Routes {
             JsonObject order = newOrder(user, "mall_order", address, coupon, products, express(products),
                     request.params.getOrDefault("note", ""));
             order.addProperty("ship_ids", request.param("android_product_ids"));
+            for (JsonObject line : lines) {
+                orderLine(order, line.get("sku_id").getAsString(), line.get("title").getAsString(), line.get("color").getAsString(),
+                        line.get("size").getAsString(), line.get("count").getAsInt(), line.get("price").getAsFloat(), line.get("image").getAsString());
+            }
             server.table("cart").removeAll(lines);
             answer.put("success", true);
             answer.put("message", "");
@@ -305,6 +339,8 @@ public final class OrderRoutes implements BackendServer.Routes {
         JsonObject coupon = coupon(user, request.params.get("coupon_id"), price);
         JsonObject order = newOrder(user, "shoe_order", address, coupon, price, quote.get("express_fee").getAsBigDecimal(), "");
         order.addProperty("package_kind", request.params.getOrDefault("package_kind", "0"));
+        orderLine(order, quote.get("sku_id").getAsString(), quote.get("title").getAsString(), "", quote.get("size").getAsString(), 1,
+                price.floatValue(), quote.get("image").getAsString());
         server.table("sneaker_requests").remove(quote);
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("id", order.get("id").getAsInt());

@@ -9,6 +9,8 @@ import cn.sharesdk.wechat.friends.Wechat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import app.main.feature.shop.record.TradeRecordAdapter
+import com.qualeza.fast.component_order.commit.get.GetCommitActivity
+import com.qualeza.fast.component_order.detail.OrderDetailActivity
 import com.qualeza.fast.component_shop.category.detail.CategoryDetailActivity
 import com.qualeza.fast.component_shop.record.RecordActivity
 import com.qualeza.fast.component_shop.zone.ZoneActivity
@@ -25,9 +27,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import shop.detail.sku.SizeAdapter
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
 import testsupport.AppRule
 import testsupport.AppRule.Companion.await
+import testsupport.awaitText
 import testsupport.nextStarted
+import testsupport.texts
 import testsupport.startedScreen
 
 /** Product detail (/shop/get/detail) against the backend stand-in (data/detail.json). */
@@ -112,8 +118,23 @@ class GetSkuActivityTest {
         assertEquals(11, row.get("size_id").asInt)
         assertEquals(1, row.get("color_id").asInt)
         assertTrue(row.get("buy_now").asBoolean)
-        // order commit opens with the cart row the server made
-        assertEquals(row.get("id").asString, started.nextStartedActivity.getStringExtra("order_ship_ids"))
+        // order commit opens with the cart row the server made, and shows what was picked
+        val commitIntent = started.nextStartedActivity
+        assertEquals(row.get("id").asString, commitIntent.getStringExtra("order_ship_ids"))
+        val commit = Robolectric.buildActivity(GetCommitActivity::class.java, commitIntent).setup().get()
+        commit.awaitText("Air 跑鞋 101")
+        val before = LocalDateTime.now().withSecond(0).withNano(0)
+        commit.mViewBinding.editButton.performClick()
+        await { commit.isFinishing }
+        // the order holds what was bought, and when
+        val order = app.server.table("orders").last()
+        ARouter.getInstance().build("/order/detail").withInt("orderId", order.get("id").asInt)
+            .withString("order_type", "mall_order").withInt("index", 1).navigation()
+        val detail = startedScreen<OrderDetailActivity>()
+        detail.awaitText("黑色 40 x1")
+        assertTrue(detail.texts().contains("Air 跑鞋 101"))
+        val time = LocalDateTime.parse(detail.mViewBinding.mTextDate.text.removePrefix("下单时间："), DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"))
+        assertTrue(time in before..LocalDateTime.now())
     }
 
     @Test
