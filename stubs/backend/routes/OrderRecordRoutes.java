@@ -64,6 +64,17 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         return rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE));
     }
 
+    /** The personal tab's counts: the user's mall and shoe orders that the list's un_pay, un_ship and shipped tabs show. */
+    static JsonObject orderCount(BackendServer server, String phone) {
+        JsonObject count = new JsonObject();
+        String[][] tabs = {{"unpay", "un_pay"}, {"unshipped", "un_ship"}, {"shipped", "shipped"}};
+        for (String[] tab : tabs) {
+            count.addProperty(tab[0], server.table("orders").stream().filter(o -> o.get("phone").getAsString().equals(phone)
+                    && List.of("mall_order", "shoe_order").contains(o.get("kind").getAsString()) && state(o).equals(tab[1])).count());
+        }
+        return count;
+    }
+
     /** An order as the list shows it; status in the numbers of its kind, product = its first line. */
     private JsonObject row(JsonObject order, String state) {
         boolean mall = "mall_order".equals(order.get("kind").getAsString());

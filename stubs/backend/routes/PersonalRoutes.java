@@ -32,8 +32,10 @@ public final class PersonalRoutes implements BackendServer.Routes {
             profile.addProperty("nick_name", account == null ? user : str(account, "nick_name"));
             profile.addProperty("avator_url", stored == null ? "" : str(stored, "avator_url"));
             profile.addProperty("app_level", stored == null ? 0 : stored.get("app_level").getAsInt());
-            profile.addProperty("account_quota", stored == null ? 0f : stored.get("account_quota").getAsFloat());
-            profile.add("order_count", stored == null ? new JsonObject() : stored.get("order_count"));
+            // the balance row that BalanceRoutes' withdraw reads and lowers; the orders as the order list sorts them
+            JsonObject balance = find(server.table("balances"), row -> user.equals(str(row, "phone")));
+            profile.addProperty("account_quota", balance == null ? 0f : balance.get("remain_amount").getAsFloat());
+            profile.add("order_count", OrderRecordRoutes.orderCount(server, user));
             profile.add("service_user", server.table("service_users").get(0));
             profile.addProperty("coupon_count", coupons(server, user, 1).size());
             profile.addProperty("message_count", unreadNotices(server, user) + unreadComments(server, user));

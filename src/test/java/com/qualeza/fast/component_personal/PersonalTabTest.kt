@@ -2,12 +2,18 @@ package com.qualeza.fast.component_personal
 
 import android.view.View
 import android.widget.TextView
+import app.balance.dialog.PhoneCodeDialog
 import app.personal.home.PersonalFragment
+import app.resources.ViewIds
 import app.util.FlagHolder
+import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
+import com.qualeza.fast.component_balance.withdraw.WithdrawActivity
 import com.qualeza.fast.component_personal.coupon.CouponActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
+import com.qualeza.fast.module_res.entity.user.UserRsp
+import com.qualeza.fast.module_res.widget.CodeEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -17,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRule
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,13 +56,14 @@ class PersonalTabTest {
         AppRule.await { tab.mViewBinding.mTextName.text == "小快" }
         with(tab.mViewBinding) {
             assertEquals("Lv.3", textFifth.text.toString())
-            assertEquals("12.5元\n余额", textFirst.text.toString())
+            assertEquals("120.5元\n余额", textFirst.text.toString())
             assertEquals("2\n优惠券", textThird.text.toString())
             assertEquals("4\n收藏", textSecond.text.toString())
             assertEquals(View.VISIBLE, mTextMsgCount.visibility)
         }
         assertEquals("2" to View.VISIBLE, tab.tabCount(0).let { it.text.toString() to it.visibility })
         assertEquals(View.INVISIBLE, tab.tabCount(1).visibility)
+        assertEquals("1", tab.tabCount(2).text.toString())
 
         tab.mViewBinding.textThird.performClick()
         assertEquals(CouponActivity::class.java.name, LostRoutes.opened())
@@ -67,6 +75,27 @@ class PersonalTabTest {
         assertEquals(SuggestionActivity::class.java.name, LostRoutes.opened())
         tab.mViewBinding.textEleventh.performClick()
         assertEquals("/app/chat", LostRoutes.opened())
+    }
+
+    @Test
+    fun balanceIsTheWithdrawBalanceAlsoAfterAWithdrawal() {
+        app.login()
+        Hawk.put("user_data", UserRsp().apply { phone = "13800000001" })
+        app.server.table("balances").single { it.get("phone").asString == "13800000001" }.addProperty("alipay_account", "pay@example.com")
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.textFirst.text.toString() == "120.5元\n余额" }
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        AppRule.await { withdraw.presenter.response.alipay_account == "pay@example.com" }
+        withdraw.mViewBinding.mEditAmount.setText("20")
+        withdraw.mViewBinding.mBtnWithdraw.performClick()
+        val dialog = ShadowDialog.getShownDialogs().first { it is PhoneCodeDialog }
+        var code: String? = null
+        AppRule.await { code = app.server.table("sms_codes").firstOrNull { it.get("purpose").asString == "withdraw" }?.get("code")?.asString; code != null }
+        dialog.findViewById<CodeEditText>(ViewIds.codeEditText).setText(code)
+        AppRule.await { app.server.table("withdraws").isNotEmpty() }
+        // back on the tab
+        tab.onResume()
+        AppRule.await { tab.mViewBinding.textFirst.text.toString() == "100.5元\n余额" }
     }
 
     @Test
