@@ -3,6 +3,8 @@ package com.qualeza.fast.web
 import android.app.Activity
 import android.os.Looper
 import android.widget.TextView
+import cn.sharesdk.framework.Platform
+import cn.sharesdk.wechat.moments.WechatMoments
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.rxbus.RxBus
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRule
 import java.time.Duration
 
@@ -54,6 +57,25 @@ class PageTest {
         RxBus.getDefault().unregister(this)
         assertEquals(12, order)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun couponShareOffersThePlatformsAndSharesThroughThePickedOne() {
+        val page = app.server.baseUrl() + "h5/coupon?id=9"
+        val activity = open<WebActivity>(ARouter.getInstance().build("/app/web").withString("url", page).withString("title", "领券"))
+        val web = activity.mViewBinding.mWebView
+        val shared = Platform.SHARED.size
+        assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "https://m.example/couponShare?share_title=领券&share_desc=满100减10"
+                + "&share_image=https://m.example/c.png&share_url=https%3A%2F%2Fm.example%2Fcoupon%3F&user_id=1&id=9"))
+        val list = (ShadowDialog.getLatestDialog() as android.app.AlertDialog).listView
+        AppRule.await { list.childCount == 4 }
+        assertEquals(listOf("微信", "朋友圈", "微博", "QQ"), (0 until 4).map { (list.getChildAt(it) as TextView).text.toString() })
+        list.performItemClick(list.getChildAt(1), 1, 1)
+        assertEquals(shared + 1, Platform.SHARED.size)
+        val share = Platform.SHARED.last()
+        assertEquals(WechatMoments.NAME, share.platform)
+        assertEquals("领券", share.title)
+        assertEquals("https://m.example/coupon?user_id=1&id=9", share.url)
     }
 
     @Test
