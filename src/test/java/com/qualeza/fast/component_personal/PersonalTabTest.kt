@@ -4,9 +4,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
+import app.balance.dialog.PhoneCodeDialog
 import app.personal.home.PersonalFragment
+import app.resources.ViewIds
 import app.util.FlagHolder
+import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
+import com.qualeza.fast.component_balance.withdraw.WithdrawActivity
 import com.qualeza.fast.component_personal.coupon.CouponActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
@@ -15,6 +19,8 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.internal.CollapsingTextHelper
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.ixlelor.web.view.WebViewSDKActivity
+import com.qualeza.fast.module_res.entity.user.UserRsp
+import com.qualeza.fast.module_res.widget.CodeEditText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -24,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRule
 import testsupport.nextStarted
 
@@ -57,13 +64,14 @@ class PersonalTabTest {
         AppRule.await { tab.mViewBinding.mTextName.text == "小快" }
         with(tab.mViewBinding) {
             assertEquals("Lv.3", textFifth.text.toString())
-            assertEquals("12.5元\n余额", textFirst.text.toString())
+            assertEquals("120.5元\n余额", textFirst.text.toString())
             assertEquals("2\n优惠券", textThird.text.toString())
             assertEquals("4\n收藏", textSecond.text.toString())
             assertEquals(View.VISIBLE, mTextMsgCount.visibility)
         }
         assertEquals("2" to View.VISIBLE, tab.tabCount(0).let { it.text.toString() to it.visibility })
         assertEquals(View.INVISIBLE, tab.tabCount(1).visibility)
+        assertEquals("1", tab.tabCount(2).text.toString())
 
         tab.mViewBinding.textThird.performClick()
         assertEquals(CouponActivity::class.java.name, LostRoutes.opened())
@@ -108,6 +116,27 @@ class PersonalTabTest {
         assertEquals("FQ1", check.getAsJsonObject("attach").get("order_sn").asString)
         assertEquals("13900000022", app.server.table("ixlelor_entries").single().get("phone").asString)
         assertTrue(intent.getStringExtra("url")!!.endsWith("check=" + check.get("id").asString))
+    }
+
+    @Test
+    fun balanceIsTheWithdrawBalanceAlsoAfterAWithdrawal() {
+        app.login()
+        Hawk.put("user_data", UserRsp().apply { phone = "13800000001" })
+        app.server.table("balances").single { it.get("phone").asString == "13800000001" }.addProperty("alipay_account", "pay@example.com")
+        val tab = openTab()
+        AppRule.await { tab.mViewBinding.textFirst.text.toString() == "120.5元\n余额" }
+        val withdraw = Robolectric.buildActivity(WithdrawActivity::class.java).setup().get()
+        AppRule.await { withdraw.presenter.response.alipay_account == "pay@example.com" }
+        withdraw.mViewBinding.mEditAmount.setText("20")
+        withdraw.mViewBinding.mBtnWithdraw.performClick()
+        val dialog = ShadowDialog.getShownDialogs().first { it is PhoneCodeDialog }
+        var code: String? = null
+        AppRule.await { code = app.server.table("sms_codes").firstOrNull { it.get("purpose").asString == "withdraw" }?.get("code")?.asString; code != null }
+        dialog.findViewById<CodeEditText>(ViewIds.codeEditText).setText(code)
+        AppRule.await { app.server.table("withdraws").isNotEmpty() }
+        // back on the tab
+        tab.onResume()
+        AppRule.await { tab.mViewBinding.textFirst.text.toString() == "100.5元\n余额" }
     }
 
     @Test
