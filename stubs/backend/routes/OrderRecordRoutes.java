@@ -26,19 +26,17 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         server.load("orders.json");
         server.on("GET", "api/my/shoe_orders/order_list", this::orderList);
         server.on("GET", "api/my/shoe_orders/order_show", this::detail);
-        for (JsonObject order : server.table("orders")) {
-            registerActions(order.get("id").getAsString());
-        }
+        registerActions();
         // the path names the product line: any line of the table, also one of an order made later
         server.on("PUT", "api/my/product_ships/*/return", request -> {
-            JsonObject line = ship(request, request.path.split("/")[4], 1);
+            JsonObject line = ship(request, id(request), 1);
             line.addProperty("return_reason", request.param("reason"));
             line.addProperty("display_button", 2);
             line.addProperty("display_status", "退货中");
             return null;
         });
         server.on("PUT", "api/my/product_ships/*/return_express_number", request -> {
-            JsonObject line = ship(request, request.path.split("/")[4], 2);
+            JsonObject line = ship(request, id(request), 2);
             line.addProperty("express_number", request.param("express_number"));
             line.addProperty("display_button", 0);
             line.addProperty("display_status", "退货已寄出");
@@ -150,20 +148,25 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         return null;
     }
 
-    /** The actions of the detail, on paths that name the order (orders made later get them when shown). */
-    private void registerActions(String id) {
-        String shoe = "api/my/shoe_orders/" + id + "/";
-        String mall = "api/my/product_orders/" + id;
-        server.on("PUT", shoe + "cancel", r -> move(order(r, id, "un_pay"), "cancelled", "已取消"));
-        server.on("PUT", mall + "/cancel", r -> move(order(r, id, "un_pay"), "cancelled", "已取消"));
-        server.on("POST", shoe + "confirm", r -> move(order(r, id, "shipped"), "received", "已完成"));
-        server.on("POST", shoe + "delete", r -> move(order(r, id, "cancelled", "received"), "deleted", "已删除"));
+    /** The id that the path api/my/<kind>/{id}/... names. */
+    private static String id(BackendServer.Request request) {
+        return request.path.split("/")[4];
+    }
+
+    /** The actions of the detail, on paths that name the order: any order of the table, also one made later. */
+    private void registerActions() {
+        String shoe = "api/my/shoe_orders/*/";
+        String mall = "api/my/product_orders/*";
+        server.on("PUT", shoe + "cancel", r -> move(order(r, id(r), "un_pay"), "cancelled", "已取消"));
+        server.on("PUT", mall + "/cancel", r -> move(order(r, id(r), "un_pay"), "cancelled", "已取消"));
+        server.on("POST", shoe + "confirm", r -> move(order(r, id(r), "shipped"), "received", "已完成"));
+        server.on("POST", shoe + "delete", r -> move(order(r, id(r), "cancelled", "received"), "deleted", "已删除"));
         server.on("POST", mall, r -> {
             if (!"delete".equals(r.param("_method"))) throw new BackendServer.ApiError(422, "不支持的操作");
-            return move(order(r, id, "cancelled", "received"), "deleted", "已删除");
+            return move(order(r, id(r), "cancelled", "received"), "deleted", "已删除");
         });
         server.on("POST", shoe + "flaw_confirm", r -> {
-            JsonObject order = order(r, id, "flaw");
+            JsonObject order = order(r, id(r), "flaw");
             String answer = r.param("status");
             if (answer.equals("1")) return move(order, "un_ship", "待发货");
             if (answer.equals("2")) return move(order, "cancelled", "已退款");
@@ -177,7 +180,6 @@ public final class OrderRecordRoutes implements BackendServer.Routes {
         if (!order.get("kind").getAsString().equals(request.param("kind"))) {
             throw new BackendServer.ApiError(404, "订单不存在");
         }
-        registerActions(order.get("id").getAsString());
         String state = state(order);
         JsonObject out = row(order, state);
         out.addProperty("created_time", order.get("created_time").getAsString());
