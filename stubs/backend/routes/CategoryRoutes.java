@@ -45,9 +45,9 @@ public final class CategoryRoutes implements BackendServer.Routes {
             for (JsonObject p : server.table("products")) {
                 double price = p.get("price").getAsDouble();
                 if ((category.isEmpty() || category.equals(p.get("category_id").getAsString()))
-                        && (keyword.isEmpty() || p.get("name").getAsString().contains(keyword) || keyword.equals(brandName(server, p))
-                            || keyword.equals(seriesName(server, p)))
-                        && (series.isEmpty() || series.equals(seriesName(server, p)))
+                        && (keyword.isEmpty() || p.get("name").getAsString().contains(keyword) || keyword.equals(name(server, "brands", p, "brand_id"))
+                            || keyword.equals(name(server, "category_series", p, "series_id")))
+                        && (series.isEmpty() || series.equals(name(server, "category_series", p, "series_id")))
                         && (discount.isEmpty() || discount.equals(p.get("discount_activity_id").getAsString()))
                         && (couponCategory.isEmpty() || couponCategory.equals(p.get("category_id").getAsString()))
                         && (brands.isEmpty() || brands.contains(p.get("brand_id").getAsInt()))
@@ -60,16 +60,11 @@ public final class CategoryRoutes implements BackendServer.Routes {
         });
     }
 
-    private static String brandName(BackendServer server, JsonObject product) {
-        int id = product.get("brand_id").getAsInt();
-        return server.table("brands").stream().filter(b -> b.get("id").getAsInt() == id)
-                .map(b -> b.get("name").getAsString()).findFirst().orElse("");
-    }
-
-    private static String seriesName(BackendServer server, JsonObject product) {
-        int id = product.get("series_id").getAsInt();
-        return server.table("category_series").stream().filter(s -> s.get("id").getAsInt() == id)
-                .map(s -> s.get("name").getAsString()).findFirst().orElse("");
+    /** The name of the row of the table that the product's field (brand_id, series_id) names, "" when none. */
+    private static String name(BackendServer server, String table, JsonObject product, String field) {
+        int id = product.get(field).getAsInt();
+        return server.table(table).stream().filter(row -> row.get("id").getAsInt() == id)
+                .map(row -> row.get("name").getAsString()).findFirst().orElse("");
     }
 
     /** The category a coupon (of the personal coupons) is for, "" for any product or no coupon. */

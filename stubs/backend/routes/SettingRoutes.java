@@ -57,12 +57,7 @@ public final class SettingRoutes implements BackendServer.Routes {
 
     /** What the account screen shows: the phone (masked), whether the password is still the original, the bound platforms. */
     private JsonObject binding(String phone) {
-        JsonObject user = null;
-        for (JsonObject row : server.table("users")) {
-            if (phone.equals(row.get("phone").getAsString())) {
-                user = row;
-            }
-        }
+        JsonObject user = AccountRoutes.find(server, phone);
         JsonObject out = new JsonObject();
         out.addProperty("id", user.has("id") ? user.get("id").getAsString() : phone);
         out.addProperty("nick_name", user.has("nick_name") ? user.get("nick_name").getAsString() : "");
