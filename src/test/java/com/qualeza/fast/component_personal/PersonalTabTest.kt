@@ -1,6 +1,9 @@
 package com.qualeza.fast.component_personal
 
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
+import android.text.TextPaint
 import android.view.View
 import android.widget.TextView
 import androidx.core.graphics.ColorUtils
@@ -22,6 +25,7 @@ import com.ixlelor.web.view.WebViewSDKActivity
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import com.qualeza.fast.module_res.widget.CodeEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -29,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppRule
@@ -86,7 +91,8 @@ class PersonalTabTest {
     }
 
     @Test
-    fun headerTextIsReadableOverTheAppBar() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text sizes, to place the drawn title
+    fun headerTextIsReadableAndApart() {
         app.login()
         val tab = openTab()
         AppRule.await { tab.mViewBinding.mTextName.text == "小快" }
@@ -99,6 +105,16 @@ class PersonalTabTest {
                 .apply { isAccessible = true }.get(collapsingToolbar) as CollapsingTextHelper
             listOf(mTextName.currentTextColor, title.expandedTextColor.defaultColor, title.collapsedTextColor.defaultColor)
                 .forEach { assertTrue(ColorUtils.calculateContrast(it, bar) >= 4.5) }
+            // expanded, the title is drawn clear of the avatar, the name and the level
+            val at = { name: String -> CollapsingTextHelper::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(title) }
+            val paint = TextPaint().apply { textSize = title.expandedTextSize; typeface = title.expandedTypeface }
+            val drawn = RectF(at("expandedDrawX"), at("expandedDrawY"), 0f, 0f).apply {
+                right = left + paint.measureText(collapsingToolbar.title.toString()); bottom = top + title.expandedTextFullHeight
+            }
+            listOf(imageFirst, mTextName, textFifth).forEach { view ->
+                val rect = Rect().also { view.getDrawingRect(it); collapsingToolbar.offsetDescendantRectToMyCoords(view, it) }
+                assertFalse("$drawn over $rect", RectF.intersects(drawn, RectF(rect)))
+            }
         }
     }
 
