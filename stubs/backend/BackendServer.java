@@ -177,6 +177,15 @@ public final class BackendServer {
         return store.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
+    /** A new row's id: one after the highest id of the table's rows, and at least one after floor. */
+    public int nextId(String table, int floor) {
+        int id = floor;
+        for (JsonObject row : table(table)) {
+            id = Math.max(id, row.get("id").getAsInt());
+        }
+        return id + 1;
+    }
+
     /** Adds the records of data/<file> to the store; a user record with a token is logged in. */
     public void load(String file) {
         InputStream in = BackendServer.class.getResourceAsStream("data/" + file);

@@ -181,11 +181,7 @@ public final class OrderRoutes implements BackendServer.Routes {
     private JsonObject newOrder(String user, String kind, JsonObject address, JsonObject coupon, BigDecimal products,
                                 BigDecimal express, String note) {
         List<JsonObject> orders = server.table("orders");
-        int id = 7000;
-        for (JsonObject row : orders) {
-            id = Math.max(id, row.get("id").getAsInt());
-        }
-        id++;
+        int id = server.nextId("orders", 7000);
         BigDecimal off = coupon == null ? BigDecimal.ZERO : coupon.get("amount").getAsBigDecimal();
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
@@ -213,13 +209,8 @@ public final class OrderRoutes implements BackendServer.Routes {
     /** A line of the order (part H's order_ships): what was bought, nothing to do about it yet. */
     private void orderLine(JsonObject order, String productId, String title, String color, String size, int quantity,
                            float price, String image) {
-        List<JsonObject> ships = server.table("order_ships");
-        int id = 8100;
-        for (JsonObject row : ships) {
-            id = Math.max(id, row.get("id").getAsInt());
-        }
         JsonObject line = new JsonObject();
-        line.addProperty("id", id + 1);
+        line.addProperty("id", server.nextId("order_ships", 8100));
         line.addProperty("order_id", order.get("id").getAsInt());
         line.addProperty("phone", order.get("phone").getAsString());
         line.addProperty("product_id", productId);
@@ -233,7 +224,7 @@ public final class OrderRoutes implements BackendServer.Routes {
         line.addProperty("display_status", "");
         line.addProperty("return_reason", "");
         line.addProperty("express_number", "");
-        ships.add(line);
+        server.table("order_ships").add(line);
     }
 
     /** Creates the mall order; a refusal is answered as success=false with the message (the app reads it). */

@@ -106,12 +106,8 @@ public final class SettingRoutes implements BackendServer.Routes {
                 throw new BackendServer.ApiError(404, "地址不存在");
             }
         } else {
-            int id = 0;
-            for (JsonObject old : server.table("addresses")) {
-                id = Math.max(id, old.get("id").getAsInt());
-            }
             row = new JsonObject();
-            row.addProperty("id", id + 1);
+            row.addProperty("id", server.nextId("addresses", 0));
             row.addProperty("phone", user);
             server.table("addresses").add(row);
         }
