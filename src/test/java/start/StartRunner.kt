@@ -5,6 +5,9 @@ import android.app.Application
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.shop.ui.ShopFragment
+import app.shop.ui.ShopListFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.qualeza.fast.R
 import com.qualeza.fast.splash.SplashActivity
@@ -38,7 +41,12 @@ class StartRunner {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
         val frame = Robolectric.buildActivity(type, next).setup().get()
-        AppRule.await(5) { true }
+        // the shop tab's first answers: its category tabs and the first page of products
+        val shop = (frame as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ShopFragment>().first()
+        AppRule.await {
+            shop.mViewBinding.tabLayout.tabCount > 0 && shop.childFragmentManager.fragments
+                .filterIsInstance<ShopListFragment>().any { it.isVisible && it.mViewBinding.recyclerView.childCount > 0 }
+        }
         show(type.simpleName, frame.window.decorView)
     }
 
