@@ -49,7 +49,9 @@ class CategoryDetailTest {
         return open(started())
     }
 
-    private fun ids(detail: CategoryDetailActivity) = (detail.binding.recyclerView.adapter as SkuAdapter).data.map { it.id }
+    private fun rows(detail: CategoryDetailActivity) = (detail.binding.recyclerView.adapter as SkuAdapter).data
+
+    private fun ids(detail: CategoryDetailActivity) = rows(detail).map { it.id }
 
     private fun tags(detail: CategoryDetailActivity) = with(detail.binding.categoryLayout) { (0 until childCount).map { (getChildAt(it) as TextView).text.toString() } }
 
@@ -135,8 +137,11 @@ class CategoryDetailTest {
         val dialog = filter(detail)
         dialog.brands().getChildAt(0).performClick()
         dialog.brands().getChildAt(1).performClick()
+        val unfiltered = rows(detail).first()
         dialog.requireView().findViewById<View>(R.id.firstButtonId).performClick()
         assertEquals(listOf("快步", "经典"), tags(detail))
+        // both brands list the same ids as no filter: their answer shows as freshly parsed rows
+        await { rows(detail).first() !== unfiltered }
         detail.binding.categoryLayout.getChildAt(1).performClick()
         // brand 快步 only
         await { ids(detail) == listOf("101", "102", "4", "6") }
