@@ -111,6 +111,9 @@ public abstract class BaseFragment<VB extends ViewBinding, T extends Task> exten
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Presenter and data setup wait until the view exists.
+        if (this.presenter != null) {
+            this.presenter.cancel();
+        }
         this.initPresenter();
         this.initData();
         if (this.presenter != null) {
