@@ -41,6 +41,9 @@ class GridSpacingItemDecoration(
                 if (position < spanCount) {  //第一列
                     outRect.left = spacing / 2//左边缘
                     outRect.right = spacing / 2//右边缘
+                } else {
+                    outRect.left = spacing / 2
+                    outRect.right = spacing / 2
                 }
                 // With spacing 12 and spanCount 3, column 0 gets top 12 and bottom 4, column 1
                 // gets 8 and 8, and column 2 gets 4 and 12, so every gap sums to spacing.
