@@ -36,7 +36,7 @@ class LinearSpacingItemDecoration(
                         if (includeEdge) {
                             outRect.left = spacing
                         }
-                    } else if (parent.getChildLayoutPosition(view) == (parent.childCount + 2)) {
+                    } else if (parent.getChildLayoutPosition(view) == (state.itemCount - 1)) {
                         outRect.left = spacing
                         if (includeEdge) {
                             outRect.right = spacing
@@ -57,7 +57,7 @@ class LinearSpacingItemDecoration(
                         if (includeEdge) {
                             outRect.top = spacing
                         }
-                    } else if (parent.getChildLayoutPosition(view) == (parent.childCount + 2)) {
+                    } else if (parent.getChildLayoutPosition(view) == (state.itemCount - 1)) {
                         outRect.top = spacing
                         if (includeEdge) {
                             outRect.bottom = spacing
