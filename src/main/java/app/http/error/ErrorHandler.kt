@@ -44,11 +44,15 @@ object ErrorHandler {
                     }
                     422 -> {//验证失败
                         // A 422 body is parsed as a BaseResponse to show the server's msg; an
-                        // absent body falls back to asking for support.
+                        // absent, empty or unparsable body falls back to asking for support.
                         val errorString = e.response()?.errorBody()?.string()
                         ex.message = errorString?.run {
-                            val errorResp = Gson().fromJson(this, BaseResponse::class.java)
-                            errorResp.msg
+                            try {
+                                val errorResp: BaseResponse<*>? = Gson().fromJson(this, BaseResponse::class.java)
+                                errorResp?.msg
+                            } catch (pe: JsonParseException) {
+                                null
+                            }
                         } ?: "请反馈客服处理"
                     }
                     500 -> {//服务器出错
