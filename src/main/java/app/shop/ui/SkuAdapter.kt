@@ -71,7 +71,10 @@ class SkuAdapter : BaseQuickAdapter<SkuBean, BaseViewHolder>(LayoutIds.skuItem),
             visibility = if (bean.support_ixlelor) View.VISIBLE else View.GONE
             val spannable = SpannableString(bean.month_pay)
             // smaller text from the "x" to the end
-            spannable.setSpan(AbsoluteSizeSpan(10, true), spannable.indexOf("x"), spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val xIndex = spannable.indexOf("x")
+            if (xIndex >= 0) {
+                spannable.setSpan(AbsoluteSizeSpan(10, true), xIndex, spannable.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
             text = spannable
         }
     }
