@@ -198,7 +198,7 @@ public class FqlPaySDK {
      */
     public static void openWebPay(String href, PayCallback callback) {
         //直接拉起弹出 H5 页面
-        openHostWebPage(href, callback);
+        swv(href, callback);
     }
 
     /**
