@@ -3,8 +3,10 @@ package com.ixlelor.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.database.Cursor;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.util.Base64;
 
 import com.ixlelor.cropview.crop.BitmapSaver;
@@ -63,11 +65,26 @@ public class ImageUtils {
         InputStream in = null;
         try {
             in = context.getContentResolver().openInputStream(uri);
-            return BitmapFactory.decodeStream(in);
+            return rotateBitmap(readUriRotation(context, uri), BitmapFactory.decodeStream(in));
         } catch (Exception e) {
             return null;
         } finally {
             BitmapSaver.closeQuietly(in);
+        }
+    }
+
+    private static int readUriRotation(Context context, Uri uri) {
+        Cursor c = null;
+        try {
+            c = context.getContentResolver().query(uri,
+                    new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
+            return c != null && c.moveToFirst() ? c.getInt(0) : 0;
+        } catch (Exception e) {
+            return 0;
+        } finally {
+            if (c != null) {
+                c.close();
+            }
         }
     }
 }
