@@ -105,8 +105,8 @@ public abstract class JsonNetScene extends NetSceneBase {
     @Override
     public void prepareConnection() throws Exception {
         super.prepareConnection();
-        // Needed for POST bodies; it is set for GET as well.
-        connection.setDoOutput(true);
+        // Needed for POST bodies only.
+        connection.setDoOutput(usePost);
         connection.setRequestProperty("Content-Type", "application/json;charset=utf-8");
     }
 
