@@ -424,7 +424,7 @@ public class PhoneUtils {
      */
     public static long getUsedMemory() {
         Runtime runtime = Runtime.getRuntime();
-        long freeSize = runtime.maxMemory() - runtime.totalMemory() - runtime.freeMemory();
+        long freeSize = runtime.totalMemory() - runtime.freeMemory();
         long readSize = freeSize / (1024 * 1024);
         return readSize;
     }
