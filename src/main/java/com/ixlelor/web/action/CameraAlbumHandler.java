@@ -247,6 +247,7 @@ public class CameraAlbumHandler extends WebViewJsHandler {
                     if (selectedImageUri == null) {
                         final Bundle extras = data.getExtras();
                         if (extras == null) {
+                            sendResultToJs(false, TYPE_ALBUM, "");
                             return;
                         }
                         image[0] = (Bitmap) extras.get("data");
@@ -270,11 +271,14 @@ public class CameraAlbumHandler extends WebViewJsHandler {
                     }
                 } catch (OutOfMemoryError e) {
                     showShortToast("图片过大,请重新上传");
+                    sendResultToJs(false, TYPE_ALBUM, "");
                 } catch (NullPointerException e) {
                     showShortToast("请重新上传图片");
+                    sendResultToJs(false, TYPE_ALBUM, "");
                 } catch (Exception e) {
                     logException(e);
                     DebugDialog.getInstance().log(getClass().getSimpleName(), e.getMessage());
+                    sendResultToJs(false, TYPE_ALBUM, "");
                 }
             }
         });
@@ -289,11 +293,16 @@ public class CameraAlbumHandler extends WebViewJsHandler {
         if (cursor == null) {
             return "";
         }
-        cursor.moveToFirst();
-        // 最后根据索引值获取图片路径
-        String path = cursor.getString(cursor.getColumnIndex(proj[0]));
-        cursor.close();
-        return path;
+        try {
+            int index = cursor.getColumnIndex(proj[0]);
+            if (index < 0 || !cursor.moveToFirst()) {
+                return "";
+            }
+            // 最后根据索引值获取图片路径
+            return cursor.getString(index);
+        } finally {
+            cursor.close();
+        }
     }
 
     private void sendResultToJs(boolean isSuccess, int fromSource, String body) {
