@@ -129,6 +129,7 @@ public class CameraCaptureHandler extends WebViewJsHandler {
             logH5Call();
         } else {
             DebugDialog.getInstance().log(getClass().getSimpleName(), activity.getResources().getString(R.string.ixlelor_request_camera_permission));
+            sendResult(false, null);
         }
     }
 
