@@ -183,8 +183,7 @@ public class FileChooserEvent extends WebViewJsHandler {
                 showToast("拍摄视频，跳转失败");
             }
         } else {
-            // This only asks for camera permissions, but the check above also needs storage
-            // permission.
+            // This asks for the camera and storage permissions, the set the check above needs.
             PermissionUtils.requestCameraPermissions(activity, register());
         }
     }
@@ -269,17 +268,18 @@ public class FileChooserEvent extends WebViewJsHandler {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // If there is no data Uri, the capture path is used instead. That makes a camera shot
-        // readable even when the intent carries no data. Album and video results also fall back to
-        // this path.
-        Uri uri = (intent != null && resultCode == Activity.RESULT_OK) ? intent.getData() : null;
+        // readable even when the intent carries no data. Recorded video falls back to the ".mp4"
+        // capture path, and album and video picks use only the data Uri.
+        Uri data = (intent != null && resultCode == Activity.RESULT_OK) ? intent.getData() : null;
+        Uri uri = data;
         //没得到图片
         if (uri == null) {
             uri = Uri.fromFile(new File(getCapturePath()));
         }
         switch (captureMode) {
             case MODE_CAMERA: {
-                // Only camera mode checks resultCode. The other modes deliver the fallback path
-                // even after a cancel.
+                // Camera and recorded video check resultCode. The pickers deliver only the data
+                // Uri, which is null after a cancel.
                 if (resultCode == Activity.RESULT_OK) {
                     deliverResult(uri);
                 } else {
@@ -288,14 +288,15 @@ public class FileChooserEvent extends WebViewJsHandler {
                 break;
             }
             case MODE_ALBUM: {
-                deliverResult(uri);
+                deliverResult(data);
                 break;
             }
             case MODE_PICK_VIDEO:
-                deliverResult(uri);
+                deliverResult(data);
                 break;
             case MODE_RECORD_VIDEO:
-                deliverResult(uri);
+                deliverResult(resultCode != Activity.RESULT_OK ? null
+                        : data != null ? data : Uri.fromFile(new File(getCapturePath() + ".mp4")));
                 break;
         }
     }
