@@ -35,8 +35,10 @@ public class SetTitleBarStyleHandler extends WebViewJsHandler {
                 getMainHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        // The cast assumes the host is a BaseActivity; unlike the left-button
-                        // handler there is no instanceof check.
+                        // Only a BaseActivity host has a title bar to style.
+                        if (!(activity instanceof BaseActivity)) {
+                            return;
+                        }
                         if (visible) {
                             ((BaseActivity) activity).setTitleBarStyle(View.VISIBLE);
                         } else {
