@@ -16,7 +16,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.DownloadListener;
 import android.webkit.ValueCallback;
+import android.webkit.WebBackForwardList;
 import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
@@ -164,7 +166,9 @@ public abstract class AbstractWebView extends RelativeLayout {
                 // Reverses onShowCustomView: orientation, fullscreen, header and visibility are
                 // restored in turn.
                 super.onHideCustomView();
-                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                if (context instanceof Activity) {
+                    ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                }
                 clearFullscreenFlag();
                 if (context instanceof WebHost) {
                     ((WebHost) context).setHeaderVisible(true);
@@ -223,7 +227,9 @@ public abstract class AbstractWebView extends RelativeLayout {
                 // Hides the page and shows the player view full screen in landscape.
                 videoContainer.addView(view);
                 videoContainer.setVisibility(View.VISIBLE);
-                ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                if (context instanceof Activity) {
+                    ((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+                }
                 if (context instanceof WebHost) {
                     ((WebHost) context).setHeaderVisible(false);
                 }
@@ -310,7 +316,7 @@ public abstract class AbstractWebView extends RelativeLayout {
     @SuppressLint("all")
     public void updateJsBridge(String url) {
         // Script URLs never change which page owns the bridge.
-        if (url.contains("javascript:")) {
+        if (url.startsWith("javascript:")) {
             return;
         }
         // The bridge is exposed only while a whitelisted URL is loaded, and removed for any other
@@ -382,9 +388,12 @@ public abstract class AbstractWebView extends RelativeLayout {
 
     public void goBack() {
         // getOriginalUrl may still return the previous entry right after goBack, since navigation
-        // is asynchronous.
+        // is asynchronous, so the target entry is read from the history first.
+        WebBackForwardList history = webView.copyBackForwardList();
+        int back = history.getCurrentIndex() - 1;
+        WebHistoryItem target = back >= 0 && back < history.getSize() ? history.getItemAtIndex(back) : null;
         webView.goBack();
-        String currentUrl = webView.getOriginalUrl();
+        String currentUrl = null != target ? target.getOriginalUrl() : webView.getOriginalUrl();
         updateJsBridge(currentUrl);
 
     }
@@ -422,6 +431,12 @@ public abstract class AbstractWebView extends RelativeLayout {
     public void reload() {
         if (webView == null) {
             // Rebuilds after destroy so a reload can recover a released WebView.
+            if (progressBar.getParent() == null) {
+                addView(progressBar);
+            }
+            if (videoContainer.getParent() == null) {
+                addView(videoContainer);
+            }
             initWebView();
         }
         if (NetworkUtil.isConnected(getContext())) {
