@@ -367,6 +367,13 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         super.onResume();
         isResume = true;
         dismissDialog(mDialog);
+        // The front is kept while the flip prompt waits, and the back while the upload runs.
+        if (mFrontImg != null && (mCardType == 1 || mBackImg != null)) {
+            if (mCardType == 1) {
+                showTurnBackDialog();
+            }
+            return;
+        }
         // This is posted so initSDK runs after onResume returns. It checks isResume because
         // onPause may have run in between.
         mIDCardHandler.post(new Runnable() {
@@ -460,6 +467,11 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
      * 判断相机是否打开成功，如果成功了开始预览
      */
     public synchronized void startPreview() {
+        // A surface that returns after a stop starts no scan while the flip prompt waits or the
+        // upload runs, the state onResume keeps.
+        if (mFrontImg != null && (mCardType == 1 || mBackImg != null)) {
+            return;
+        }
         // The permission check comes first so a missing camera permission shows the failure dialog
         // even before the surface or SDK is ready.
         if (Build.VERSION.SDK_INT >= 23) {
