@@ -198,9 +198,14 @@ class RegisterPresent : RegisterContract.Present() {
                 }
                 .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
-                .subscribe {
+                .subscribe({
+                    loadingDialog.cancel()
                     view.reset()
-                }
+                }, { error ->
+                    loadingDialog.cancel()
+                    val exception = ErrorHandler.toApiException(error)
+                    view.showMessage(exception.message ?: "")
+                })
     }
 
     override fun start() {
