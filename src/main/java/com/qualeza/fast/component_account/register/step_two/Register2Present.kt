@@ -39,9 +39,9 @@ class Register2Present : Register2Contract.Present() {
     fun register(nickName: String, gender: String, phone: String, password: String) {
         loadingDialog.show()
         RegisterRepository.service().checkNickName(nickName)
-            .r(RegisterMapper(nickName, gender, phone, password))
-            .I(Schedulers.b())
-            .B(AndroidSchedulers.mainThread())
+            .flatMap(RegisterMapper(nickName, gender, phone, password))
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle())))
             .subscribe(Consumer<String> {
                 loadingDialog.dismiss()
