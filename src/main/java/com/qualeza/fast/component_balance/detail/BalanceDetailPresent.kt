@@ -28,11 +28,14 @@ class BalanceDetailPresent : BalanceDetailContract.Present() {
 
     // 下一页
     fun loadMore() {
-        // page is incremented before the call and not rolled back on failure, so a retried
-        // load-more asks for the next page again.
+        // page is incremented before the call and rolled back on failure, so a retried
+        // load-more asks for the same page again.
+        val next = ++page
         request.requestMultiMode(
-            BalanceApiProvider.balanceApi.getTradeRecords(++page),
+            BalanceApiProvider.balanceApi.getTradeRecords(next),
             { _, list ->
+                // the error view's retry sends this same page again
+                page = next
                 if (list.isNullOrEmpty()) {
                     mAdapter.loadMoreModule.loadMoreEnd()
                 } else {
@@ -41,6 +44,7 @@ class BalanceDetailPresent : BalanceDetailContract.Present() {
                 }
             },
             { _, _ ->
+                if (page == next) page--
                 mAdapter.loadMoreModule.loadMoreFail()
             },
             false
