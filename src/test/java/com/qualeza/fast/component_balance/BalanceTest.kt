@@ -157,6 +157,9 @@ class BalanceTest {
         val realName = start<RealNameActivity>(shadowOf(withdraw).nextStartedActivity)
         capture(realName) { realName.mViewBinding.iconEnd.performClick() }
         capture(realName) { realName.mViewBinding.iconStart.performClick() }
+        // taking the back again and backing out keeps the back already taken
+        realName.mViewBinding.iconStart.performClick()
+        shadowOf(realName).receiveResult(shadowOf(realName).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         realName.mViewBinding.mEditPhone.setText("13800000001")
         realName.mViewBinding.submitButton.performClick()
         AppRule.await { realName.isFinishing }

@@ -1,5 +1,6 @@
 package com.qualeza.fast.component_balance.realName
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
@@ -67,11 +68,13 @@ class RealNameActivity : BaseActivity2<ScrollFormBinding, RealNamePresent>(), Co
                 }
 
                 override fun parseResult(resultCode: Int, intent: Intent?): String {
-                    // A missing path becomes an empty string, so validation reports the back image
-                    // as missing.
+                    // A cancelled capture or a missing path becomes an empty string, which keeps
+                    // any earlier back image.
+                    if (resultCode != Activity.RESULT_OK) return ""
                     return intent?.getStringExtra("camera_path") ?: ""
                 }
             }) {
+                if (it.isEmpty()) return@registerForActivityResult
                 GlideUtils.withActivity(this).load(it).transform(RotateTransformation(-90f), CenterCrop())
                     .into(mViewBinding.iconStart)
                 backImagePath = it
