@@ -89,6 +89,8 @@ class BalanceTest {
         val activity = start<WithdrawActivity>()
         AppRule.await { activity.presenter.response.alipay_account == "pay@example.com" }
         val binding = activity.mViewBinding
+        binding.mEditAmount.setText(".")
+        assertFalse(binding.mBtnWithdraw.isEnabled)
         binding.mEditAmount.setText("500")
         assertFalse(binding.mBtnWithdraw.isEnabled)
         assertEquals("输入金额超过可提现余额", binding.footerText.text.toString())

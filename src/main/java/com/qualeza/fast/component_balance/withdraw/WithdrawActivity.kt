@@ -78,11 +78,12 @@ class WithdrawActivity : BaseActivity2<DetailPanelBinding, WithdrawPresent>(), W
             override fun afterTextChanged(s: Editable?) {
                 val value = s?.toString().orEmpty()
                 //提现金额
+                val amount = value.trim().toFloatOrNull()
                 mViewBinding.mBtnWithdraw.isEnabled =
-                    value.isNotEmpty() && value.toFloat() > 0 && value.toFloat() <= presenter.response.remain_amount
+                    amount != null && amount > 0 && amount <= presenter.response.remain_amount
                 // An empty field counts as zero so the footer falls back to the remaining-amount
                 // hint.
-                updateRemainHint(if (value.isEmpty()) 0F else value.trim().toFloat())
+                updateRemainHint(amount ?: 0F)
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
