@@ -24,8 +24,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 class PayPresent : PayContract.Present() {
 
     /**
-     * Set by fetchOrderPayInfo; dispatchPay with type 4 dereferences it with !!, so pay info must
-     * be loaded before that type is chosen.
+     * Set by fetchOrderPayInfo; dispatchPay with type 4 does nothing until it is set, so pay info
+     * must be loaded before that type is chosen.
      */
     var orderPayRsp: OrderPayRsp? = null
 
@@ -140,8 +140,8 @@ class PayPresent : PayContract.Present() {
             7 -> payByWeb(orderId)
             6 -> payByStage(orderId)
             // Type 4 needs lekaPeriod, a lateinit set only when fql_repayments has at least one
-            // item or one is tapped; otherwise reading it throws.
-            4 -> FqlPay.payOrder(
+            // item or one is tapped; otherwise type 4 does nothing.
+            4 -> if (orderPayRsp != null && this::lekaPeriod.isInitialized) FqlPay.payOrder(
                 mContext, orderPayRsp!!.order_number, lekaPeriod
             ) {
                 mView.showLoading()
@@ -244,7 +244,7 @@ class PayPresent : PayContract.Present() {
     lateinit var lekaAdapter: LekaItemAdapter
     var lekaIndex: Int = 0
     /**
-     * Read without a null check in dispatchPay for pay type 4.
+     * Checked with isInitialized in dispatchPay before pay type 4 reads it.
      */
     lateinit var lekaPeriod: String
 
