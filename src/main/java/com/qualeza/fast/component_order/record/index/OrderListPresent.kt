@@ -35,7 +35,7 @@ class OrderListPresent() : OrderListContract.Present() {
 
     /**
      * Increments page before sending, so the first call after refresh asks for page 2. The counter
-     * is not rolled back on error, so a retry requests the following page.
+     * is rolled back on error, so a retry requests the same page.
      */
     fun loadMore(status: String) {
         val queryParams = ArrayMap<String, String>().apply {
@@ -43,10 +43,13 @@ class OrderListPresent() : OrderListContract.Present() {
             page++
             put("page", page.toString())
         }
+        val next = page
         request.requestMultiMode(
             OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
+                    // the error view's retry sends this same page again
+                    page = next
                     // Empty or null result ends load-more; otherwise rows are appended and loading
                     // is marked complete.
                     if (data.isNullOrEmpty()) {
@@ -59,6 +62,7 @@ class OrderListPresent() : OrderListContract.Present() {
             },
             object : ErrorCallback {
                 override fun onError(code: Int, msg: String?) {
+                    if (page == next) page--
                     mAdapter.loadMoreModule.loadMoreFail()
                 }
             },
