@@ -33,7 +33,7 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
 
 
     /**
-     * Page is incremented before the request and not restored on error, so a retry skips ahead one
+     * Page is incremented before the request and restored on error, so a retry requests the same
      * page.
      */
     fun loadMore() {
@@ -42,10 +42,13 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
             page++
             put("page", page.toString())
         }
+        val next = page
         request.requestMultiMode(
             OrderApiProvider.getApi().getOrderList(queryParams),
             object : SuccessCallback<List<OrderListRsp>> {
                 override fun onSuccess(t: String?, data: List<OrderListRsp>?) {
+                    // the error view's retry sends this same page again
+                    page = next
                     // Null or empty result marks the end of data; otherwise rows are appended.
                     if (data.isNullOrEmpty()) {
                         mAdapter.loadMoreModule.loadMoreEnd()
@@ -57,6 +60,7 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
             },
             object : ErrorCallback {
                 override fun onError(code: Int, msg: String?) {
+                    if (page == next) page--
                     mAdapter.loadMoreModule.loadMoreFail()
                 }
             },
