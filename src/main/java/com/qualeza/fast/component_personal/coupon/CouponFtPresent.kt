@@ -61,7 +61,8 @@ class CouponFtPresent : CouponFtContract.Present() {
     fun loadNextPage(category: String) {
         val params = ArrayMap<String, Int>()
         params["category"] = categories.indexOf(category) + 1
-        params["page"] = ++page
+        val next = ++page
+        params["page"] = next
         request.requestWithCallback(ApiManager.api.getCoupons(params), object : SuccessCallback<List<CouponRsp>> {
             override fun onSuccess(message: String, rsp: List<CouponRsp>?) {
                 // A null or empty page ends the list; otherwise rows are appended.
@@ -74,6 +75,7 @@ class CouponFtPresent : CouponFtContract.Present() {
             }
         }, object : ErrorCallback {
             override fun onError(code: Int, message: String) {
+                if (page == next) page--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         }, false)
