@@ -1,5 +1,6 @@
 package com.qualeza.fast.component_setting
 
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.text.Spanned
 import android.view.View
@@ -22,12 +23,14 @@ import com.qualeza.fast.module_res.entity.user.UserRsp
 import e.k.b.k.chat.ChatUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import testsupport.AppRule
 import java.io.File
 import testsupport.awaitText
@@ -96,6 +99,17 @@ class SettingTest {
         account.awaitText("138****0001")
         assertEquals("", account.mViewBinding.mTextPwd.text.toString())
         assertTrue(account.mViewBinding.textEleven.isEnabled && account.mViewBinding.textEleven.text == "绑定")
+    }
+
+    @Test
+    fun phoneAndPasswordRowsWaitForTheSettings() {
+        val settings = openSettings()
+        shadowOf(settings.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        settings.mViewBinding.textOne.performClick()
+        val account = startedScreen<AccountActivity>()
+        account.mViewBinding.frameTwo.performClick()
+        account.mViewBinding.frameThree.performClick()
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 
     @Test
