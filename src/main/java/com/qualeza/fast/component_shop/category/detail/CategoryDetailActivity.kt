@@ -40,6 +40,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
     private var categoryId: String = ""
     private var discountId: String = ""
     private var categoryName: String = ""
+    private var categoryTagShown: Boolean = false
     private var series: String = ""
     private var couponId: String = ""
     private var sortType: String = sortOptions[0]
@@ -69,6 +70,7 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
                 if (categoryName.isNotEmpty()) {
                     brandNames.add(categoryName)
                 }
+                categoryTagShown = categoryName.isNotEmpty()
                 if (brandList.isNotEmpty()) {
                     brandList.forEach {
                         brandIds.add(it.id)
@@ -187,12 +189,14 @@ class CategoryDetailActivity : BaseActivity2<CategoryPageBinding, CategoryDetail
         if (categoryName.isNotEmpty()) {
             binding.categoryLayout.setSingleData(categoryName)
         }
+        categoryTagShown = categoryName.isNotEmpty()
         binding.categoryLayout.setItemBackgroundRes(ShopDrawables.searchIcon).setTextColorRes(ShopColors.tagTextColor).setDrawableRes(ShopDrawables.tagCloseIcon).setContainerClickListener { startActivity(Intent(this, SearchActivity::class.java)) }.setItemRemoveListener { name, index ->
-            if (categoryName == name) {
+            if (categoryTagShown && index == 0) {
                 categoryName = ""
+                categoryTagShown = false
             } else {
                 // Tag indexes are shifted by one while the leading category tag is there.
-                brandIds.removeAt(if (categoryName.isNotEmpty()) index - 1 else index)
+                brandIds.removeAt(if (categoryTagShown) index - 1 else index)
             }
             requestCategoryDetail()
         }.rebuild()
