@@ -151,9 +151,10 @@ class CategoryDetailPresent : CategoryDetailContract.Present() {
         couponId: String?
     ) {
         val option = ArrayMap<String, String?>()
-        // Incremented before the request and never rolled back on failure, so a failed page is
-        // skipped by the next loadMore; e.g. page 2 fails, the retry asks for page 3.
-        option["page"] = (++this.page).toString()
+        // Incremented before the request and rolled back on failure, so the next loadMore
+        // asks for the failed page again.
+        val requestedPage = ++this.page
+        option["page"] = requestedPage.toString()
         option["sort"] = sort
         if (categoryId.isNullOrEmpty().not()) {
             option["category_id"] = categoryId
@@ -196,6 +197,9 @@ class CategoryDetailPresent : CategoryDetailContract.Present() {
                 mAdapter.loadMoreModule.loadMoreComplete()
             }
         }, ErrorCallback { _, _ ->
+            if (this.page == requestedPage) {
+                this.page--
+            }
             mAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
