@@ -36,9 +36,10 @@ class CollectPresent : CollectContract.Present() {
     }
 
     fun loadMore() {
-        // The page is incremented before the request is built, so it advances even if the call
+        // The page is incremented before the request is built and stepped back if the call
         // fails. For example, after a refresh sets page to 1, the first load more asks for page 2.
-        request.requestWithCallback(ShopApiProvider.getApi().getCollections(++page), SuccessCallback { _, data ->
+        val next = ++page
+        request.requestWithCallback(ShopApiProvider.getApi().getCollections(next), SuccessCallback { _, data ->
             if (data.isNullOrEmpty()) {
                 mAdapter.loadMoreModule.loadMoreEnd()
                 return@SuccessCallback
@@ -46,6 +47,7 @@ class CollectPresent : CollectContract.Present() {
             mAdapter.addData(data)
             mAdapter.loadMoreModule.loadMoreComplete()
         }, ErrorCallback { _, _ ->
+            if (page == next) page--
             mAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
