@@ -71,8 +71,9 @@ class ShopListPresent : ShopListContract.Present() {
             }
         }, object : ErrorCallback {
             override fun onError(code: Int, message: String?) {
-                // A failed page still moves pageIndex forward, so the next load skips the page
-                // that failed.
+                // A failed later page moves pageIndex back, so the next load asks for the page
+                // that failed again.
+                if (!isRefresh) pageIndex--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         }, isRefresh)
@@ -106,6 +107,7 @@ class ShopListPresent : ShopListContract.Present() {
             }
         },object : ErrorCallback{
             override fun onError(code: Int, message: String?) {
+                if (!isRefresh) pageIndex = page - 1
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         },isRefresh)
