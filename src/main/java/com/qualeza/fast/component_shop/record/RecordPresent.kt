@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.qualeza.fast.component_shop.entity.record.TradeRecordRsp
 
 /**
- * Pages the records of one sku; pageNum is the last page asked for.
+ * Pages the records of one sku; pageNum is the last page asked for that has not failed.
  */
 class RecordPresent : RecordContract.Present() {
     private lateinit var mAdapter:TradeRecordAdapter
@@ -32,9 +32,10 @@ class RecordPresent : RecordContract.Present() {
         val params = ArrayMap<String,Int>()
         // More pages are sent with prepend 0, while the refresh request leaves it out.
         params["prepend"] = 0
-        // The counter moves forward before the request, so a failed page is not retried by the
-        // next load.
-        params["page"] = ++pageNum
+        // The counter moves forward before the request and steps back if it fails, so the
+        // next load retries that page.
+        val page = ++pageNum
+        params["page"] = page
         request.requestWithCallback(ShopApiProvider.getApi().getSaleRecords(commodityId,params),object : SuccessCallback<List<TradeRecordRsp>>{
             override fun onSuccess(message: String?, rsp: List<TradeRecordRsp>?) {
                 if(rsp.isNullOrEmpty()) {
@@ -49,6 +50,7 @@ class RecordPresent : RecordContract.Present() {
             }
         },object : ErrorCallback{
             override fun onError(code: Int, message: String?) {
+                if (pageNum == page) pageNum = page - 1
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         },false)
