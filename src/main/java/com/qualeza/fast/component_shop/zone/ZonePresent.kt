@@ -56,12 +56,13 @@ class ZonePresent : ZoneContract.Present() {
     }
 
     fun loadNextPage(brandId: Int, sort: String) {
+        // Page is bumped before the request and rolled back when the request fails.
+        val next = ++page
         val args = ArrayMap<String, String>().apply {
             this["prepend"] = "0"
             this["brand_id"] = brandId.toString()
             this["sort"] = sort
-            // Page is bumped before the request, so it is not rolled back when the request fails.
-            this["page"] = (++page).toString()
+            this["page"] = next.toString()
         }
         request.requestPlain(ShopApiProvider.getApi().getMallProducts(args),object :
             SuccessCallback<BrandZoneRsp> {
@@ -77,6 +78,7 @@ class ZonePresent : ZoneContract.Present() {
             }
         },object : ErrorCallback{
             override fun onError(statusCode: Int, msg: String?) {
+                if (page == next) page--
                 mAdapter.loadMoreModule.loadMoreFail()
             }
         },false)
