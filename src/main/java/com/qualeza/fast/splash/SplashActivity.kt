@@ -24,7 +24,6 @@ class SplashActivity : BaseActivity2<SplashActivityBinding, SplashPresent>(), Ac
         Hawk.put("launch_privacy", false)
         MobSDK.submitPolicyGrantResult(true, null)
         presenter.initSdk()
-        onAction()
       }
     }
   }

@@ -58,6 +58,7 @@ class StartTest {
         val jobs = RuntimeEnvironment.getApplication().getSystemService(JobScheduler::class.java).allPendingJobs
         assertEquals(InitJobService::class.java.name, jobs.single().service.className)
         assertEquals(FrameActivity::class.java.name, nextStarted().component!!.className)
+        assertNull(nextStarted())
     }
 
     @Test
