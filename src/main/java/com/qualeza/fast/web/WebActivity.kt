@@ -51,10 +51,10 @@ class WebActivity : BaseActivity2<WebActivityBinding, Task<*>>() {
       }
       url.startsWith("http://www.store.example") && url.contains("category_id") -> {
         val firstIndex = url.indexOf("=") + 1
-        val lastIndex = url.indexOf("&")
+        val lastIndex = url.indexOf("&").let { if (it < 0) url.length else it }
         val categoryId = url.substring(firstIndex, lastIndex)
         val index = url.lastIndexOf("=") + 1
-        val categoryName = url.substring(index)
+        val categoryName = if (lastIndex < url.length) url.substring(index) else ""
         ARouter.getInstance().build("/shop/category/detail")
             .withString("category_id", categoryId)
             .withString("category_name", categoryName).greenChannel().navigation()

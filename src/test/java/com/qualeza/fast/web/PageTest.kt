@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.rxbus.RxBus
 import com.ixlelor.web.view.WebViewSDKActivity
 import com.qualeza.fast.R
+import com.qualeza.fast.component_shop.category.detail.CategoryDetailActivity
 import com.qualeza.fast.module_res.entity.event.ResultEvent
 import com.qualeza.fast.preview.PreviewImageActivity
 import org.junit.Assert.assertEquals
@@ -59,6 +60,18 @@ class PageTest {
         RxBus.getDefault().unregister(this)
         assertEquals(12, order)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun storeLinkOpensItsCategoryWithOrWithoutAName() {
+        val url = app.server.baseUrl() + "h5/activity?id=1"
+        val web = open<WebActivity>(ARouter.getInstance().build("/app/web").withString("url", url)).mViewBinding.mWebView
+        for ((link, name) in listOf("?category_id=2&category_name=鞋" to "鞋", "?category_id=2" to "")) {
+            assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, "http://www.store.example/list$link"))
+            val intent = nextStarted()
+            assertEquals(CategoryDetailActivity::class.java.name, intent.component!!.className)
+            assertEquals(listOf("2", name), listOf("category_id", "category_name").map { intent.getStringExtra(it) })
+        }
     }
 
     @Test
