@@ -128,7 +128,8 @@ public class WifiDao {
 
 
     /**
-     * Filters on the endTime column at or after timeStamp, newest startTime first. Returns an
+     * Filters on the startTime column, which holds the event end time, at or after timeStamp,
+     * newest startTime first. Returns an
      * empty list when nothing matches, and null on any failure.
      */
     public List<EventRecord> queryEndedSince(long timeStamp) {
@@ -142,7 +143,7 @@ public class WifiDao {
             c = db.query(WifiInfoTable.TABLE_NAME,
                     new String[]{WifiInfoTable.COLUMN_ID, WifiInfoTable.COLUMN_COUNT, WifiInfoTable.COLUMN_NAME, WifiInfoTable.COLUMN_BSSID,
                             WifiInfoTable.COLUMN_TIME, WifiInfoTable.COLUMN_START_TIME, WifiInfoTable.COLUMN_END_TIME},
-                    WifiInfoTable.COLUMN_END_TIME + ">=" + "?",
+                    WifiInfoTable.COLUMN_START_TIME + ">=" + "?",
                     new String[]{timeStamp + ""}, null, null, WifiInfoTable.COLUMN_START_TIME + " DESC");
 
             if (c == null) {
@@ -191,15 +192,15 @@ public class WifiDao {
     }
 
     /**
-     * Exact match on the bssid column, in no guaranteed order. A null bssid is passed straight
-     * into the selection arguments.
+     * Exact match on the bssid column, in no guaranteed order. A null bssid returns null
+     * without querying.
      */
     public List<EventRecord> queryByBssid(String bssid) {
         SQLiteDatabase db = this.dbHelper.getDatabase();
         List res = null;
         Cursor c = null;
 
-        if (db == null) {
+        if (db == null || bssid == null) {
             return null;
         } else {
             c = db.query(WifiInfoTable.TABLE_NAME,
