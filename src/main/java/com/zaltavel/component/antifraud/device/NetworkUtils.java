@@ -78,8 +78,10 @@ public class NetworkUtils {
      */
     @SuppressLint("MissingPermission")
     public static boolean isWifiConnected(Context context) {
-        // Unlike isNetworkAvailable, there is no permission check here, so the query runs even
-        // without ACCESS_NETWORK_STATE.
+        // Like isNetworkAvailable, this returns false straight away without ACCESS_NETWORK_STATE.
+        if (!hasNetworkStatePermission(context)) {
+            return false;
+        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = (manager == null) ? null : manager.getActiveNetworkInfo();
 
@@ -95,6 +97,9 @@ public class NetworkUtils {
      */
     @SuppressLint("MissingPermission")
     public static boolean isMobileConnected(Context context) {
+        if (!hasNetworkStatePermission(context)) {
+            return false;
+        }
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = (manager == null) ? null : manager.getActiveNetworkInfo();
 
@@ -367,7 +372,11 @@ public class NetworkUtils {
             imsi = AntiFraudConfig.getInstance().getSubscriberIdProvider().get();
         } else {
             TelephonyManager telephonyManager = getTelephonyManager(context);
-            imsi = (telephonyManager == null) ? null : telephonyManager.getSubscriberId();
+            try {
+                imsi = (telephonyManager == null) ? null : telephonyManager.getSubscriberId();
+            } catch (SecurityException e) {
+                imsi = null;
+            }
         }
         // IMSIs matching none of the listed prefixes are returned unchanged, so the result may be
         // either an operator name or the raw IMSI.
@@ -477,9 +486,8 @@ public class NetworkUtils {
      */
     public static int getConfiguredWifiCount(Context context) {
 
-        // There is no permission check here, unlike getWifiManager. A missing list counts as 0.
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().
-                getSystemService(Context.WIFI_SERVICE);
+        // getWifiManager returns null without ACCESS_WIFI_STATE. A missing list counts as 0.
+        WifiManager wifiManager = getWifiManager(context);
 
         if (wifiManager == null) {
             return 0;
