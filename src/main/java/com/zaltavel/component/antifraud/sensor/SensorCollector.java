@@ -91,17 +91,18 @@ public class SensorCollector implements SensorEventListener {
                     // count slot.
                     lastAccelTime = now;
                     eventCount++;
+                    final float[] values = event.values.clone();
                     SensorTaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             // 过滤掉 NAN 值
-                            if (Float.isNaN(event.values[0])
-                                    || Float.isNaN(event.values[1])
-                                    || Float.isNaN(event.values[2])) return;
+                            if (Float.isNaN(values[0])
+                                    || Float.isNaN(values[1])
+                                    || Float.isNaN(values[2])) return;
                             AccelSample data = new AccelSample();
-                            data.setX(event.values[0]);
-                            data.setY(event.values[1]);
-                            data.setZ(event.values[2]);
+                            data.setX(values[0]);
+                            data.setY(values[1]);
+                            data.setZ(values[2]);
                             data.setTime(now);
                             AccelSample.save(data);
                         }
@@ -116,17 +117,18 @@ public class SensorCollector implements SensorEventListener {
                     // count slot.
                     lastGyroTime = now;
                     eventCount++;
+                    final float[] values = event.values.clone();
                     SensorTaskExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             // 过滤掉 NAN 值
-                            if (Float.isNaN(event.values[0])
-                                    || Float.isNaN(event.values[1])
-                                    || Float.isNaN(event.values[2])) return;
+                            if (Float.isNaN(values[0])
+                                    || Float.isNaN(values[1])
+                                    || Float.isNaN(values[2])) return;
                             GyroSample data = new GyroSample();
-                            data.setX(event.values[0]);
-                            data.setY(event.values[1]);
-                            data.setZ(event.values[2]);
+                            data.setX(values[0]);
+                            data.setY(values[1]);
+                            data.setZ(values[2]);
                             data.setTime(now);
                             GyroSample.save(data);
                         }
