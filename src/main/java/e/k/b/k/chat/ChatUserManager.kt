@@ -82,7 +82,7 @@ class ChatUserManager {
     }
 
     fun findUser(userId: String): EaseUser? {
-        var easeUser = currentUser
+        var easeUser: EaseUser? = currentUser?.takeIf { it.username == userId }
         if (userId != EMClient.getInstance().currentUser) {
             for (userEntity in contacts) {
                 if (userId.isEmpty()) break
