@@ -29,7 +29,9 @@ class RotateTransformation(private val degrees: Float) : BitmapTransformation() 
     }
 
     /**
-     * The digest is left untouched, so results with different degrees share cache keys.
+     * The digest is updated with the class name and degrees, so results with different degrees get distinct cache keys.
      */
-    override fun updateDiskCacheKey(messageDigest: MessageDigest) {}
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        messageDigest.update("image.transform.RotateTransformation$degrees".toByteArray(Charsets.UTF_8))
+    }
 }
