@@ -56,6 +56,7 @@ class CategoryFilterDialog : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getIntegerArrayList(KEY_BRAND_IDS)?.let { brandIds = it }
         setStyle(STYLE_NORMAL, ShopStyles.dialogTheme)
     }
 
@@ -66,6 +67,15 @@ class CategoryFilterDialog : AppCompatDialogFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): LinearLayout {
         binding = TabPagerBinding.inflate(layoutInflater)
         return binding!!.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::brandIds.isInitialized) outState.putIntegerArrayList(KEY_BRAND_IDS, ArrayList(brandIds))
+    }
+
+    private companion object {
+        const val KEY_BRAND_IDS = "brandIds"
     }
 
     override fun onDestroy() {
