@@ -6,11 +6,11 @@ import com.qualeza.fast.component_shop.category.index.CategoryActivity
 /** ClickAspect 放行后执行点击逻辑 */
 class CategoryClickCall(args: Array<out Any>) : org.aspectj.runtime.internal.AroundClosure(args) {
 
-    override fun c(args: Array<out Any>): Any? {
+    override fun run(args: Array<Any?>): Any? {
         // Slots follow the order SearchClickListener packs them: listener, view, join point.
-        val state = a_5[0]
-        val v = a_5[1] as View
-        val thisJoinPoint = a_5[2] as org.aspectj.lang.JoinPoint
+        val state = this.state[0]
+        val v = this.state[1] as View
+        val thisJoinPoint = this.state[2] as org.aspectj.lang.JoinPoint
 
         // This runs only after ClickAspect has let the click through.
         CategoryActivity.SearchClickListener.performClick(state as CategoryActivity.SearchClickListener, v, thisJoinPoint)
