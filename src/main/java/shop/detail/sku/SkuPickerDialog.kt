@@ -185,12 +185,11 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
     @SuppressLint("RestrictedApi")
     fun setupSizes() {
 
-        // Inflated unconditionally; when the colour stub was inflated earlier, findViewById
-        // returns the first matching id in the tree, so which tv_title and rv_items are configured
-        // here depends on view order in the layout.
-        sizeStub?.inflate()
+        // Inflated unconditionally; the views are looked up inside the inflated size section,
+        // since the colour section uses the same tv_title and rv_items ids.
+        val sizeView = sizeStub?.inflate()
 
-        findViewById<TextView?>(R.id.tv_title)?.let { view ->
+        sizeView?.findViewById<TextView?>(R.id.tv_title)?.let { view ->
             view.text = context.getString(R.string.sku_picker_size)
         }
 
@@ -301,7 +300,7 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
             setList(getSizesForColor())
         }
 
-        findViewById<RecyclerView>(R.id.rv_items)?.let {
+        sizeView?.findViewById<RecyclerView>(R.id.rv_items)?.let {
             it.layoutManager = GridLayoutManager(context, 4)
             it.addItemDecoration(
                 GridSpacingItemDecoration(
@@ -420,19 +419,19 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
 
     /**
      * Sizes present only in sindex_sizes are added under the first colour, so they appear only
-     * when that colour is selected. Sizes already present copy sku_id and product_id onto the
-     * first entry with the same size name, not onto every colour.
+     * when that colour is selected. Sizes already present copy sku_id and product_id onto every
+     * entry with the same size name, across all colours.
      */
     private fun mergeSizes(allSizes: List<String>, spiceSizes: List<SizeBean>?) {
         spiceSizes?.forEach { spice: SizeBean ->
             if (!allSizes.contains(spice.size)) {
-                // Requires colors to be non-empty; first() throws otherwise.
-                spice.color_id = mResponse.colors.first().id
+                // Without colours, the placeholder colour's default id is used.
+                spice.color_id = mResponse.colors?.firstOrNull()?.id ?: ColorBean().id
                 sizes.add(spice)
             } else {
-                sizes.firstOrNull { it.size == spice.size }?.apply {
-                    sku_id = spice.sku_id
-                    product_id = spice.product_id
+                sizes.filter { it.size == spice.size }.forEach { s ->
+                    s.sku_id = spice.sku_id
+                    s.product_id = spice.product_id
                 }
             }
         }
