@@ -274,6 +274,7 @@ class OrderDetailActivity :
         }
 
         mViewBinding.frame.setOnClickListener {
+            if (!presenter.hasResponse) return@setOnClickListener
             // Without discount_info the details panel cannot open; otherwise each tap flips
             // isSelected and shows or hides the panel to match.
             if (presenter.response.cost_breakdown.discount_info == null)
@@ -286,6 +287,7 @@ class OrderDetailActivity :
         }
 
         mViewBinding.tertiaryButton.setOnClickListener {
+            if (!presenter.hasResponse) return@setOnClickListener
             val cmb = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             // The clip label is empty; only the order number is copied.
             cmb.setPrimaryClip(ClipData.newPlainText("", presenter.response.number))

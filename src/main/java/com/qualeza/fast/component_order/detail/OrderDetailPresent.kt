@@ -22,6 +22,8 @@ class OrderDetailPresent : OrderDetailContract.Present() {
      * throws.
      */
     lateinit var response: OrderDetailRsp
+    /** Whether the first load has set response; a tap before it is ignored. */
+    val hasResponse: Boolean get() = ::response.isInitialized
     /**
      * Built once per presenter and reused on every refresh, so each load hands new images to the
      * same adapter.

@@ -176,5 +176,8 @@ class OrderDetailTest {
         val a = ARouter.getInstance().build("/order/detail").withInt("orderId", 9999)
             .withString("order_type", "shoe_order").open<OrderDetailActivity>()
         AppRule.await { "订单不存在" in a.shownTexts() }
+        // the discount row and the copy button wait for a detail
+        a.mViewBinding.frame.performClick()
+        a.mViewBinding.tertiaryButton.performClick()
     }
 }
