@@ -199,6 +199,7 @@ class GetCommitActivity : BaseActivity2<ItemDetailBinding, GetCommitPresent>(), 
 
         // 选择优惠券事件
         mViewBinding.container.setOnClickListener {
+            if (!presenter.hasResponse) return@setOnClickListener
             // A null list is checked as well as an empty one before the dialog is built.
             if (presenter.response.coupons_data == null || presenter.response.coupons_data.isEmpty()) {
                 showError(getString(R.string.order_toast_unavailable_coupon))

@@ -13,6 +13,8 @@ import com.qualeza.fast.component_order.entity.order.OrderCommitRsp
 class GetCommitPresent : GetCommitContract.Present() {
 
     lateinit var response: GetOrderRsp
+    /** Whether the first load has set response; a tap before it is ignored. */
+    val hasResponse: Boolean get() = ::response.isInitialized
     var totalAmount: Float = 0f
 
     override fun start() {
