@@ -143,6 +143,7 @@ class SneakerCommitActivity : BaseActivity2<SneakerCommitBinding, SneakerCommitP
                     .navigation(this, 1)
         }
         mViewBinding.mLayoutCoupon.setOnClickListener {
+            if (!presenter.hasResponse) return@setOnClickListener
             val coupons = presenter.response.coupons
             if (coupons.isNullOrEmpty()) {
                 showError(getString(R.string.order_commit_coupon_unavailable))

@@ -14,6 +14,8 @@ class SneakerCommitPresent : SneakerCommitContract.Present() {
      * load throws.
      */
     lateinit var response: SneakerCommitRsp
+    /** Whether the first load has set response; a tap before it is ignored. */
+    val hasResponse: Boolean get() = ::response.isInitialized
 
     override fun start() {
     }
