@@ -7,10 +7,10 @@ import org.aspectj.runtime.internal.AroundClosure
 // 环绕通知闭包：用保存的参数调用原始的点击处理
 class CategoryLayoutContainerClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
     /**
-     * The parameter is shadowed; the saved arguments held in a_5 are used instead.
+     * The parameter is shadowed; the saved arguments held in state are used instead.
      */
-    override fun c(args: Array<Any>): Any? {
-        val args = a_5
+    override fun run(args: Array<Any?>): Any? {
+        val args = this.state
         // Argument order is fixed: listener, clicked view, then join point; a different order
         // fails the casts.
         CategoryLayout.ContainerClickListener.handleContainerClick(

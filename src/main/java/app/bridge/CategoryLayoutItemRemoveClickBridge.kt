@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
 class CategoryLayoutItemRemoveClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
-    override fun c(args: Array<Any>): Any? {
-        val args = a_5
+    override fun run(args: Array<Any?>): Any? {
+        val args = this.state
         // Same fixed order as the container bridge: listener, view, join point; returns null as
         // the handler yields nothing.
         CategoryLayout.ItemRemoveClickListener.handleItemClick(

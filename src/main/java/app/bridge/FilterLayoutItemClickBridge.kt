@@ -6,8 +6,8 @@ import org.aspectj.runtime.internal.AroundClosure
 
 // 环绕通知闭包：用保存的参数调用原始的点击处理
 class FilterLayoutItemClickBridge(bridgeArgs: Array<Any>) : AroundClosure(bridgeArgs) {
-    override fun c(args: Array<Any>): Any? {
-        val args = a_5
+    override fun run(args: Array<Any?>): Any? {
+        val args = this.state
         // The saved array must hold listener, view and join point in that order, or the casts
         // throw.
         FilterLayout.ItemClickListener.handleItemClick(

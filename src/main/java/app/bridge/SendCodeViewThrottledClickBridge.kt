@@ -13,9 +13,9 @@ class SendCodeViewThrottledClickBridge(bridgeArgs: Array<Any>) : AroundClosure(b
      * them.
      */
     @Throws(InvalidKeyException::class, NoSuchAlgorithmException::class)
-    override fun c(args: Array<Any>): Any? {
-        val args = a_5
-        // Uses the saved a_5 arguments, not the parameter: listener, view, join point in order.
+    override fun run(args: Array<Any?>): Any? {
+        val args = this.state
+        // Uses the saved state arguments, not the parameter: listener, view, join point in order.
         SendCodeView.ThrottledClickListener.performSendAdvice(
             args[0] as SendCodeView.ThrottledClickListener,
             args[1] as View,
