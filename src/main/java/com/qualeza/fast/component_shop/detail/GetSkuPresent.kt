@@ -196,11 +196,12 @@ class GetSkuPresent : GetSkuContract.Present() {
     }
 
     fun loadMoreSkus(commodityId: String) {
+        val next = ++page
         request.requestWithCallback(ShopApiProvider.getApi().getRecommended(ArrayMap<String, String>().apply {
             put("id", commodityId)
-            // The page is incremented before the request, whatever the result. With an empty or
-            // null result, paging ends and nothing is appended.
-            put("page", (++page).toString())
+            // The page is incremented before the request and rolled back if it fails. With an
+            // empty or null result, paging ends and nothing is appended.
+            put("page", next.toString())
         }), SuccessCallback { msg, data ->
             if (data.isNullOrEmpty()) {
                 mSkuAdapter.loadMoreModule.loadMoreEnd()
@@ -209,6 +210,7 @@ class GetSkuPresent : GetSkuContract.Present() {
             mSkuAdapter.addData(data)
             mSkuAdapter.loadMoreModule.loadMoreComplete()
         }, ErrorCallback { _, _ ->
+            if (page == next) page--
             mSkuAdapter.loadMoreModule.loadMoreFail()
         }, false)
     }
