@@ -113,6 +113,8 @@ public class ReportSender implements SensorEventListener {
             if (Float.isNaN(event.values[0])) {
                 return;
             }
+            // Copied here: the framework reuses the event object while the save waits in the queue.
+            final float steps = event.values[0];
             // The count is not reset here, so the clearing repeats on every later event.
             if (stepCount > MAX_STEP_COUNT) {
                 SensorSample.clearAll();
@@ -129,7 +131,7 @@ public class ReportSender implements SensorEventListener {
                             SensorSample data = new SensorSample();
                             // The counter reports the total steps since the last reboot, not the
                             // steps within the interval.
-                            data.value = event.values[0];
+                            data.value = steps;
                             data.startTime = now;
                             data.endTime = SystemClock.elapsedRealtime();
                             SensorSample.save(data);
@@ -145,7 +147,7 @@ public class ReportSender implements SensorEventListener {
                     @Override
                     public void run() {
                         SensorSample data = new SensorSample();
-                        data.value = event.values[0];
+                        data.value = steps;
                         data.startTime = now;
                         data.endTime = SystemClock.elapsedRealtime();
                         SensorSample.save(data);
