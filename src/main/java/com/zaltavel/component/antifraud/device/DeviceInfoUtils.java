@@ -130,7 +130,11 @@ public class DeviceInfoUtils {
     if (teleManager == null) {
       return imsi;
     }
-    imsi = teleManager.getSubscriberId();
+    try {
+      imsi = teleManager.getSubscriberId();
+    } catch (SecurityException e) {
+      imsi = null;
+    }
     if (imsi == null){
       imsi = "";
     }
