@@ -198,7 +198,7 @@ public class FqlPaySDK {
      */
     public static void openWebPay(String href, PayCallback callback) {
         //直接拉起弹出 H5 页面
-        swv(href, callback);
+        openWebPayPage(href, callback);
     }
 
     /**
@@ -550,7 +550,7 @@ public class FqlPaySDK {
      * @param href     跳转链接
      * @param callback 支付回调
      */
-    private static void swv(String href, PayCallback callback) {
+    private static void openWebPayPage(String href, PayCallback callback) {
         if (!initialized) {
             return;
         }
