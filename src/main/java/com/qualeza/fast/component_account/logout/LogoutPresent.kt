@@ -49,7 +49,7 @@ class LogoutPresent : LogoutContract.Present() {
         SpUtil.remove("login")
         SpUtil.remove("user_data")
         SpUtil.remove("cookie")
-        ChatUserManager.getInstance().logout2()
+        ChatUserManager.getInstance().logoutAndClear()
         ExternalLinkOpener.clearUserData()
         view.reset()
     }

@@ -50,7 +50,7 @@ class SettingPresent : SettingContract.Present() {
         Hawk.delete("user_data")
         Hawk.delete("cookie")
 
-        ChatUserManager.getInstance().logout2()
+        ChatUserManager.getInstance().logoutAndClear()
 
         ExternalLinkOpener.clearUserData()
     }

@@ -77,7 +77,7 @@ class ChatUserManager {
         }
     }
 
-    private fun login2(userId: String) {
+    private fun loginChat(userId: String) {
         EMClient.getInstance().login(userId, userId, loginCallback())
     }
 
@@ -135,7 +135,7 @@ class ChatUserManager {
             .requestRaw(RetrofitApi.getInstance().retrofit.create(RegisterApi::class.java)
                 .register(), SuccessCallback<BaseResponse<Void?>> { _, response ->
                 if (response.status) {
-                    login2("qualeza$userId")
+                    loginChat("qualeza$userId")
                 }
             }, false)
     }
@@ -144,7 +144,7 @@ class ChatUserManager {
         EMClient.getInstance().logout(true, logoutCallback())
     }
 
-    fun logout2() {
+    fun logoutAndClear() {
         logout()
         contacts.clear()
         currentUser = null
