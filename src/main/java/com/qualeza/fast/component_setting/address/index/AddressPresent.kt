@@ -26,9 +26,9 @@ class AddressPresent : AddressContract.Present() {
     mAdapter = AddressAdapter().apply {
       animationEnable = true
       setAnimationWithDefault(BaseQuickAdapter.AnimationType.SlideInLeft)
-      setOnItemChildClickListener(AddressItemClickListener(this, this@AddressPresent))
+      setOnItemChildClickListener(AddressEditClickListener(this, this@AddressPresent))
       setOnItemClickListener(
-        AddressItemChildClickListener(this, this@AddressPresent))
+        AddressPickClickListener(this, this@AddressPresent))
     }
     // initAdapter runs from start(), so mAdapter must exist before loadAddresses runs on resume.
     view.setAdapter(mAdapter)
@@ -51,7 +51,7 @@ class AddressPresent : AddressContract.Present() {
     )
   }
 
-  class AddressItemClickListener(
+  class AddressEditClickListener(
     val adapter: AddressAdapter,
     val present: AddressPresent
   ) :
@@ -62,21 +62,21 @@ class AddressPresent : AddressContract.Present() {
           Intent(context2, AddressEditActivity::class.java)
             .putExtra(
               "parcelable",
-              this@AddressItemClickListener.adapter.data[position] as Parcelable
+              this@AddressEditClickListener.adapter.data[position] as Parcelable
             )
         )
       }
     }
   }
 
-  class AddressItemChildClickListener(
+  class AddressPickClickListener(
     val adapter: AddressAdapter,
     val present: AddressPresent
   ) :
     OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-      val data: AddressRsp = this@AddressItemChildClickListener.adapter.data[position] as AddressRsp
+      val data: AddressRsp = this@AddressPickClickListener.adapter.data[position] as AddressRsp
       val bean = OrderAddressBean()
       bean.id = data.id
       // Joined without a separator, e.g. first "Li" and last "Ming" give "LiMing"; a null part is
