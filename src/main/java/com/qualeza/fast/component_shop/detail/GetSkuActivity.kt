@@ -461,9 +461,9 @@ class GetSkuActivity :
     private fun toggleCollect() {
         // The call made depends on the current selected state of the collect button.
         if (mViewBinding.mTextCollect.isSelected) {
-            presenter.deleteSku(skuId)
+            presenter.uncollect(skuId)
         } else {
-            presenter.unfavorite(skuId)
+            presenter.collect(skuId)
         }
         // The selected state is flipped right away and does not wait for the request result.
         updateCollectState(!mViewBinding.mTextCollect.isSelected)
@@ -489,7 +489,7 @@ class GetSkuActivity :
     }
 
     private fun openChat() {
-        presenter.addFavorite(skuId)
+        presenter.sendServerMessage(skuId)
         ARouter.getInstance()
             .build("/app/chat")
             .withString("chatter_id",

@@ -154,14 +154,14 @@ class GetSkuPresent : GetSkuContract.Present() {
         }, true)
     }
 
-    fun addFavorite(commodityId: String) {
+    fun sendServerMessage(commodityId: String) {
         request.request(ShopApiProvider.getApi().sendServerMessage(ArrayMap<String, String>().apply {
             put("product_id", commodityId)
         }), SuccessCallback { _, data -> }, false)
     }
 
 
-    fun unfavorite(commodityId: String) {
+    fun collect(commodityId: String) {
         request.request(ShopApiProvider.getApi().collectProduct(commodityId, ArrayMap()), SuccessCallback { _, data -> }, false)
     }
 
@@ -171,8 +171,8 @@ class GetSkuPresent : GetSkuContract.Present() {
      */
     private var page: Int = 1
 
-    fun deleteSku(commodityId: String) {
-        // Same endpoint as unfavorite but with a _method value of delete in the body.
+    fun uncollect(commodityId: String) {
+        // Same endpoint as collect but with a _method value of delete in the body.
         request.request(ShopApiProvider.getApi().collectProduct(commodityId, ArrayMap<String, String>().apply {
             put("_method", "delete")
         }), SuccessCallback { _, data -> }, false)
