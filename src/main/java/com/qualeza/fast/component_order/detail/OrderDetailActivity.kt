@@ -79,12 +79,12 @@ class OrderDetailActivity :
     /**
      * Not cancelable, so the user must pick a button to close it.
      */
-    private val cancelDialog by lazy {
+    private val receiptDialog by lazy {
         MaterialDialog(this)
             .title(R.string.cancelTitle)
             .message(R.string.dialogMessage)
             .positiveButton(R.string.cancelButton) {
-                presenter.cancelOrder(orderId, orderType)
+                presenter.confirmReceipt(orderId, orderType)
             }
             .cancelable(false)
             .lifecycleOwner(this)
@@ -295,7 +295,7 @@ class OrderDetailActivity :
         }
 
         mViewBinding.secondaryButton.setOnClickListener {
-            presenter.confirmOrder(orderId, orderType)
+            presenter.cancelOrder(orderId, orderType)
         }
 
         mViewBinding.mBtnDelete.setOnClickListener {
@@ -313,7 +313,7 @@ class OrderDetailActivity :
         }
 
         mViewBinding.mBtnReceipt.setOnClickListener {
-            cancelDialog.show()
+            receiptDialog.show()
         }
 
         // 不愿意接受

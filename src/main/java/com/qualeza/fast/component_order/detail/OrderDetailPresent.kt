@@ -59,7 +59,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
                 }, false)
     }
 
-    fun confirmOrder(orderId: Int, orderKind: String) {
+    fun cancelOrder(orderId: Int, orderKind: String) {
         // "mall_order" orders go through the product endpoint; any other kind goes through the
         // shoe endpoint.
         request.requestWithCallback(if (orderKind == "mall_order") OrderApiProvider.getApi().cancelProductOrder(orderId)
@@ -97,7 +97,7 @@ class OrderDetailPresent : OrderDetailContract.Present() {
                 }, ErrorCallback { _, message -> view.showError(message) }, true)
     }
 
-    fun cancelOrder(orderId: Int, orderKind: String) {
+    fun confirmReceipt(orderId: Int, orderKind: String) {
         // Uses confirmShoeOrder for every orderKind.
         request.requestWithCallback(OrderApiProvider.getApi().confirmShoeOrder(orderId),
                 object : SuccessCallback<Void> {
