@@ -5,8 +5,8 @@ import com.qualeza.fast.component_shop.entity.detail.SkuDetailRsp
 import com.qualeza.fast.component_shop.entity.detail.SkuUserRsp
 
 /**
- * Screen contract for the sku detail page; showLoading and hideLoading are expected to be called
- * in pairs around each request.
+ * Screen contract for the sku detail page: markCouponReceived after a coupon is received,
+ * showLekaStages once the instalment stages are loaded.
  */
 interface SkuDetailView {
     fun setPresentAdapter(presentAdapter: BaseQuickAdapter<*, *>)
@@ -17,9 +17,9 @@ interface SkuDetailView {
 
     fun showUserInfo(userInfo: SkuUserRsp)
 
-    fun showLoading()
+    fun markCouponReceived()
 
-    fun hideLoading()
+    fun showLekaStages()
 
     fun showError(error: String)
 }

@@ -96,7 +96,7 @@ class GetSkuActivity :
         val dialog = CouponDialog(this).apply {
             coupons = presenter.userResponse.mall_coupon_data
             selectListener = {
-                presenter.subscribeRestock(it)
+                presenter.receiveCoupon(it)
             }
         }
         dialog
@@ -270,11 +270,11 @@ class GetSkuActivity :
             "text/html", "UTF-8", "")
     }
 
-    override fun showLoading() {
+    override fun markCouponReceived() {
         couponDialog.markCouponReceived()
     }
 
-    override fun hideLoading() {
+    override fun showLekaStages() {
         lekaDialog.show()
     }
 
@@ -313,7 +313,7 @@ class GetSkuActivity :
                 presenter.loadLekaStage(presenter.detailResponse.product.sale_price.toString())
             } else {
                 // Opens the stage dialog directly because the stage data is already cached.
-                hideLoading()
+                showLekaStages()
             }
         }
 

@@ -96,7 +96,7 @@ class GetSkuPresent : GetSkuContract.Present() {
     fun loadLekaStage(price: String) {
         request.request(ShopApiProvider.getApi().getLekaStages(price), SuccessCallback { _, data ->
             this.lekaStage = data
-            view.hideLoading()
+            view.showLekaStages()
         }, true)
     }
 
@@ -215,10 +215,10 @@ class GetSkuPresent : GetSkuContract.Present() {
         }, false)
     }
 
-    fun subscribeRestock(productId: Int) {
-        request.request(ShopApiProvider.getApi().getMallCoupon(productId), SuccessCallback { message, data ->
+    fun receiveCoupon(couponId: Int) {
+        request.request(ShopApiProvider.getApi().getMallCoupon(couponId), SuccessCallback { message, data ->
             view.showError(message)
-            view.showLoading()
+            view.markCouponReceived()
         }, false)
     }
 
