@@ -18,10 +18,10 @@ mkdir -p "$CLASSES" "$GEN" "$OUT" "$T/test-classes/com/android/tools"
 # aapt2-only syntax (<id/>, <macro>, duplicate styleable attrs) -> aapt1 syntax
 python3 "$TOOLS/aapt1_sanitize.py" "$AARS"/*/res
 
-# 2a. framework resources newer than Debian's framework-res.apk (API 29) -> stub apk of package android
+# framework resources newer than Debian's framework-res.apk (API 29) -> stub apk of package android
 python3 "$TOOLS/framework_stub.py" "$OUT/framework-stub" "$ANDROID_ALL" "$FRAMEWORK" "$BASE/src/main/res" "$AARS"/*/res
 
-# 2. aapt: app res first (wins), then every library res dir; R.java for app + library packages
+# aapt: app res first (wins), then every library res dir; R.java for app + library packages
 RES_ARGS=(-S "$BASE/src/main/res")
 [ -d "$BASE/src/main/assets" ] && RES_ARGS+=(-A "$BASE/src/main/assets")
 PKGS=()
@@ -41,7 +41,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   --output-text-symbols "$OUT" \
   -F "$OUT/resources.ap_" 2> >(grep -v "^ResourceType W" >&2)
 
-# 3. tell Robolectric where the binary resources are
+# tell Robolectric where the binary resources are
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$BASE/src/main/AndroidManifest.xml
 android_merged_resources=$BASE/src/main/res

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 /**
  * Stand-in for the app's backend server: a small HTTP server on 127.0.0.1 (a free port) that stores and
  * checks what the app sends and answers in the app's envelope {code, message, success, data}.
- * Each part registers its endpoints, and loads its starting data (data/<part>.json beside this file), in a
+ * Each area of the app registers its endpoints, and loads its starting data (data/<area>.json beside this file), in a
  * Routes class listed in {@link #ROUTES}. Tests share one server and {@link #reset()} it.
  */
 public final class BackendServer {
@@ -34,12 +34,12 @@ public final class BackendServer {
         Object handle(Request request);
     }
 
-    /** A part's endpoints. */
+    /** An area's endpoints. */
     public interface Routes {
         void register(BackendServer server);
     }
 
-    /** Route classes, one per part (one per line: parts add theirs). */
+    /** Route classes, one per area (one per line). */
     private static final String[] ROUTES = {
             "backend.routes.AppRoutes",
             "backend.routes.AccountRoutes",
@@ -126,7 +126,7 @@ public final class BackendServer {
         server.createContext("/", this::serve);
     }
 
-    /** Starts a server with the starting data and every part's routes. */
+    /** Starts a server with the starting data and every area's routes. */
     public static BackendServer start() {
         try {
             BackendServer backend = new BackendServer();
@@ -138,7 +138,7 @@ public final class BackendServer {
         }
     }
 
-    /** Drops everything stored and registers every part's routes and starting data again. */
+    /** Drops everything stored and registers every area's routes and starting data again. */
     public synchronized void reset() {
         store.clear();
         tokens.clear();

@@ -19,7 +19,7 @@ import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Backend stand-in: accounts (part C). Sign-in (by password or by a platform account), SMS codes (stored in the
+ * Backend stand-in: accounts. Sign-in (by password or by a platform account), SMS codes (stored in the
  * "sms_codes" table), register, reset and change password, bind phone, cancel account and its notice (data/account.json).
  * Users are the "users" table (data/app.json); a closed account keeps its record with is_closed=true.
  * A user's platform accounts are its "oauth" list ({provider, uid, name}); a user made by a platform sign-in has

@@ -9,7 +9,7 @@ import java.util.Random;
 import java.util.UUID;
 
 /**
- * Backend stand-in: balance (part I). Trade records by page, withdraw info and withdraw (amount checked against the
+ * Backend stand-in: balance. Trade records by page, withdraw info and withdraw (amount checked against the
  * balance, SMS code checked), bind Alipay, the real-name record and its photos, and the ID-card OCR stand-in (a
  * device: any non-empty image reads as the card of data/balance.json "ocr_cards"), with the starting data of
  * data/balance.json.

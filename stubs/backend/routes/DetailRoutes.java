@@ -36,7 +36,7 @@ public final class DetailRoutes implements BackendServer.Routes {
         server.on("GET", "api/ixlelor/leka_fenqi", request -> lekaStages(server, request));
         server.on("GET", "v2/my/send_get_server_message", request -> {
             String user = request.requireUser();
-            // the order detail (part H) asks about one of the user's orders: product_order_id
+            // the order detail asks about one of the user's orders: product_order_id
             String key = request.params.containsKey("product_order_id") ? "product_order_id" : "product_id";
             if (key.equals("product_id")) product(server, request.param("product_id"));
             else if (server.table("orders").stream().noneMatch(o -> o.get("id").getAsString().equals(request.param(key))

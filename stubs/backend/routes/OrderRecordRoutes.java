@@ -8,13 +8,13 @@ import java.util.List;
 
 /**
  * Backend stand-in: order records (data/orders.json): the user's orders by state, page by page (the
- * "orders" table of part G, plus a shipped order here), return of a shipped product (reason) and the
+ * "orders" table of the order commit, plus a shipped order here), return of a shipped product (reason) and the
  * express number of its return. display_button of a product line: 1 = return may be asked, 2 = the
  * return's express number is awaited, 0 = nothing to do.
  * The order detail (receiver, cost breakdown, express, defect found at inspection) and the actions its state
  * allows: cancel an unpaid order, confirm receipt of a shipped one, accept a defect or not, delete a finished one.
  * Order state: "state" of the order (cancelled, received, flaw, deleted), else from paid / shipped.
- * Tables: orders (part G), order_ships, addresses (part K), service_users (part J).
+ * Tables: orders (of the order commit), order_ships, addresses (of the address book), service_users (of the personal tab).
  */
 public final class OrderRecordRoutes implements BackendServer.Routes {
     private static final int PAGE_SIZE = 10;

@@ -18,8 +18,8 @@ import java.util.Map;
  * express, coupon), creates it, refuses a commit without the user's address, gives the pay info and pay
  * ways, creates charges, and records payment: an order stays unpaid (billing services never pay); only the
  * balance pays here, and a test may mark an order paid in the "orders" table.
- * An order holds what was bought (order_ships lines, part H's table) and when it was committed (created_time).
- * Tables: cart, order_coupons, sneaker_skus, sneaker_requests, addresses (of part K), leka_users (part F),
+ * An order holds what was bought (order_ships lines, the order records' table) and when it was committed (created_time).
+ * Tables: cart, order_coupons, sneaker_skus, sneaker_requests, addresses (of the address book), leka_users (of the instalment options),
  * pay_balances, orders, order_ships, charges, leka_pay_requests.
  */
 public final class OrderRoutes implements BackendServer.Routes {
@@ -87,7 +87,7 @@ public final class OrderRoutes implements BackendServer.Routes {
         JsonObject out = new JsonObject();
         out.addProperty("id", row.get("id").getAsInt());
         out.addProperty("cellphone", row.get("cellphone").getAsString());
-        // address records as the address book (part K) stores them
+        // address records as the address book stores them
         out.addProperty("receiver_name", row.get("receiver_first_name").getAsString() + row.get("receiver_last_name").getAsString());
         out.addProperty("receiver_address", row.get("province").getAsString() + row.get("city").getAsString()
                 + row.get("district").getAsString() + row.get("address").getAsString());
@@ -206,7 +206,7 @@ public final class OrderRoutes implements BackendServer.Routes {
         return order;
     }
 
-    /** A line of the order (part H's order_ships): what was bought, nothing to do about it yet. */
+    /** A line of the order (the order records' order_ships): what was bought, nothing to do about it yet. */
     private void orderLine(JsonObject order, String productId, String title, String color, String size, int quantity,
                            float price, String image) {
         JsonObject line = new JsonObject();
