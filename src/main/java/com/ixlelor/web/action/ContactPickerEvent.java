@@ -122,7 +122,7 @@ public class ContactPickerEvent extends WebViewJsHandler {
         try {
             // If reading throws a permission exception, the empty list falls through to the
             // settings prompt below.
-            contact = ContactUtils.readContact(getContext3(), uri);
+            contact = ContactUtils.readContact(getHostContext(), uri);
         } catch (CustomPermissionException e) {
             logException(e);
         }

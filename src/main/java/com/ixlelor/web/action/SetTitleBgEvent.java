@@ -42,10 +42,10 @@ public class SetTitleBgEvent extends WebViewJsHandler {
                     JSONObject json = new JSONObject(args);
                     // A missing key gives "".
                     titleBgColor = json.optString("title_bg_color");
-                    // Checks activity but casts getContext3(); the two are assumed to refer to the
+                    // Checks activity but casts getHostContext(); the two are assumed to refer to the
                     // same object.
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) getContext3()).setRightText(titleBgColor, true);
+                        ((BaseActivity) getHostContext()).setRightText(titleBgColor, true);
                         DebugDialog.getInstance().log("SetTitleBgEvent", "titleBgColor：" + titleBgColor);
                     }
                 } catch (Exception e) {

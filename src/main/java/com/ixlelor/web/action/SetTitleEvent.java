@@ -33,10 +33,10 @@ public class SetTitleEvent extends WebViewJsHandler {
                     // logged and does nothing.
                     int type = json.optInt("type", 1);
 
-                    // Checks activity but casts getContext3(); the two are assumed to be the same
+                    // Checks activity but casts getHostContext(); the two are assumed to be the same
                     // object.
                     if (activity instanceof BaseActivity) {
-                        BaseActivity baseActivity = (BaseActivity) getContext3();
+                        BaseActivity baseActivity = (BaseActivity) getHostContext();
                         if (type == 1) {
                             baseActivity.setTitle(title);
                             DebugDialog.getInstance().log("SetTitleEvent", "设置头部为文字类型"+title);

@@ -75,7 +75,7 @@ public class ShowMethodListEvent extends WebViewJsHandler {
             @Override
             public void run() {
 
-                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getContext3());
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getHostContext());
                 builder.setItems(names, new DialogInterface.OnClickListener() {
 
                     @Override

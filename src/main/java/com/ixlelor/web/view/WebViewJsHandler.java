@@ -137,10 +137,6 @@ public class WebViewJsHandler extends RequestAction {
         });
     }
 
-    public android.content.Context getContext3() {
-        return getContext();
-    }
-
     public android.content.Context getHostContext() {
         return getContext();
     }
