@@ -70,7 +70,7 @@ public class SpUtils {
     /**
      * 是否包含KEY
      */
-    public static boolean contains2(Context context, String key) {
+    public static boolean contains(Context context, String key) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         return sp.contains(key);
@@ -79,7 +79,7 @@ public class SpUtils {
     /**
      * 返回所有的键值对
      */
-    public static Map<String, ?> getAll2(Context context) {
+    public static Map<String, ?> getAll(Context context) {
         SharedPreferences sp = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 
         return sp.getAll();

@@ -103,7 +103,7 @@ public abstract class AbstractWebView extends RelativeLayout {
             @Override
             public void onDownloadStart(String s, String s1, String s2,
                                         String s3, long l) {
-                onDownloadStart2(s, s1, s2, s3, l);
+                onDownloadStarted(s, s1, s2, s3, l);
             }
         });
 
@@ -183,7 +183,7 @@ public abstract class AbstractWebView extends RelativeLayout {
             public void onProgressChanged(WebView view, int newProgress) {
                 super.onProgressChanged(view, newProgress);
                 if (null != clientListener) {
-                    clientListener.onProgressChanged2(view, newProgress);
+                    clientListener.onProgressChanged(view, newProgress);
                 }
             }
 
@@ -503,7 +503,7 @@ public abstract class AbstractWebView extends RelativeLayout {
         ANIM,
     }
 
-    public void onDownloadStart2(String s, String s1, String s2, String s3, long l) {
+    public void onDownloadStarted(String s, String s1, String s2, String s3, long l) {
 
     }
 
@@ -612,7 +612,7 @@ public abstract class AbstractWebView extends RelativeLayout {
 
         void onPageFinished(WebView webView, String url);
 
-        void onProgressChanged2(WebView webView, int progress);
+        void onProgressChanged(WebView webView, int progress);
 
         void onTitleReceived(WebView webView, String title);
     }

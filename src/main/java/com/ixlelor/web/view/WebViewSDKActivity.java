@@ -88,7 +88,7 @@ public class WebViewSDKActivity extends BaseActivity implements LoadListener {
             }
 
             @Override
-            public void onProgressChanged2(WebView view, int newProgress) {
+            public void onProgressChanged(WebView view, int newProgress) {
                 if (webView != null) {
                     webView.setProgress(newProgress);
                 }

@@ -544,16 +544,16 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         mRoi.bottom = (int) (finalRect.bottom * height);
         // Odd edges are moved inward: left and top go up, right and bottom go down. The ROI then
         // never grows past the scaled guide. Example: left 127 becomes 128, right 593 becomes 592.
-        if (!isEven01(mRoi.left)) {
+        if (!isEven(mRoi.left)) {
             mRoi.left++;
         }
-        if (!isEven01(mRoi.top)) {
+        if (!isEven(mRoi.top)) {
             mRoi.top++;
         }
-        if (!isEven01(mRoi.right)) {
+        if (!isEven(mRoi.right)) {
             mRoi.right--;
         }
-        if (!isEven01(mRoi.bottom)) {
+        if (!isEven(mRoi.bottom)) {
             mRoi.bottom--;
         }
         if (isVertical) {
@@ -637,7 +637,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         mCardAlphaAnimation = startBreatheAlphaAnimation(mIbAnimalBreathView);
     }
 
-    public boolean isEven01(int number) {
+    public boolean isEven(int number) {
         return number % 2 == 0 ? true : false;
     }
 
