@@ -28,8 +28,8 @@ class GetSkuPresent : GetSkuContract.Present() {
     lateinit var response: SkuDetailRsp
     val detailResponse get() = response
 
-    lateinit var response2: SkuUserRsp
-    val userResponse get() = response2
+    lateinit var userRsp: SkuUserRsp
+    val userResponse get() = userRsp
 
     /**
      * Built once on first use and reused afterwards, so it keeps the response it was given at
@@ -136,7 +136,7 @@ class GetSkuPresent : GetSkuContract.Present() {
      */
     fun loadUserInfo(commodityId: String) {
         request.request(ShopApiProvider.getApi().getUserShowInfo(commodityId), SuccessCallback { _, data ->
-            view.showUserInfo(data.also { response2 = it })
+            view.showUserInfo(data.also { userRsp = it })
         }, false)
     }
 
