@@ -58,21 +58,21 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
             }
             data.add(price)
         }
-        val tmp = PriceFilterAdapter()
+        val priceAdapter = PriceFilterAdapter()
         //设置监听
-        tmp.setOnItemClickListener { _, _, position ->
-            (tmp.data[selectedPosition] as PriceFilterBean).isCheck = false
-            tmp.notifyItemChanged(selectedPosition)
-            (tmp.data[position] as PriceFilterBean).isCheck = true
-            tmp.notifyItemChanged(position)
+        priceAdapter.setOnItemClickListener { _, _, position ->
+            priceAdapter.data[selectedPosition].isCheck = false
+            priceAdapter.notifyItemChanged(selectedPosition)
+            priceAdapter.data[position].isCheck = true
+            priceAdapter.notifyItemChanged(position)
             selectedPosition = position
             // secondEditText holds the lower bound and firstEditText the upper bound, as
             // getPriceRange expects.
-            binding.secondEditText.setText((tmp.data[position] as PriceFilterBean).lowest)
-            binding.firstEditText.setText((tmp.data[position] as PriceFilterBean).highest)
+            binding.secondEditText.setText(priceAdapter.data[position].lowest)
+            binding.firstEditText.setText(priceAdapter.data[position].highest)
         }
-        tmp.setList(data)
-        adapter = tmp
+        priceAdapter.setList(data)
+        adapter = priceAdapter
     }
 
     /** 初始化recycler */

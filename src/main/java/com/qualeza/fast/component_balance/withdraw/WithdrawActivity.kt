@@ -102,10 +102,10 @@ class WithdrawActivity : BaseActivity2<DetailPanelBinding, WithdrawPresent>(), W
         mViewBinding.mBtnWithdraw.setOnClickListener {
             // Withdrawing needs real-name verification first, then a bound Alipay account, and
             // only then the phone code.
-            val it = presenter.response
+            val withdrawRsp = presenter.response
             //是否实名认证
-            if (it.id_verified) {
-                if (it.alipay_account.isNullOrEmpty()) onMessage(getString(R.string.balance_withdraw_not_bound))
+            if (withdrawRsp.id_verified) {
+                if (withdrawRsp.alipay_account.isNullOrEmpty()) onMessage(getString(R.string.balance_withdraw_not_bound))
                 else phoneCodeDialog.show()
             } else {
                 realNameDialog.show()
@@ -117,14 +117,14 @@ class WithdrawActivity : BaseActivity2<DetailPanelBinding, WithdrawPresent>(), W
      * 更新提现最大金额
      */
     private fun updateRemainHint(inputValue: Float) {
-        val it = presenter.response
+        val withdrawRsp = presenter.response
         // Red error text replaces the balance hint only while the input exceeds remain_amount;
         // equal amounts are allowed.
-        mViewBinding.footerText.text = if (inputValue > it.remain_amount) getString(R.string.overLimitHint)
-        else getString(R.string.remainAmountFormat, it.remain_amount)
+        mViewBinding.footerText.text = if (inputValue > withdrawRsp.remain_amount) getString(R.string.overLimitHint)
+        else getString(R.string.remainAmountFormat, withdrawRsp.remain_amount)
         mViewBinding.footerText.setTextColor(
             ContextCompat.getColor(
-                AppContextHolder.instance.context, if (inputValue > it.remain_amount) {
+                AppContextHolder.instance.context, if (inputValue > withdrawRsp.remain_amount) {
                     R.color.error
                 } else R.color.normal
             )

@@ -55,12 +55,12 @@ class PayPresent : PayContract.Present() {
         // Empty until the first china_ums_repayments item is preselected or the user taps one, so
         // an order without that list sends an empty pay_num.
         params["pay_num"] = payNum
-        val ob = if (mode == 0) {
+        val charge = if (mode == 0) {
             OrderApiProvider.getApi().chargeProductOrder(orderId, params)
         } else {
             OrderApiProvider.getApi().chargeShoeOrder(orderId, params)
         }
-        mRequest.requestRaw(ob, object : SuccessCallback<ChargeRsp> {
+        mRequest.requestRaw(charge, object : SuccessCallback<ChargeRsp> {
             override fun onSuccess(status: String?, data: ChargeRsp) {
                 // A false success shows the server message, or an empty string when it is null.
                 if (data.success) {
@@ -154,12 +154,12 @@ class PayPresent : PayContract.Present() {
 
     override fun payByWebUrl(mode: Int, orderId: Int) {
         // Same mode rule as chargeOrder: 0 picks payUrl, any other value payUrlAlt.
-        val ob = if (mode == 0) {
+        val webPay = if (mode == 0) {
             OrderApiProvider.getApi().getProductWebPay(orderId)
         } else {
             OrderApiProvider.getApi().getShoeWebPay(orderId)
         }
-        mRequest.requestWithCallback(ob, object : SuccessCallback<WebPayRsp> {
+        mRequest.requestWithCallback(webPay, object : SuccessCallback<WebPayRsp> {
             override fun onSuccess(status: String?, data: WebPayRsp) {
                 ARouter.getInstance()
                     .build("/app/web")
@@ -176,12 +176,12 @@ class PayPresent : PayContract.Present() {
     }
 
     override fun fetchOrderPayInfo(mode: Int, orderId: Int) {
-        val ob = if (mode == 0) {
+        val payInfo = if (mode == 0) {
             OrderApiProvider.getApi().getZhifaPaymentInfo(orderId)
         } else {
             OrderApiProvider.getApi().getShoePaymentInfo(orderId)
         }
-        mRequest.requestMultiMode(ob, object : SuccessCallback<OrderPayRsp> {
+        mRequest.requestMultiMode(payInfo, object : SuccessCallback<OrderPayRsp> {
             override fun onSuccess(status: String?, data: OrderPayRsp) {
                 // Stored before the views update so dispatchPay can read the order number later.
                 orderPayRsp = data
