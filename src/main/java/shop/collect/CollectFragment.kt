@@ -62,7 +62,7 @@ class CollectFragment : BaseFragment<RefreshListBinding, CollectPresent>(), Coll
         // views.
         if (isAdded) {
             // Reads the stored "login" flag, which defaults to false.
-            val login = Hawk.get("login", false) as Boolean
+            val login = Hawk.get("login", false)
             if (login && !loginHandled) {
                 loginHandled = true
                 presenter.refresh()

@@ -101,7 +101,7 @@ class PriceFilterFragment : BaseFragment<SearchBinding, Task<*>>() {
         // selectedPosition is left as it is, so the next tap clears that stale index again, which
         // does no harm.
         adapter.data.forEach {
-            (it as PriceFilterBean).isCheck = false
+            it.isCheck = false
         }
         adapter.notifyDataSetChanged()
     }

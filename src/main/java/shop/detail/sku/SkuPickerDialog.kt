@@ -133,12 +133,12 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
                         position: Int
                     ) {
                         // 取消之前选中颜色
-                        (mColorAdapter.data[colorPosition] as ColorBean).isCheck = false
+                        mColorAdapter.data[colorPosition].isCheck = false
                         mColorAdapter.notifyItemChanged(colorPosition)
 
                         // 保存当前选中的颜色
                         colorPosition = position
-                        selectedColor = (mColorAdapter.data[position] as ColorBean).apply {
+                        selectedColor = mColorAdapter.data[position].apply {
                             isCheck = true
                         }
                         mColorAdapter.notifyItemChanged(position)
@@ -201,12 +201,12 @@ class SkuPickerDialog(context: Context) : BottomSheetDialog(
                     position: Int
                 ) {
                     // 取消之前选中尺码
-                    (mSizeAdapter.data[sizePosition] as SizeBean).isCheck = false
+                    mSizeAdapter.data[sizePosition].isCheck = false
                     mSizeAdapter.notifyItemChanged(sizePosition)
 
                     // 保存当前选中的尺码
                     sizePosition = position
-                    selectedSize = (mSizeAdapter.data[position] as SizeBean).apply {
+                    selectedSize = mSizeAdapter.data[position].apply {
                         isCheck = true
                     }
                     mSizeAdapter.notifyItemChanged(position)

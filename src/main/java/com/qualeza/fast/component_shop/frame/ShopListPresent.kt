@@ -127,7 +127,7 @@ class ShopListPresent : ShopListContract.Present() {
             // greenChannel() makes ARouter skip its interceptors for this route.
             ARouter.getInstance().build("/shop/get/detail")
                 .withString("sku_id",
-                    (this.adapter.data[position] as SkuBean).id
+                    this.adapter.data[position].id
                 ).greenChannel().navigation()
         }
     }

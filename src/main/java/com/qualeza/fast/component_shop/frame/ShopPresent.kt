@@ -75,7 +75,7 @@ class ShopPresent : ShopContract.Present() {
      */
     private class ShopTabClickListener(private val categoryAdapter:ResourceAdapter,private val present:ShopPresent) :OnItemClickListener{
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            val item = categoryAdapter.data[position] as ResourceBean
+            val item = categoryAdapter.data[position]
             ResourceNavigator.navigate(present.context2,item)
         }
     }

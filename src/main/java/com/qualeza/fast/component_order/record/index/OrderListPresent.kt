@@ -123,14 +123,14 @@ class OrderListPresent() : OrderListContract.Present() {
     class ItemClickListener(private val adapter: OrderListAdapter, private val present: OrderListPresent) : OnItemClickListener {
         override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
             // Passes the position so the detail screen can return it for removal.
-            present.view.openDetail((adapter.data[i] as OrderListRsp), i)
+            present.view.openDetail(adapter.data[i], i)
         }
     }
 
     class PayClickListener(private val adapter: OrderListAdapter, private val present: OrderListPresent) : OnItemChildClickListener {
 
         override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            val orderListRsp = adapter.data[i] as OrderListRsp
+            val orderListRsp = adapter.data[i]
             // Pay is offered only for mall orders with status 0 and shoe orders with status 1; any
             // other kind or status does nothing. The second argument tells the view which kind is
             // being paid.

@@ -114,7 +114,7 @@ class OtherOrderPresent() : OtherOrderContract.Present() {
 
     class ItemClickListener(private val adapter: OrderListAdapter, private val present: OtherOrderPresent) : OnItemClickListener {
         override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
-            present.view.openOrderDetail((adapter.data[i] as OrderListRsp), i)
+            present.view.openOrderDetail(adapter.data[i], i)
         }
     }
 

@@ -76,7 +76,7 @@ class AddressPresent : AddressContract.Present() {
     OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-      val data: AddressRsp = this@AddressPickClickListener.adapter.data[position] as AddressRsp
+      val data: AddressRsp = this@AddressPickClickListener.adapter.data[position]
       val bean = OrderAddressBean()
       bean.id = data.id
       // Joined without a separator, e.g. first "Li" and last "Ming" give "LiMing"; a null part is
