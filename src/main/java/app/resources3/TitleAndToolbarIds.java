@@ -10,8 +10,8 @@ public final class TitleAndToolbarIds {
     public static final int toolbarId;
 
     static {
-        titleId = 2131297284;
+        titleId = com.qualeza.fast.R.id.titleId;
 
-        toolbarId = 2131297285;
+        toolbarId = com.qualeza.fast.R.id.toolbarId;
     }
 }

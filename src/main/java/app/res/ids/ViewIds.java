@@ -6,146 +6,145 @@ public final class ViewIds {
     /**
      * Several bindings share these ids, so changing one changes every layout lookup that uses it.
      */
-    public final static int buttonId = 2131296704;
-    public final static int toolbarId = 2131297285;
-    public final static int firstEditTextId = 2131296756;
-    public final static int secondEditTextId = 2131296758;
+    public final static int buttonId = com.qualeza.fast.R.id.buttonId;
+    public final static int toolbarId = com.qualeza.fast.R.id.toolbarId;
+    public final static int firstEditTextId = com.qualeza.fast.R.id.firstEditTextId;
+    public final static int secondEditTextId = com.qualeza.fast.R.id.secondEditTextId;
     /**
      * Looked up by the category page, search, refresh list, frame list, linear list and radio
      * filter bindings.
      */
-    public final static int recyclerViewId = 2131296836;
-    public final static int swipeRefreshLayoutId = 2131296843;
-    public final static int bannerId = 2131296692;
-    public final static int indicatorViewId = 2131296801;
+    public final static int recyclerViewId = com.qualeza.fast.R.id.recyclerViewId;
+    public final static int swipeRefreshLayoutId = com.qualeza.fast.R.id.swipeRefreshLayoutId;
+    public final static int bannerId = com.qualeza.fast.R.id.bannerId;
+    public final static int indicatorViewId = com.qualeza.fast.R.id.indicatorViewId;
     /**
      * The home binding looks up its list by this id, not by recyclerViewId.
      */
-    public final static int nestedRecyclerViewId = 2131296840;
-    public final static int textViewId = 2131296880;
-    public final static int viewFlipperId = 2131296961;
-    public final static int imageViewId = 2131296785;
-    public final static int appBarLayoutId = 2131296691;
-    public final static int radioGroupId = 2131296828;
-    public final static int firstButtonId = 2131296706;
-    public final static int secondButtonId = 2131296722;
+    public final static int nestedRecyclerViewId = com.qualeza.fast.R.id.nestedRecyclerViewId;
+    public final static int textViewId = com.qualeza.fast.R.id.textViewId;
+    public final static int viewFlipperId = com.qualeza.fast.R.id.viewFlipperId;
+    public final static int imageViewId = com.qualeza.fast.R.id.imageViewId;
+    public final static int appBarLayoutId = com.qualeza.fast.R.id.appBarLayoutId;
+    public final static int radioGroupId = com.qualeza.fast.R.id.radioGroupId;
+    public final static int firstButtonId = com.qualeza.fast.R.id.firstButtonId;
+    public final static int secondButtonId = com.qualeza.fast.R.id.secondButtonId;
     /**
      * Shares its value with the conditional in drawableTextViewId below.
      */
-    public final static int tabLayoutId = 2131296865;
-    public final static int viewPagerId = 2131296962;
-    public final static int filterLayoutId = 2131296771;
-    public final static int coordinatorLayoutId = 2131296741;
-    public final static int categoryLayoutId = 2131296730;
+    public final static int tabLayoutId = com.qualeza.fast.R.id.tabLayoutId;
+    public final static int viewPagerId = com.qualeza.fast.R.id.viewPagerId;
+    public final static int filterLayoutId = com.qualeza.fast.R.id.filterLayoutId;
+    public final static int coordinatorLayoutId = com.qualeza.fast.R.id.coordinatorLayoutId;
+    public final static int categoryLayoutId = com.qualeza.fast.R.id.categoryLayoutId;
     /**
      * The condition compares a nonzero constant with zero, so the value is always 2131296927.
      */
     public final static int drawableTextViewId = 2131296865 == 0 ? 0 : 2131296927;
 
     /**
-     * Each name carries a hex id that differs from the value assigned to it; go by the assigned
-     * value, not the name.
+     * Each name carries its id in hex.
      */
-    public final static int resourceId7f090161 = 2131296609;
-    public final static int resourceId7f09025e = 2131296862;
-    public final static int resourceId7f090162 = 2131296610;
-    public final static int resourceId7f090167 = 2131296615;
-    public final static int resourceId7f090268 = 2131296872;
-    public final static int resourceId7f090169 = 2131296617;
-    public final static int resourceId7f09026e = 2131296878;
-    public final static int resourceId7f09016a = 2131296618;
-    public final static int resourceId7f09016b = 2131296619;
-    public final static int resourceId7f090272 = 2131296882;
-    public final static int resourceId7f0901b1 = 2131296689;
-    public final static int resourceId7f090273 = 2131296883;
-    public final static int resourceId7f0901b2 = 2131296690;
-    public final static int resourceId7f090279 = 2131296889;
-    public final static int resourceId7f09027b = 2131296891;
-    public final static int resourceId7f090281 = 2131296897;
-    public final static int resourceId7f0901b6 = 2131296694;
-    public final static int resourceId7f090282 = 2131296898;
-    public final static int resourceId7f0901bc = 2131296700;
-    public final static int resourceId7f090288 = 2131296904;
-    public final static int resourceId7f0901bd = 2131296701;
-    public final static int resourceId7f09028a = 2131296906;
-    public final static int resourceId7f09028b = 2131296907;
-    public final static int resourceId7f090295 = 2131296917;
-    public final static int resourceId7f0901c8 = 2131296712;
-    public final static int resourceId7f09029b = 2131296923;
-    public final static int resourceId7f0901d0 = 2131296720;
-    public final static int resourceId7f09029c = 2131296924;
-    public final static int resourceId7f09029e = 2131296926;
-    public final static int resourceId7f0901d4 = 2131296724;
-    public final static int resourceId7f0901d6 = 2131296726;
-    public final static int resourceId7f0902a6 = 2131296934;
-    public final static int resourceId7f0902a7 = 2131296935;
-    public final static int resourceId7f0901e0 = 2131296736;
-    public final static int resourceId7f0902a8 = 2131296936;
-    public final static int resourceId7f0902ab = 2131296939;
-    public final static int resourceId7f0901e6 = 2131296742;
-    public final static int resourceId7f0902ac = 2131296940;
-    public final static int resourceId7f0901e7 = 2131296743;
-    public final static int resourceId7f0902ad = 2131296941;
-    public final static int resourceId7f0902ae = 2131296942;
+    public final static int resourceId7f090161 = com.qualeza.fast.R.id.resourceId7f090161;
+    public final static int resourceId7f09025e = com.qualeza.fast.R.id.resourceId7f09025e;
+    public final static int resourceId7f090162 = com.qualeza.fast.R.id.resourceId7f090162;
+    public final static int resourceId7f090167 = com.qualeza.fast.R.id.resourceId7f090167;
+    public final static int resourceId7f090268 = com.qualeza.fast.R.id.resourceId7f090268;
+    public final static int resourceId7f090169 = com.qualeza.fast.R.id.resourceId7f090169;
+    public final static int resourceId7f09026e = com.qualeza.fast.R.id.resourceId7f09026e;
+    public final static int resourceId7f09016a = com.qualeza.fast.R.id.resourceId7f09016a;
+    public final static int resourceId7f09016b = com.qualeza.fast.R.id.resourceId7f09016b;
+    public final static int resourceId7f090272 = com.qualeza.fast.R.id.resourceId7f090272;
+    public final static int resourceId7f0901b1 = com.qualeza.fast.R.id.resourceId7f0901b1;
+    public final static int resourceId7f090273 = com.qualeza.fast.R.id.resourceId7f090273;
+    public final static int resourceId7f0901b2 = com.qualeza.fast.R.id.resourceId7f0901b2;
+    public final static int resourceId7f090279 = com.qualeza.fast.R.id.resourceId7f090279;
+    public final static int resourceId7f09027b = com.qualeza.fast.R.id.resourceId7f09027b;
+    public final static int resourceId7f090281 = com.qualeza.fast.R.id.resourceId7f090281;
+    public final static int resourceId7f0901b6 = com.qualeza.fast.R.id.resourceId7f0901b6;
+    public final static int resourceId7f090282 = com.qualeza.fast.R.id.resourceId7f090282;
+    public final static int resourceId7f0901bc = com.qualeza.fast.R.id.resourceId7f0901bc;
+    public final static int resourceId7f090288 = com.qualeza.fast.R.id.resourceId7f090288;
+    public final static int resourceId7f0901bd = com.qualeza.fast.R.id.resourceId7f0901bd;
+    public final static int resourceId7f09028a = com.qualeza.fast.R.id.resourceId7f09028a;
+    public final static int resourceId7f09028b = com.qualeza.fast.R.id.resourceId7f09028b;
+    public final static int resourceId7f090295 = com.qualeza.fast.R.id.resourceId7f090295;
+    public final static int resourceId7f0901c8 = com.qualeza.fast.R.id.resourceId7f0901c8;
+    public final static int resourceId7f09029b = com.qualeza.fast.R.id.resourceId7f09029b;
+    public final static int resourceId7f0901d0 = com.qualeza.fast.R.id.resourceId7f0901d0;
+    public final static int resourceId7f09029c = com.qualeza.fast.R.id.resourceId7f09029c;
+    public final static int resourceId7f09029e = com.qualeza.fast.R.id.resourceId7f09029e;
+    public final static int resourceId7f0901d4 = com.qualeza.fast.R.id.resourceId7f0901d4;
+    public final static int resourceId7f0901d6 = com.qualeza.fast.R.id.resourceId7f0901d6;
+    public final static int resourceId7f0902a6 = com.qualeza.fast.R.id.resourceId7f0902a6;
+    public final static int resourceId7f0902a7 = com.qualeza.fast.R.id.resourceId7f0902a7;
+    public final static int resourceId7f0901e0 = com.qualeza.fast.R.id.resourceId7f0901e0;
+    public final static int resourceId7f0902a8 = com.qualeza.fast.R.id.resourceId7f0902a8;
+    public final static int resourceId7f0902ab = com.qualeza.fast.R.id.resourceId7f0902ab;
+    public final static int resourceId7f0901e6 = com.qualeza.fast.R.id.resourceId7f0901e6;
+    public final static int resourceId7f0902ac = com.qualeza.fast.R.id.resourceId7f0902ac;
+    public final static int resourceId7f0901e7 = com.qualeza.fast.R.id.resourceId7f0901e7;
+    public final static int resourceId7f0902ad = com.qualeza.fast.R.id.resourceId7f0902ad;
+    public final static int resourceId7f0902ae = com.qualeza.fast.R.id.resourceId7f0902ae;
     /**
      * Entries here are not in numeric order, so scan the whole list before adding an id to avoid a
      * duplicate value.
      */
-    public final static int resourceId7f09009b = 2131296411;
-    public final static int resourceId7f09010a = 2131296522;
-    public final static int resourceId7f090201 = 2131296769;
-    public final static int resourceId7f090130 = 2131296560;
-    public final static int resourceId7f0902c5 = 2131296965;
-    public final static int resourceId7f090131 = 2131296561;
-    public final static int resourceId7f090204 = 2131296772;
-    public final static int resourceId7f090396 = 2131297174;
-    public final static int resourceId7f090132 = 2131296562;
-    public final static int resourceId7f09020d = 2131296781;
-    public final static int resourceId7f09039f = 2131297183;
-    public final static int resourceId7f09013b = 2131296571;
-    public final static int resourceId7f09020e = 2131296782;
-    public final static int resourceId7f0903c9 = 2131297225;
-    public final static int resourceId7f09013f = 2131296575;
-    public final static int resourceId7f090210 = 2131296784;
-    public final static int resourceId7f0903ca = 2131297226;
-    public final static int resourceId7f090140 = 2131296576;
-    public final static int resourceId7f0903cb = 2131297227;
-    public final static int resourceId7f090141 = 2131296577;
-    public final static int resourceId7f090212 = 2131296786;
-    public final static int resourceId7f090404 = 2131297284;
-    public final static int resourceId7f090142 = 2131296578;
-    public final static int resourceId7f090218 = 2131296792;
-    public final static int resourceId7f090143 = 2131296579;
-    public final static int resourceId7f09021c = 2131296796;
-    public final static int resourceId7f09040b = 2131297291;
-    public final static int resourceId7f090145 = 2131296581;
-    public final static int resourceId7f09021d = 2131296797;
-    public final static int resourceId7f09040c = 2131297292;
-    public final static int resourceId7f090146 = 2131296582;
-    public final static int resourceId7f09021e = 2131296798;
-    public final static int resourceId7f09040d = 2131297293;
-    public final static int resourceId7f090147 = 2131296583;
-    public final static int resourceId7f09040e = 2131297294;
-    public final static int resourceId7f090154 = 2131296596;
-    public final static int resourceId7f090155 = 2131296597;
-    public final static int resourceId7f090243 = 2131296835;
-    public final static int resourceId7f090156 = 2131296598;
-    public final static int resourceId7f090157 = 2131296599;
-    public final static int resourceId7f090247 = 2131296839;
-    public final static int resourceId7f090159 = 2131296601;
-    public final static int resourceId7f09015a = 2131296602;
-    public final static int resourceId7f090249 = 2131296841;
-    public final static int resourceId7f09015b = 2131296603;
-    public final static int resourceId7f09015c = 2131296604;
-    public final static int resourceId7f09024c = 2131296844;
-    public final static int resourceId7f09015d = 2131296605;
-    public final static int resourceId7f09024f = 2131296847;
-    public final static int resourceId7f09015e = 2131296606;
-    public final static int resourceId7f090255 = 2131296853;
-    public final static int resourceId7f09015f = 2131296607;
-    public final static int resourceId7f090259 = 2131296857;
-    public final static int resourceId7f090160 = 2131296608;
-    public final static int resourceId7f09025d = 2131296861;
+    public final static int resourceId7f09009b = com.qualeza.fast.R.id.resourceId7f09009b;
+    public final static int resourceId7f09010a = com.qualeza.fast.R.id.resourceId7f09010a;
+    public final static int resourceId7f090201 = com.qualeza.fast.R.id.resourceId7f090201;
+    public final static int resourceId7f090130 = com.qualeza.fast.R.id.resourceId7f090130;
+    public final static int resourceId7f0902c5 = com.qualeza.fast.R.id.resourceId7f0902c5;
+    public final static int resourceId7f090131 = com.qualeza.fast.R.id.resourceId7f090131;
+    public final static int resourceId7f090204 = com.qualeza.fast.R.id.resourceId7f090204;
+    public final static int resourceId7f090396 = com.qualeza.fast.R.id.resourceId7f090396;
+    public final static int resourceId7f090132 = com.qualeza.fast.R.id.resourceId7f090132;
+    public final static int resourceId7f09020d = com.qualeza.fast.R.id.resourceId7f09020d;
+    public final static int resourceId7f09039f = com.qualeza.fast.R.id.resourceId7f09039f;
+    public final static int resourceId7f09013b = com.qualeza.fast.R.id.resourceId7f09013b;
+    public final static int resourceId7f09020e = com.qualeza.fast.R.id.resourceId7f09020e;
+    public final static int resourceId7f0903c9 = com.qualeza.fast.R.id.resourceId7f0903c9;
+    public final static int resourceId7f09013f = com.qualeza.fast.R.id.resourceId7f09013f;
+    public final static int resourceId7f090210 = com.qualeza.fast.R.id.resourceId7f090210;
+    public final static int resourceId7f0903ca = com.qualeza.fast.R.id.resourceId7f0903ca;
+    public final static int resourceId7f090140 = com.qualeza.fast.R.id.resourceId7f090140;
+    public final static int resourceId7f0903cb = com.qualeza.fast.R.id.resourceId7f0903cb;
+    public final static int resourceId7f090141 = com.qualeza.fast.R.id.resourceId7f090141;
+    public final static int resourceId7f090212 = com.qualeza.fast.R.id.resourceId7f090212;
+    public final static int resourceId7f090404 = com.qualeza.fast.R.id.titleId;
+    public final static int resourceId7f090142 = com.qualeza.fast.R.id.resourceId7f090142;
+    public final static int resourceId7f090218 = com.qualeza.fast.R.id.resourceId7f090218;
+    public final static int resourceId7f090143 = com.qualeza.fast.R.id.resourceId7f090143;
+    public final static int resourceId7f09021c = com.qualeza.fast.R.id.resourceId7f09021c;
+    public final static int resourceId7f09040b = com.qualeza.fast.R.id.resourceId7f09040b;
+    public final static int resourceId7f090145 = com.qualeza.fast.R.id.resourceId7f090145;
+    public final static int resourceId7f09021d = com.qualeza.fast.R.id.resourceId7f09021d;
+    public final static int resourceId7f09040c = com.qualeza.fast.R.id.resourceId7f09040c;
+    public final static int resourceId7f090146 = com.qualeza.fast.R.id.resourceId7f090146;
+    public final static int resourceId7f09021e = com.qualeza.fast.R.id.resourceId7f09021e;
+    public final static int resourceId7f09040d = com.qualeza.fast.R.id.resourceId7f09040d;
+    public final static int resourceId7f090147 = com.qualeza.fast.R.id.resourceId7f090147;
+    public final static int resourceId7f09040e = com.qualeza.fast.R.id.resourceId7f09040e;
+    public final static int resourceId7f090154 = com.qualeza.fast.R.id.resourceId7f090154;
+    public final static int resourceId7f090155 = com.qualeza.fast.R.id.resourceId7f090155;
+    public final static int resourceId7f090243 = com.qualeza.fast.R.id.resourceId7f090243;
+    public final static int resourceId7f090156 = com.qualeza.fast.R.id.resourceId7f090156;
+    public final static int resourceId7f090157 = com.qualeza.fast.R.id.resourceId7f090157;
+    public final static int resourceId7f090247 = com.qualeza.fast.R.id.resourceId7f090247;
+    public final static int resourceId7f090159 = com.qualeza.fast.R.id.resourceId7f090159;
+    public final static int resourceId7f09015a = com.qualeza.fast.R.id.resourceId7f09015a;
+    public final static int resourceId7f090249 = com.qualeza.fast.R.id.resourceId7f090249;
+    public final static int resourceId7f09015b = com.qualeza.fast.R.id.resourceId7f09015b;
+    public final static int resourceId7f09015c = com.qualeza.fast.R.id.resourceId7f09015c;
+    public final static int resourceId7f09024c = com.qualeza.fast.R.id.resourceId7f09024c;
+    public final static int resourceId7f09015d = com.qualeza.fast.R.id.resourceId7f09015d;
+    public final static int resourceId7f09024f = com.qualeza.fast.R.id.resourceId7f09024f;
+    public final static int resourceId7f09015e = com.qualeza.fast.R.id.resourceId7f09015e;
+    public final static int resourceId7f090255 = com.qualeza.fast.R.id.resourceId7f090255;
+    public final static int resourceId7f09015f = com.qualeza.fast.R.id.resourceId7f09015f;
+    public final static int resourceId7f090259 = com.qualeza.fast.R.id.resourceId7f090259;
+    public final static int resourceId7f090160 = com.qualeza.fast.R.id.resourceId7f090160;
+    public final static int resourceId7f09025d = com.qualeza.fast.R.id.resourceId7f09025d;
     public final static int inputId = com.qualeza.fast.R.id.inputId;
     public final static int tagFlowId = com.qualeza.fast.R.id.tagFlowId;
     public final static int titleViewId = com.qualeza.fast.R.id.titleViewId;
