@@ -85,7 +85,7 @@ class ShopFragment : BaseFragment<HomeBinding, ShopPresent>(), ResourceView {
         mViewBinding.viewFlipper.removeAllViews()
         data.forEach {
             val view = TextView(mContext)
-            val params = FrameLayout.LayoutParams(-2, -2)
+            val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             params.gravity = Gravity.CENTER_VERTICAL
             params.leftMargin = DensityUtils.dp2px(AppContextHolder.instance.context, 40)
             view.layoutParams = params

@@ -31,12 +31,11 @@ public class GzipBase64Encoder {
    * @throws Throwable 异常对象
    */
   public static String gzipEncryptBase64(String content, String key) throws Throwable {
-    // getBytes() with no argument uses the platform default charset. Base64 flag 0 is DEFAULT,
-    // which inserts line breaks in long output.
+    // getBytes() with no argument uses the platform default charset. Base64.DEFAULT inserts line
+    // breaks in long output.
     byte[] compressBytes = gzipCompress(content.getBytes());
     byte[] encBytes = SecurityFacade.encodeSdkBehaviorData(compressBytes, key);
-    String ret = Base64.encodeToString(encBytes, 0);
-    return ret;
+    return Base64.encodeToString(encBytes, Base64.DEFAULT);
   }
 
 }
