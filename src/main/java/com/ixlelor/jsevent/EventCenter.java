@@ -49,8 +49,7 @@ public class EventCenter {
     private Handler createHandler() {
         HandlerThread handlerThread = new HandlerThread("UES thread");
         handlerThread.start();
-        Handler handler = new Handler(handlerThread.getLooper());
-        return handler;
+        return new Handler(handlerThread.getLooper());
     }
 
     /**

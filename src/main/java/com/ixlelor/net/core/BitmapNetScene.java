@@ -139,8 +139,7 @@ public class BitmapNetScene extends NetSceneBase {
         }
 
         // Returns null when the stream can't be decoded, and execute turns that into error 1003.
-        Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
-        return bitmap;
+        return BitmapFactory.decodeStream(in, null, options);
     }
 
     /**

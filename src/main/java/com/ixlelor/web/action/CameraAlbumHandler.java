@@ -150,8 +150,7 @@ public class CameraAlbumHandler extends WebViewJsHandler {
      */
     public Bitmap loadBitmapFromUri(Uri urt) {
         try {
-            Bitmap bitmap = MediaStore.Images.Media.getBitmap(activity.getContentResolver(), urt);
-            return bitmap;
+            return MediaStore.Images.Media.getBitmap(activity.getContentResolver(), urt);
         } catch (Exception e) {
             logException(e);
             DebugDialog.getInstance().log(getClass().getSimpleName(), e.getMessage());

@@ -100,8 +100,7 @@ public class StepDao {
                         res.add(result);
                     }
 
-                    List<SensorSample> r = res;
-                    return r;
+                    return res;
                 } catch (Exception e) {
                 } finally {
                     // Closed on every path, including the exception path that falls through to

@@ -165,8 +165,7 @@ public class WifiDao {
                         res.add(result);
                     }
 
-                    List<EventRecord> r = res;
-                    return r;
+                    return res;
                 } catch (Exception e) {
                 } finally {
                     c.close();
@@ -226,8 +225,7 @@ public class WifiDao {
                         res.add(result);
                     }
 
-                    List<EventRecord> r = res;
-                    return r;
+                    return res;
                 } catch (Exception e) {
                 } finally {
                     c.close();
@@ -267,8 +265,7 @@ public class WifiDao {
                         e.setDuration(c.getLong(c.getColumnIndex(WifiInfoTable.COLUMN_END_TIME)));
                         rst.add(e);
                     }
-                    List res = rst;
-                    return res;
+                    return rst;
                 } catch (Exception ex) {
                 } finally {
                     c.close();

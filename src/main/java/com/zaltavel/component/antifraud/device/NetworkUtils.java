@@ -587,8 +587,7 @@ public class NetworkUtils {
 
     public static String getProxyHost() {
         // May return null when the property is not set.
-        final String proxyHost = System.getProperty("http.proxyHost");
-        return proxyHost;
+        return System.getProperty("http.proxyHost");
     }
 
     private static String readWlanAddressFromFile() {

@@ -78,7 +78,6 @@ public class NetworkException extends RuntimeException {
 
     @Override
     public String toString() {
-        String msg = "[" + responseCode + "]" + "[" + errorCode + "]" + message;
-        return msg;
+        return "[" + responseCode + "]" + "[" + errorCode + "]" + message;
     }
 }
