@@ -9,7 +9,7 @@ import app.ui.binding2.PrivacyDialog2Binding
 import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatDialog
 import com.qualeza.fast.R
-import e.k.b.k.span.LinkSpan
+import app.span.LinkSpan
 
 /**
  * 第二次弹框，用户点击‘否’按钮后弹出

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.appcompat.app.AppCompatDialog
 import com.qualeza.fast.R
 import com.qualeza.fast.module_lib.util.AppContextHolder
-import e.k.b.k.span.LinkSpan
+import app.span.LinkSpan
 
 /**
  * 隐私政策弹框，点击否弹出二次确认框，点击是回调监听

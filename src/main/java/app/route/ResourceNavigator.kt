@@ -1,7 +1,7 @@
 package app.route
 
 import android.content.Context
-import e.k.b.k.share.ShareDialog
+import app.share.ShareDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
 import com.qualeza.fast.module_res.entity.user.UserRsp

@@ -20,8 +20,8 @@ import com.qualeza.fast.module_lib.utils.ColorUtils.dp2px
 import app.util2.ScreenSizeUtils
 import app.util.FlagHolder
 import app.route.ResourceNavigator
-import e.k.b.k.chat.ChatUserManager
-import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import app.chat.ChatUserManager
+import app.pay.FqlPay as ExternalLinkOpener
 import com.qualeza.fast.R
 import app.res.binding2.CollapsingHeaderBinding
 import com.alibaba.android.arouter.launcher.ARouter

@@ -10,7 +10,7 @@ import app.base.BaseActivity2
 import app.base.Task
 import app.chat.CustomChatFragment
 import app.ui.binding2.ChatActivityBinding
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 
 /**
  * @Description:  聊天窗口

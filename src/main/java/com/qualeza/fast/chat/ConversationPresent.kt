@@ -3,7 +3,7 @@ package com.qualeza.fast.chat
 import com.qualeza.fast.module_res.entity.common.thirdParty.EaseContactBean
 import com.hyphenate.chat.EMClient
 import io.reactivex.rxjava3.core.Observable
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 
 class ConversationPresent : ConversationContract.Present() {

@@ -1,7 +1,7 @@
 package com.qualeza.fast.frame
 
 import app.api.AppApiProvider
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import com.orhanobut.hawk.Hawk
 
 class FramePresent : FrameContract.Present() {

@@ -14,8 +14,8 @@ import android.webkit.WebViewClient
 import app.ui.binding2.WebActivityBinding
 import app.base.BaseActivity2
 import app.base.Task
-import e.k.b.k.p.pay.FqlPay
-import e.k.b.k.share.ShareHelper
+import app.pay.FqlPay
+import app.share.ShareHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter

@@ -19,7 +19,7 @@ import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
 import com.qualeza.fast.module_res.entity.user.UserRsp
 import com.qualeza.fast.web.SchemeFilterActivity
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule

@@ -20,7 +20,7 @@ import com.qualeza.fast.component_setting.address.index.AddressActivity
 import com.qualeza.fast.component_setting.frame.SettingActivity
 import com.qualeza.fast.component_setting.permission.PermissionActivity
 import com.qualeza.fast.module_res.entity.user.UserRsp
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull

@@ -11,8 +11,8 @@ import app.base.BaseActivity2
 import app.binding.SendCodeLayoutBinding
 import app.user.password.PasswordResetView
 import com.orhanobut.hawk.Hawk
-import e.k.b.k.chat.ChatUserManager
-import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import app.chat.ChatUserManager
+import app.pay.FqlPay as ExternalLinkOpener
 import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 
 /**

@@ -6,8 +6,8 @@ import app.binding.RegisterFormBinding
 import app.base.BaseActivity2
 import com.app.library.common.util.helper.KeyboardUtil
 import com.qualeza.fast.module_lib.util.view.SnackbarUtil
-import e.k.b.k.rx.textview.TextViewAfterTextChangeEvent
-import e.k.b.k.rx.textview.afterTextChangeEvents
+import app.rx.textview.TextViewAfterTextChangeEvent
+import app.rx.textview.afterTextChangeEvents
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider
 import com.alibaba.android.arouter.facade.annotation.Route

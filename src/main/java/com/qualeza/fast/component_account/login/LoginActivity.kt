@@ -28,8 +28,8 @@ import app.base.BaseActivity2
 import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.app.library.common.util.helper.KeyboardUtil
 import com.qualeza.fast.module_lib.util.view.SnackbarUtil
-import e.k.b.k.rx.textview.afterTextChangeEvents
-import e.k.b.k.span.LinkSpan
+import app.rx.textview.afterTextChangeEvents
+import app.span.LinkSpan
 import app.util.FlagHolder
 import com.alibaba.android.arouter.launcher.ARouter
 import app.storage.SpUtil

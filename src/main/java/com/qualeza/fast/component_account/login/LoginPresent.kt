@@ -15,7 +15,7 @@ import com.qualeza.fast.R
 import app.user.api.UserApiProvider
 import com.qualeza.fast.module_lib.http.callback.ErrorCallback
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import com.google.gson.Gson as JsonSerializer
 import com.alibaba.android.arouter.launcher.ARouter
 import app.storage.SpUtil

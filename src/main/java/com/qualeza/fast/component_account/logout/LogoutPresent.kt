@@ -5,8 +5,8 @@ import app.model.text.TextHolder
 import com.qualeza.fast.module_lib.http.callback.ErrorCallback
 import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.util.FlagHolder
-import e.k.b.k.chat.ChatUserManager
-import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import app.chat.ChatUserManager
+import app.pay.FqlPay as ExternalLinkOpener
 import app.storage.SpUtil
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qualeza.fast.module_res.router.IApiService

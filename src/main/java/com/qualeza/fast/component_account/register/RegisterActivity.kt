@@ -16,9 +16,9 @@ import com.qualeza.fast.module_lib.util.AppContextHolder as AppUtils
 import com.app.library.common.util.helper.KeyboardUtil
 import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.util.FlagHolder
-import e.k.b.k.rx.textview.TextViewAfterTextChangeEvent
-import e.k.b.k.rx.textview.afterTextChangeEvents
-import e.k.b.k.span.LinkSpan
+import app.rx.textview.TextViewAfterTextChangeEvent
+import app.rx.textview.afterTextChangeEvents
+import app.span.LinkSpan
 import app.util2.AppInstallChecker
 import autodispose2.AutoDispose
 import autodispose2.androidx.lifecycle.AndroidLifecycleScopeProvider

@@ -6,7 +6,7 @@ import com.qualeza.fast.R
 import app.user.api.UserApiProvider
 import app.ui.dialog.LoadingDialog
 import app.http.error.ErrorHandler
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 import app.util2.GenderParser
 import app.util.RegexValidator
 import androidx.collection.ArrayMap

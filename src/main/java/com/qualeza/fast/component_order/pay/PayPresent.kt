@@ -7,8 +7,8 @@ import com.qualeza.fast.module_lib.http.callback.SuccessCallback
 import app.res.AppStrings
 import app.order.api.OrderApiProvider
 import app.order.leka.LekaItemAdapter
-import e.k.b.k.p.pay.AlipayHelper
-import e.k.b.k.p.pay.FqlPay
+import app.pay.AlipayHelper
+import app.pay.FqlPay
 import com.qualeza.fast.component_order.entity.pay.ChargeRsp
 import com.qualeza.fast.component_order.entity.pay.OrderPayRsp
 import com.qualeza.fast.component_order.entity.pay.WeChatPayReq

@@ -10,7 +10,7 @@ import app.res2.PersonalStrings
 import com.qualeza.fast.component_personal.entity.message.MessageRsp
 import com.qualeza.fast.component_personal.message.comment.CommentActivity
 import com.qualeza.fast.component_personal.message.system.SystemNoticeActivity
-import e.k.b.k.chat.ChatUserManager
+import app.chat.ChatUserManager
 
 /**
  * activity for messages of personal.

@@ -13,7 +13,7 @@ import app.base.BaseActivity2
 import app.base.Task as BaseTaskPresent
 import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.module_lib.util.AppInfo
-import e.k.b.k.span.LinkSpan
+import app.span.LinkSpan
 
 /**
  * 关于页面

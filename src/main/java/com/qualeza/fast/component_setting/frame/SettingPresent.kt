@@ -1,8 +1,8 @@
 package com.qualeza.fast.component_setting.frame
 
 import app.util.FlagHolder
-import e.k.b.k.chat.ChatUserManager
-import e.k.b.k.p.pay.FqlPay as ExternalLinkOpener
+import app.chat.ChatUserManager
+import app.pay.FqlPay as ExternalLinkOpener
 import app.ui.dialog.LoadingDialog
 import com.qualeza.fast.R
 import app.setting.api.SettingApiProvider

@@ -41,8 +41,8 @@ import app.banner.BannerImageAdapter
 import app.decoration.GridSpacingItemDecoration
 import app.decoration.LinearSpacingItemDecoration
 import app.route.ResourceNavigator
-import e.k.b.k.share.ShareDialog
-import e.k.b.k.share.ShareHelper
+import app.share.ShareDialog
+import app.share.ShareHelper
 import app.util2.CountdownTimer
 import app.util2.ScreenSizeUtils
 import com.qualeza.fast.R

@@ -24,7 +24,7 @@ import com.qualeza.fast.component_order.entity.order.OrderSkuBean
 import com.qualeza.fast.component_order.pay.PayActivity
 import com.qualeza.fast.module_res.entity.common.order.OrderAddressBean
 import app.route.ResourceNavigator
-import e.k.b.k.span.LinkSpan
+import app.span.LinkSpan
 import app.base.BaseActivity2
 import app.glide.GlideUtils
 import com.qualeza.fast.module_lib.util.AppContextHolder

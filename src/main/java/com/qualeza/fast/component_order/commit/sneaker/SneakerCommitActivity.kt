@@ -26,7 +26,7 @@ import com.qualeza.fast.module_lib.util.AppContextHolder
 import com.qualeza.fast.module_lib.utils.ColorUtils as DensityUtil
 import com.qualeza.fast.module_lib.util.view.SnackbarUtil
 import app.route.ResourceNavigator
-import e.k.b.k.span.LinkSpan
+import app.span.LinkSpan
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.qualeza.fast.component_order.entity.sneaker.SneakerCommitRsp
 import com.qualeza.fast.component_order.pay.PayActivity

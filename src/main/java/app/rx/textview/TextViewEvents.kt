@@ -1,6 +1,6 @@
-package e.k.b.k.rx.textview
+package app.rx.textview
 
 import android.widget.TextView
-import e.k.b.k.rx.ValueObservable
+import app.rx.ValueObservable
 
 fun afterTextChangeEvents(view: TextView): ValueObservable<TextViewAfterTextChangeEvent> = view.afterTextChangeEvents()

@@ -1,4 +1,4 @@
-package e.k.b.k.rx
+package app.rx
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Observer

@@ -1,4 +1,4 @@
-package e.k.b.k.rx.textview
+package app.rx.textview
 
 import android.text.Editable
 import android.widget.TextView

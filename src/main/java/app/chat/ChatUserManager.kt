@@ -1,4 +1,4 @@
-package e.k.b.k.chat
+package app.chat
 
 import network.request.HttpRequestManager
 import app.http.error.RetrofitApi

@@ -1,4 +1,4 @@
-package e.k.b.k.share
+package app.share
 
 import android.widget.ImageView
 import com.qualeza.fast.R

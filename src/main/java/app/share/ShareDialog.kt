@@ -1,4 +1,4 @@
-package e.k.b.k.share
+package app.share
 
 import android.content.Context
 import android.os.Bundle

@@ -1,4 +1,4 @@
-package e.k.b.k.p.pay
+package app.pay
 
 import android.content.Context
 import android.content.Intent

@@ -1,4 +1,4 @@
-package e.k.b.k.share
+package app.share
 
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener

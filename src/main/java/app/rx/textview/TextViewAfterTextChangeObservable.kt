@@ -1,9 +1,9 @@
-package e.k.b.k.rx.textview
+package app.rx.textview
 
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
-import e.k.b.k.rx.ValueObservable
+import app.rx.ValueObservable
 import io.reactivex.rxjava3.android.MainThreadDisposable
 import io.reactivex.rxjava3.core.Observer
 

@@ -1,4 +1,4 @@
-package e.k.b.k.span
+package app.span
 
 import android.text.TextPaint
 import android.text.style.ClickableSpan
