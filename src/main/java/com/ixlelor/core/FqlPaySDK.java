@@ -915,13 +915,13 @@ public class FqlPaySDK {
                     }
 
                     @Override
-                    public void onException(int i, Throwable throwable, int i1) {
-                        ErrorReporter.reportException(i, throwable, i1);
-                        Logger.exception("FqlPaySDK-WebView", i + " " + i1, throwable);
+                    public void onException(int code, Throwable throwable, int priority) {
+                        ErrorReporter.reportException(code, throwable, priority);
+                        Logger.exception("FqlPaySDK-WebView", code + " " + priority, throwable);
                     }
 
                     @Override
-                    public void onError(boolean b, int code, String msg, int count) {
+                    public void onError(boolean report, int code, String msg, int count) {
                         ErrorReporter.reportError(code, msg, 4);
                         Logger.error("FqlPaySDK-WebView", code + " " + msg);
                     }

@@ -12,69 +12,69 @@ import com.zaltavel.component.baseinterface.report.ReportDelegate;
 public class AppLogAdapter implements ReportDelegate {
 
     @Override
-    public void recordError(int i, Throwable throwable, int priority) {
+    public void recordError(int observerId, Throwable throwable, int priority) {
         // Defaults: no message and no immediate upload.
-        recordError(i, throwable, null, priority, false);
+        recordError(observerId, throwable, null, priority, false);
     }
 
     @Override
-    public void recordError(int i, Throwable throwable, int priority, boolean printStackTrace) {
+    public void recordError(int observerId, Throwable throwable, int priority, boolean printStackTrace) {
         // The printStackTrace flag is passed on in the uploadImmediately position.
-        recordError(i, throwable, null, priority, printStackTrace);
+        recordError(observerId, throwable, null, priority, printStackTrace);
     }
 
     @Override
-    public void recordError(int i, Throwable throwable, String s, int eventPriority, boolean uploadImmediately) {
-        ApmLogger.report("1000", i + "", throwable, s, eventPriority + "",uploadImmediately);
+    public void recordError(int observerId, Throwable throwable, String name, int eventPriority, boolean uploadImmediately) {
+        ApmLogger.report("1000", observerId + "", throwable, name, eventPriority + "",uploadImmediately);
     }
 
     @Override
-    public void recordResult(boolean isSuccess, int i, String s, String s1, int eventPriority, boolean uploadImmediately) {
+    public void recordResult(boolean isSuccess, int observerId, String eventKey, String pageName, int eventPriority, boolean uploadImmediately) {
         if (isSuccess) {
-            ApmLogger.report("1001", i + "", s, s1, eventPriority + "",uploadImmediately);
+            ApmLogger.report("1001", observerId + "", eventKey, pageName, eventPriority + "",uploadImmediately);
         } else {
-            ApmLogger.report("1000", i + "", s, s1, eventPriority + "",uploadImmediately);
+            ApmLogger.report("1000", observerId + "", eventKey, pageName, eventPriority + "",uploadImmediately);
         }
     }
 
 
     @Override
-    public void recordResult(boolean isSuccess, int i, String s, int eventPriority) {
-        recordResult(isSuccess, i, s, null, eventPriority, false);
+    public void recordResult(boolean isSuccess, int observerId, String eventKey, int eventPriority) {
+        recordResult(isSuccess, observerId, eventKey, null, eventPriority, false);
     }
 
     /**
      * Tracking, page recording and flush do nothing.
      */
     @Override
-    public void startTracking(Context context, String s) {
+    public void startTracking(Context context, String appKey) {
 
     }
 
     @Override
-    public void startTracking(Context context, String s, int i) {
+    public void startTracking(Context context, String appKey, int maxDays) {
 
     }
 
     @Override
-    public void recordPage(String s) {
+    public void recordPage(String pageName) {
 
     }
 
     @Override
-    public void recordEvent(int i, String s, int eventPriority) {
+    public void recordEvent(int observerId, String eventKey, int eventPriority) {
         // Events are reported as failed results, type "1000".
-        recordResult(false, i, s, null, eventPriority, false);
+        recordResult(false, observerId, eventKey, null, eventPriority, false);
     }
 
     @Override
-    public void recordEvent(int i, String s, int eventPriority, boolean uploadImmediately) {
-        recordResult(false, i, s, null, eventPriority, uploadImmediately);
+    public void recordEvent(int observerId, String eventKey, int eventPriority, boolean uploadImmediately) {
+        recordResult(false, observerId, eventKey, null, eventPriority, uploadImmediately);
     }
 
     @Override
-    public void recordEvent(int i, String s, String s1, int eventPriority, boolean uploadImmediately) {
-        recordResult(false, i, s, s1, eventPriority, uploadImmediately);
+    public void recordEvent(int observerId, String eventKey, String pageName, int eventPriority, boolean uploadImmediately) {
+        recordResult(false, observerId, eventKey, pageName, eventPriority, uploadImmediately);
     }
 
     @Override
