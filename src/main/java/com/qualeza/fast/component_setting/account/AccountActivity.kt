@@ -16,8 +16,6 @@ import com.qualeza.fast.module_lib.util.view.SnackbarUtil
  */
 class AccountActivity : BaseActivity2<ListFrameBinding, AccountPresent>(), SettingCallback {
 
-    private var loadedSettings: SettingRsp? = null
-
     override fun initData() {
         setTitleText(this.getString(StringIds.accountTitle))
         bindClickListeners()
@@ -31,15 +29,15 @@ class AccountActivity : BaseActivity2<ListFrameBinding, AccountPresent>(), Setti
         // Passes whether a phone is already bound, read from the last loaded settings; taps
         // before the first successful load are ignored.
         mViewBinding.frameTwo.setOnClickListener {
-            val settings = loadedSettings ?: return@setOnClickListener
+            if (!presenter.hasResponse) return@setOnClickListener
             ARouter.getInstance()
                     .build("/user/bindPhone")
-                    .withBoolean("bind_has_phone", settings.phone_auth)
+                    .withBoolean("bind_has_phone", presenter.response.phone_auth)
                     .greenChannel()
                     .navigation()
         }
-        // Also reads the last loaded settings, so it has the same rule about the first settings load.
-        mViewBinding.frameThree.setOnClickListener { val settings = loadedSettings ?: return@setOnClickListener; ARouter.getInstance().build("/user/change").withBoolean("user_pwd", settings.original_password).navigation() }
+        // Also reads presenter.response, so it has the same rule about the first settings load.
+        mViewBinding.frameThree.setOnClickListener { if (presenter.hasResponse) ARouter.getInstance().build("/user/change").withBoolean("user_pwd", presenter.response.original_password).navigation() }
         mViewBinding.textEleven.setOnClickListener { presenter.authorize(StringIds.wechatAuthToast, Wechat.NAME) }
         mViewBinding.textSeven.setOnClickListener { presenter.authorize(StringIds.qqAuthToast, QZone.NAME) }
         mViewBinding.textNine.setOnClickListener { presenter.authorize(StringIds.weiboAuthToast, SinaWeibo.NAME) }
@@ -50,7 +48,6 @@ class AccountActivity : BaseActivity2<ListFrameBinding, AccountPresent>(), Setti
      * on setting load
      */
     override fun onSettingLoaded(bean: SettingRsp) {
-        loadedSettings = bean
         // With no phone bound, the placeholder string is shown instead of the formatted number.
         mViewBinding.mTextPhone.text = if (bean.phone_auth) (bean.formatted_phone) else (this.getString(StringIds.phoneUnbound))
         // An empty string hides the password status when no original password exists.

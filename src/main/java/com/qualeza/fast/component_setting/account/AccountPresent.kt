@@ -22,6 +22,8 @@ class AccountPresent : AccountContract.Present() {
      * Set only when a settings load succeeds; the activity reads it from click handlers.
      */
     lateinit var response: SettingRsp
+    /** Whether the first load has set response; a tap before it is ignored. */
+    val hasResponse: Boolean get() = ::response.isInitialized
     /**
      * The first load shows the state layout; later reloads pass false.
      */
