@@ -82,9 +82,7 @@ public class ImageUtils {
         } catch (Exception e) {
             return 0;
         } finally {
-            if (c != null) {
-                c.close();
-            }
+            BitmapSaver.closeQuietly(c);
         }
     }
 }

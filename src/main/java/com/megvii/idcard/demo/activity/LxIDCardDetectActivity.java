@@ -367,8 +367,7 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
         super.onResume();
         isResume = true;
         dismissDialog(mDialog);
-        // The front is kept while the flip prompt waits, and the back while the upload runs.
-        if (mFrontImg != null && (mCardType == 1 || mBackImg != null)) {
+        if (holdsScannedCard()) {
             if (mCardType == 1) {
                 showTurnBackDialog();
             }
@@ -467,9 +466,8 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
      * 判断相机是否打开成功，如果成功了开始预览
      */
     public synchronized void startPreview() {
-        // A surface that returns after a stop starts no scan while the flip prompt waits or the
-        // upload runs, the state onResume keeps.
-        if (mFrontImg != null && (mCardType == 1 || mBackImg != null)) {
+        // A surface that returns after a stop starts no scan while a scanned card is held.
+        if (holdsScannedCard()) {
             return;
         }
         // The permission check comes first so a missing camera permission shows the failure dialog
@@ -635,6 +633,11 @@ public class LxIDCardDetectActivity extends Activity implements Camera.PreviewCa
 
         mTipAlphaAnimation = startBreatheAlphaAnimation(mTvTipText);
         mCardAlphaAnimation = startBreatheAlphaAnimation(mIbAnimalBreathView);
+    }
+
+    /** The front is kept while the flip prompt waits, and the back while the upload runs. */
+    private boolean holdsScannedCard() {
+        return mFrontImg != null && (mCardType == 1 || mBackImg != null);
     }
 
     public boolean isEven(int number) {
