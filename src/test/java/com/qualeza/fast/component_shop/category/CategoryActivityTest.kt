@@ -36,4 +36,14 @@ class CategoryActivityTest {
         }
         assertEquals(listOf("热门", "疾风", "快步", "疾风", "经典", "复古"), adapter.data.map { if (it.viewType == CategoryBean.TYPE_HEAD) it.headName else it.name })
     }
+
+    @Test
+    fun aTabPickedBeforeTheListsArriveShowsItsListOnceTheyDo() {
+        // created: the tabs are there and the lists asked for, not yet answered
+        val activity = Robolectric.buildActivity(CategoryActivity::class.java).create().get()
+        (activity.mViewBinding.radioGroup.getChildAt(1) as RadioButton).isChecked = true
+        val adapter = activity.mViewBinding.recyclerView.adapter as CategoryAdapter
+        AppRule.await { adapter.data.size == 6 }
+        assertEquals("热门", adapter.data[0].headName)
+    }
 }

@@ -14,6 +14,7 @@ import com.qualeza.fast.component_shop.entity.category.CategoryBean
 import com.qualeza.fast.component_shop.entity.category.CategoryRsp
 import com.qualeza.fast.module_res.entity.frame.ResourceBean
 import app.route.ResourceNavigator
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -24,6 +25,9 @@ class CategoryPresent : CategoryContract.Present() {
 
     /** 传给详情页的 category_type，0：分类，1：品牌或系列*/
     private var selectedTab = 1 // 首屏为品牌
+
+    /** 用户选中的 tab 位置，分组完成前选中的在分组后显示 */
+    private var selectedPosition = 0
 
     override fun start() {
         initAdapter()
@@ -36,8 +40,7 @@ class CategoryPresent : CategoryContract.Present() {
             mAdapter.setList(body.brands)
 
             // Grouping runs on a background scheduler after the brands are shown; mResponse is
-            // only assigned afterwards, so selectTab before that point would hit an uninitialised
-            // lateinit.
+            // assigned on the main thread afterwards, and a tab picked before that is shown then.
             Observable.just(1).subscribeOn(Schedulers.io())
                 .to(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycle)))
                 .subscribe(object : Consumer<Int> {
@@ -49,7 +52,10 @@ class CategoryPresent : CategoryContract.Present() {
 
                         // body.series and body.events are replaced before this assignment, so
                         // every tab reads the display-ready lists.
-                        mResponse = body
+                        AndroidSchedulers.mainThread().scheduleDirect {
+                            mResponse = body
+                            selectTab(selectedPosition)
+                        }
                     }
                 })
         }, true)
@@ -73,6 +79,8 @@ class CategoryPresent : CategoryContract.Present() {
      * @param position 位置
      */
     fun selectTab(position: Int) {
+        selectedPosition = position
+        if (!::mResponse.isInitialized) return
         when (position) {
             // Tab 0 shows brands and tab 1 series, both sending category_type 1; tab 2 shows
             // categories with 0.
