@@ -159,10 +159,15 @@ class FilterLayout(context: Context, attributeSet: AttributeSet?) : LinearLayout
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // A detach cleared the list; the item views are still this layout's children.
+        if (itemViews.isEmpty()) (0 until childCount).mapTo(itemViews) { getChildAt(it) as DrawableTextView }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The views are cleared here but not rebuilt on re-attach, so setUp has to run again after
-        // a detach.
+        // The list is cleared here and filled again from the children on re-attach.
         itemViews.clear()
         if (::mArrowDrawable.isInitialized) mArrowDrawable.callback = null
         // Fails if the drawable setters never ran, because these arrays are lateinit.

@@ -2,6 +2,7 @@ package com.qualeza.fast.component_shop.category
 
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RadioButton
 import android.widget.TextView
 import app.shop.ui.SkuAdapter
@@ -76,6 +77,9 @@ class CategoryDetailTest {
         assertEquals(listOf("101", "102", "4", "6"), ids(detail))
         (detail.binding.recyclerView.adapter as SkuAdapter).loadMoreModule.loadMoreToLoading()
         await { ids(detail).size == 5 }
+        // the bar taken off the screen and put back keeps its tabs
+        val bar = detail.binding.filterLayout
+        (bar.parent as ViewGroup).apply { val at = indexOfChild(bar); removeView(bar); addView(bar, at) }
         // the price tab: its first tap sorts the dearest first
         detail.binding.filterLayout.getChildAt(3).performClick()
         await { ids(detail) == listOf("102", "101", "4", "7") }
