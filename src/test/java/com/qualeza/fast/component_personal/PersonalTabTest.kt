@@ -14,6 +14,7 @@ import app.util.FlagHolder
 import com.orhanobut.hawk.Hawk
 import com.qualeza.fast.R
 import com.qualeza.fast.component_balance.withdraw.WithdrawActivity
+import com.qualeza.fast.component_personal.entity.frame.ProfileBean
 import com.qualeza.fast.component_personal.coupon.CouponActivity
 import com.qualeza.fast.component_personal.suggestion.SuggestionActivity
 import com.qualeza.fast.frame.FrameActivity
@@ -77,6 +78,11 @@ class PersonalTabTest {
         assertEquals("2" to View.VISIBLE, tab.tabCount(0).let { it.text.toString() to it.visibility })
         assertEquals(View.INVISIBLE, tab.tabCount(1).visibility)
         assertEquals("1", tab.tabCount(2).text.toString())
+        // the profile passed through a Parcel keeps its order counts and service user
+        val parcel = android.os.Parcel.obtain()
+        tab.presenter.response.profile.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        with(ProfileBean.createFromParcel(parcel)) { assertEquals(2 to "service_1", order_count.unpay to service_user.id) }
 
         tab.mViewBinding.textThird.performClick()
         assertEquals(CouponActivity::class.java.name, LostRoutes.opened())

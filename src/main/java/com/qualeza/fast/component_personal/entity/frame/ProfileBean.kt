@@ -33,6 +33,8 @@ class ProfileBean() : Parcelable {
         parcel.writeString(description)
         parcel.writeString(role)
         parcel.writeString(avator_url)
+        parcel.writeSerializable(service_user)
+        parcel.writeSerializable(order_count)
         parcel.writeInt(app_level)
         parcel.writeInt(message_count)
         parcel.writeInt(coupon_count)
@@ -57,6 +59,8 @@ class ProfileBean() : Parcelable {
         description = parcel.readString() ?: ""
         role = parcel.readString() ?: ""
         avator_url = parcel.readString() ?: ""
+        service_user = parcel.readSerializable() as CustomerServiceBean
+        order_count = parcel.readSerializable() as OrderCountBean
         app_level = parcel.readInt()
         message_count = parcel.readInt()
         coupon_count = parcel.readInt()
