@@ -90,15 +90,15 @@ class LoginPresent : LoginContract.Present() {
     }
 
     /**
-     * SSO is turned off, and the cached authorization is cleared after the listener is set, so
-     * each attempt asks the user again.
+     * SSO is turned off, and the cached authorization is cleared after the listener is set and
+     * before the user is asked, so each attempt asks the user again.
      */
     fun loginWithPlatform(platformName: String) {
         ShareSDK.getPlatform(platformName).also {
             it.SSOSetting(false)
-            it.showUser(null)
             it.setPlatformActionListener(PlatformLoginListener(platformName))
             it.removeAccount(true) // 取消授权
+            it.showUser(null)
         }
     }
 

@@ -44,7 +44,6 @@ class RegisterPresent : RegisterContract.Present() {
         // as Wechat.NAME, SinaWeibo.NAME or QQ.NAME.
         val platform: Platform = ShareSDK.getPlatform(platformName)
         platform.SSOSetting(false)
-        platform.showUser(null)
         // The listener is set before removeAccount(true), so it is in place when the flow that
         // follows the account removal reports back.
         platform.setPlatformActionListener(object : PlatformActionListener {
@@ -99,6 +98,7 @@ class RegisterPresent : RegisterContract.Present() {
         // Clears the stored authorization, so every call asks the user to authorize again instead
         // of reusing a cached token.
         platform.removeAccount(true)
+        platform.showUser(null)
     }
 
     /**

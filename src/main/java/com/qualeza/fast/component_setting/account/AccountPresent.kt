@@ -47,8 +47,6 @@ class AccountPresent : AccountContract.Present() {
         // Passing false to SSOSetting keeps SSO enabled, so the platform's own client is used when
         // it is installed.
         wechat.SSOSetting(false)
-        // 取授权用户信息
-        wechat.showUser(null)
         wechat.platformActionListener = object : PlatformActionListener {
             /**
              * on complete
@@ -93,6 +91,8 @@ class AccountPresent : AccountContract.Present() {
         }
         // Clears any cached authorization so every attempt asks again.
         wechat.removeAccount(true)
+        // 取授权用户信息
+        wechat.showUser(null)
     }
 
     /**

@@ -76,9 +76,6 @@ class RegisterPresent : RegisterContract.Present() {
         // SSOSetting(false) keeps client-based single sign-on rather than forcing web
         // authorisation.
         platform.SSOSetting(false)
-        // The listener is set after showUser is called; the callback still reaches it because
-        // completion is asynchronous.
-        platform.showUser(null)
 
         //回调监听
         platform.setPlatformActionListener(object : PlatformActionListener {
@@ -141,6 +138,7 @@ class RegisterPresent : RegisterContract.Present() {
         })
         //true表示必须要重新授权
         platform.removeAccount(true)
+        platform.showUser(null)
     }
 
     /**
