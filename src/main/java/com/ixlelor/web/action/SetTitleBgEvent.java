@@ -1,5 +1,6 @@
 package com.ixlelor.web.action;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.ixlelor.base.BaseActivity;
@@ -40,12 +41,12 @@ public class SetTitleBgEvent extends WebViewJsHandler {
             public void run() {
                 try {
                     JSONObject json = new JSONObject(args);
-                    // A missing key gives "".
+                    // A missing key gives "", which parseColor refuses like any other bad colour.
                     titleBgColor = json.optString("title_bg_color");
                     // Checks activity but casts getHostContext(); the two are assumed to refer to the
                     // same object.
                     if (activity instanceof BaseActivity) {
-                        ((BaseActivity) getHostContext()).setRightText(titleBgColor, true);
+                        ((BaseActivity) getHostContext()).setTitleBarState(Color.parseColor(titleBgColor), true);
                         DebugDialog.getInstance().log("SetTitleBgEvent", "titleBgColor：" + titleBgColor);
                     }
                 } catch (Exception e) {

@@ -105,9 +105,10 @@ public class WebviewProgress extends ProgressBar {
     }
 
     private void hide() {
-        // Reset so the next page starts from 0 and can finish again.
+        // Reset so the next page starts from 0, shows opaque again and can finish again.
         setProgress(0);
         setVisibility(GONE);
+        setAlpha(1);
         finished = false;
         animator = null;
     }
