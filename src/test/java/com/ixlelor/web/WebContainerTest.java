@@ -14,6 +14,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -46,6 +47,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -89,6 +91,14 @@ public class WebContainerTest {
 
         web(page).getWebChromeClient().onReceivedTitle(page.webView.getWebView(), "收银台");
         assertEquals("收银台", text(page, R.id.ixlelor_title_text));
+        // a finished load fades the progress bar out; the next load shows it again
+        View bar = page.findViewById(R.id.mPbWebViewProgress);
+        web(page).getWebChromeClient().onProgressChanged(page.webView.getWebView(), 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.GONE, bar.getVisibility());
+        web(page).getWebChromeClient().onProgressChanged(page.webView.getWebView(), 30);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(1f, bar.getAlpha(), 0f);
 
         // back goes back in the page while it can; a scheme link leaves for its app; on the login page back closes
         web(page).setCanGoBack(true);
@@ -123,6 +133,9 @@ public class WebContainerTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.ixlelor_title_right_dot).getVisibility());
         page.findViewById(R.id.ixlelor_title_right).performClick();
         assertEquals("window.onHelp&&onHelp()", web(page).getLastEvaluatedJavascript());
+        bridge.setTitleBg("{\"title_bg_color\":\"#E91E63\"}");
+        idle();
+        assertEquals(0xFFE91E63, ((ColorDrawable) page.findViewById(R.id.mRlBaseTitle).getBackground()).getColor());
 
         bridge.setTitleBarStyle("{\"visible\":0}");
         idle();

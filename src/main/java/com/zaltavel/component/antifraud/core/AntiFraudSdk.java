@@ -191,7 +191,7 @@ public class AntiFraudSdk {
     }
 
     /**
-     * 采集场景的数据（设备、行为、传感器、步数，按 dataTypes），存为一条记录并上报；上报成功后删除该记录
+     * 采集场景的数据（设备、行为、传感器、步数），连同 dataTypes 存为一条记录并上报；上报成功后删除该记录
      */
     public static void reportScene(int sceneType, int source, List<Integer> dataTypes, JSONObject actionInfo) {
         long now = System.currentTimeMillis();
