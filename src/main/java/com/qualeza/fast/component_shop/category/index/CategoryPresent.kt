@@ -54,7 +54,8 @@ class CategoryPresent : CategoryContract.Present() {
                         // every tab reads the display-ready lists.
                         AndroidSchedulers.mainThread().scheduleDirect {
                             mResponse = body
-                            selectTab(selectedPosition)
+                            // the brands are on screen already; only another picked tab is shown
+                            if (selectedPosition != 0) selectTab(selectedPosition)
                         }
                     }
                 })
